@@ -1,0 +1,99 @@
+package com.obtevex.huntapp.Activity.MarketPlace.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.obtevex.huntapp.R;
+import com.kingfisher.easyviewindicator.AnyViewIndicator;
+
+import java.util.ArrayList;
+
+/**
+ * Thumbnail strip for product images; tapping a thumbnail shows it in iv_mainimage and moves the
+ * indicator.
+ */
+public class DottedImageAdapter extends RecyclerView.Adapter<DottedImageAdapter.ViewHolder> {
+    AnyViewIndicator verticalIndica, anyViewIndicator;
+    ImageView iv_mainimage;
+    ArrayList mainlist;
+    Activity activity;
+    RecyclerView recyclerView2;
+
+    public DottedImageAdapter(Activity activity, ArrayList mainlist, AnyViewIndicator verticalIndica, ImageView iv_mainimage, AnyViewIndicator anyViewIndicator, RecyclerView recyclerView2) {
+        this.verticalIndica = verticalIndica;
+        this.iv_mainimage = iv_mainimage;
+        this.mainlist = mainlist;
+        this.activity = activity;
+        this.anyViewIndicator = anyViewIndicator;
+        this.recyclerView2 = recyclerView2;
+
+    }
+
+    public DottedImageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflated with a null parent, so layout params from the item XML's root are not applied.
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addproductslider, null));
+    }
+
+    public void onBindViewHolder(DottedImageAdapter.ViewHolder viewHolder, int i) {
+        viewHolder.setData(i);
+        // One listener is shared by the whole indicator, so each bind replaces it and a tap uses
+        // the position of whichever item was bound last.
+        anyViewIndicator.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                verticalIndica.setCurrentPosition(i);
+                // The guard skips loading when the strip shows placeholders, as positions then
+                // have no image.
+                if (mainlist.size() > 0) {
+                    Glide.with(activity).load(mainlist.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_mainimage);
+                    recyclerView2.smoothScrollToPosition(i);
+                }
+            }
+        });
+        viewHolder.iv_logo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                verticalIndica.setCurrentPosition(i);
+                if (mainlist.size() > 0) {
+                    Glide.with(activity).load(mainlist.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_mainimage);
+                }
+            }
+        });
+    }
+
+    // With no images, two placeholder slots are shown
+    public int getItemCount() {
+        // For example, an empty list gives 2 rows and three images give 3; binds check the list
+        // size before reading it.
+        return mainlist.size() > 0 ? mainlist.size() : 2;
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView iv_logo;
+
+        public ViewHolder(View view) {
+            super(view);
+            iv_logo = view.findViewById(R.id.iv_logo);
+        }
+
+        public void setData(int position) {
+
+            // This guard keeps placeholder rows from indexing into an empty list.
+            if (mainlist.size() > 0) {
+                Glide.with(activity).load(mainlist.get(position)).into(iv_logo);
+
+            } else {
+                Glide.with(activity).load(R.drawable.placeholder).into(iv_logo);
+            }
+        }
+    }
+
+
+}
