@@ -160,7 +160,7 @@ public class UserDetail_Activity extends AppCompatActivity {
         RequestBody lastName = RequestBody.create(MediaType.parse("text/plain"), et_SLast_Name.getText().toString());
         RequestBody email = RequestBody.create(MediaType.parse("text/plain"), tv_demail.getText().toString());
 
-        Map<String, RequestBody> datatosend = new HashMap<>();
+        HashMap<String, RequestBody> datatosend = new HashMap<>();
         datatosend.put("firstName", firstName);
         datatosend.put("lastName", lastName);
         datatosend.put("email", email);

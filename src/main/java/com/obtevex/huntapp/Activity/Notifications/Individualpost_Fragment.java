@@ -575,7 +575,7 @@ public class Individualpost_Fragment extends Fragment {
         CommandMethod.showProgressDialog(getActivity());
         String usertoken = PrefUtils.getPref(getActivity(), "token");
         String userid = PrefUtils.getPref(getActivity(), "userid");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("pitchId", assignid);
         params.put("comment", comment);
         Call<SharedPitchResponse> call = apiInterface.share("Bearer " + usertoken, params);
@@ -616,7 +616,7 @@ public class Individualpost_Fragment extends Fragment {
      */
     private void searchtagapi(String s, TextInputEditText et_SText) {
         String usertoken = PrefUtils.getPref(getActivity(), "token");
-        Map<String, Object> params = new HashMap<>();
+        HashMap params = new HashMap<>();
         params.put("pageNumber", 1);
         params.put("pagePerSize", 5);
         params.put("searchText", s);
@@ -962,7 +962,7 @@ public class Individualpost_Fragment extends Fragment {
             });
         }
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory = new
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new
                 AdaptiveTrackSelection.Factory();
 
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
@@ -1130,13 +1130,13 @@ public class Individualpost_Fragment extends Fragment {
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()));
+                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
             }
         });
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()));
+                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
             }
         });
         iv_share.setOnClickListener(new View.OnClickListener() {
@@ -1337,7 +1337,7 @@ public class Individualpost_Fragment extends Fragment {
         CommandMethod.showProgressDialog(getActivity());
         String usertoken = PrefUtils.getPref(getActivity(), "token");
         String userid = PrefUtils.getPref(getActivity(), "userid");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("pitchId", postid);
         // The server takes givenRun as a string. The final else means any i other than 0 or 1 is
         // sent as "6".

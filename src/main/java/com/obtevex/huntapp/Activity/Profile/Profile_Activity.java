@@ -137,7 +137,7 @@ public class Profile_Activity extends AppCompatActivity {
     private void callprofileapi(String userId) {
         String token=PrefUtils.getPref(Profile_Activity.this,"token");
         String userid_www=PrefUtils.getPref(Profile_Activity.this,"userid");
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // Mirrors the check in onCreate: the literal "null" selects the signed-in user's id from
         // preferences.
         if (userId.equalsIgnoreCase("null")) {
@@ -459,7 +459,7 @@ public class Profile_Activity extends AppCompatActivity {
     private void callfolllowapi(String userId) {
         CommandMethod.showProgressDialog(Profile_Activity.this);
         String token=PrefUtils.getPref(Profile_Activity.this,"token");
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("followingUserId",userId);
         apiInterface.follow("Bearer "+token,map)
                 .enqueue(new Callback<UnfollowUserResponse>() {
@@ -492,7 +492,7 @@ public class Profile_Activity extends AppCompatActivity {
     private void callunfollowapi(String userId) {
         CommandMethod.showProgressDialog(Profile_Activity.this);
         String token=PrefUtils.getPref(Profile_Activity.this,"token");
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("followingUserId",userId);
         apiInterface.unfollow("Bearer "+token,map)
                 .enqueue(new Callback<UnfollowUserResponse>() {

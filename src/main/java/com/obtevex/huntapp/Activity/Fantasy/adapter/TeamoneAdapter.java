@@ -198,7 +198,7 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
      */
     private void callBuyApi(String price,String matchid,String playerid,Dialog dialog,CircleImageView circleImageView,int pos) {
         String authtoken = PrefUtils.getPref(activity, "token");
-        Map<String, Object> jsonParamsnewuser = new HashMap<>();
+        HashMap<String, Object> jsonParamsnewuser = new HashMap<>();
         jsonParamsnewuser.put("fantasyId", playerid);
         jsonParamsnewuser.put("fantasyMatchId", matchid);
         jsonParamsnewuser.put("basePrice", price);

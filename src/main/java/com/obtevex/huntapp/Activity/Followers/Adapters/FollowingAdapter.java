@@ -156,7 +156,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     private void callfollowapi(String id, LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("followingUserId", id);
         Call<UnfollowUserResponse> call = apiInterface.follow("Bearer " + token, map);
         call.enqueue(new Callback<UnfollowUserResponse>() {
@@ -188,7 +188,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     private void callunfollowapi(String id, LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("followingUserId", id);
         Call<UnfollowUserResponse> call = apiInterface.unfollow("Bearer " + token, map);
         call.enqueue(new Callback<UnfollowUserResponse>() {

@@ -223,7 +223,7 @@ public class Hashtag_Fragment extends Fragment {
     private void callgetpitchapi(ArrayList<String> list) {
         CommandMethod.showProgressDialog(getActivity());
         String token = PrefUtils.getPref(getActivity(), "token");
-        Map<String, Object> map = new HashMap<>();
+        HashMap map = new HashMap<>();
         // The ids go in the body as a JSON array under "pitchIds", in the order the tag response
         // listed them.
         map.put("pitchIds", list);

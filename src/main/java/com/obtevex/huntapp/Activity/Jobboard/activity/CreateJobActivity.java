@@ -229,7 +229,7 @@ public class CreateJobActivity extends AppCompatActivity {
         String userid = PrefUtils.getPref(CreateJobActivity.this, "userid");
         String username = PrefUtils.getPref(CreateJobActivity.this, "name");
         String email = PrefUtils.getPref(CreateJobActivity.this, "email");
-        Map<String, String> stringStringMap = new HashMap<>();
+        HashMap<String, String> stringStringMap = new HashMap<>();
         stringStringMap.put("jobTitle", et_SJobTitle.getText().toString());
         stringStringMap.put("userId", userid);
         stringStringMap.put("userName", username);

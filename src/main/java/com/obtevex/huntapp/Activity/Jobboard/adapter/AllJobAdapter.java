@@ -344,7 +344,7 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
     }
     private void searchtagapi(String result, TextInputEditText et_SText) {
         String token = PrefUtils.getPref(activity, "token");
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap hashMap = new HashMap<>();
         // Each search asks only for the first page of 5 results.
         hashMap.put("pageNumber", 1);
         hashMap.put("pagePerSize", 5);
@@ -473,7 +473,7 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
     }
     private void searchnameapi(String result, TextInputEditText et_SText) {
         String token = PrefUtils.getPref(activity, "token");
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap hashMap = new HashMap<>();
         hashMap.put("pageNumber", 1);
         hashMap.put("pagePerSize", 5);
         hashMap.put("searchText", result);
@@ -711,7 +711,7 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
         String userid = PrefUtils.getPref(activity, "userid");
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("jobId", jobid);
         hashMap.put("userId", userid);
         Call<String> call = apiInterface.savejob("Bearer " + token,

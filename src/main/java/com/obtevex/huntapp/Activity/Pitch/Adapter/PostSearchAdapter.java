@@ -830,10 +830,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         iv_share_post.setOnClickListener(view -> openshareoutsidepopup(map_list.get(position).getId()));
 
         iv_comment.setOnClickListener(view -> {
-            activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", map_list.get(position).getId().toString()));
+            activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", map_list.get(position).getId().toString()).putExtra("from", "normal"));
         });
         tv_comment.setOnClickListener(view -> {
-            activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", map_list.get(position).getId().toString()));
+            activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", map_list.get(position).getId().toString()).putExtra("from", "normal"));
         });
 
         iv_share.setOnClickListener(view -> {
@@ -946,7 +946,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
 
         BandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        TrackSelection.Factory videoTrackSelectionFactory =
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                 new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);

@@ -147,7 +147,7 @@ public class ProfileSearchAdapter extends RecyclerView.Adapter<ProfileSearchAdap
     private void callfollowapi(String id, LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        java.util.Map<String, String> am = new HashMap<>();
+        java.util.HashMap<String, String> am = new HashMap<>();
         am.put("followingUserId", id);
 
         apiInterface.follow("Bearer " + token, am)
@@ -180,7 +180,7 @@ public class ProfileSearchAdapter extends RecyclerView.Adapter<ProfileSearchAdap
     private void callunfollowapi(String id, LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        java.util.Map<String, String> am = new HashMap<>();
+        java.util.HashMap<String, String> am = new HashMap<>();
         am.put("followingUserId", id);
         apiInterface.unfollow("Bearer " + token, am).enqueue(new Callback<UnfollowUserResponse>() {
             @Override

@@ -304,7 +304,7 @@ public class PitchFragment extends Fragment {
         String authkey = "Bearer " + PrefUtils.getPref(getActivity(), "token");
         String userid = PrefUtils.getPref(getActivity(), "userid");
 
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("userId", userid);
 
         ApiClient.getClient().create(ApiInterface.class).profile(authkey, map).enqueue(new Callback<UserProfileResponse>() {
@@ -1250,7 +1250,7 @@ public class PitchFragment extends Fragment {
 
         String authkey = "Bearer " + PrefUtils.getPref(getActivity(), "token");
 
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("optionId", answer);
         map.put("pollId", id);
         apiInterface.pollvote(authkey, map).enqueue(new Callback<PollVoteResponse>() {

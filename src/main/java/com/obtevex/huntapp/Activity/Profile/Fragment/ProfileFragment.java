@@ -132,7 +132,7 @@ public class ProfileFragment extends Fragment {
     private void callprofileapi(String userid) {
         String token = PrefUtils.getPref(getActivity(), "token");
         String myuserid = PrefUtils.getPref(getActivity(), "userid");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Compares with the literal text "null", not a null reference, so a real null here throws.
         if (userid.equalsIgnoreCase("null")){
             params.put("userId", myuserid);
@@ -479,7 +479,7 @@ public class ProfileFragment extends Fragment {
     private void callfolllowapi(String followinguserid) {
         CommandMethod.showProgressDialog(getActivity());
         String token = PrefUtils.getPref(getActivity(), "token");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("followingUserId", followinguserid);
         Call<UnfollowUserResponse> call = apiInterface.follow("Bearer " + token, params);
         call.enqueue(new Callback<UnfollowUserResponse>() {
@@ -512,7 +512,7 @@ public class ProfileFragment extends Fragment {
     private void callunfollowapi(String userfollow) {
         CommandMethod.showProgressDialog(getActivity());
         String token = PrefUtils.getPref(getActivity(), "token");
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("followingUserId", userfollow);
         Call<UnfollowUserResponse> call = apiInterface.unfollow("Bearer " + token, params);
         call.enqueue(new Callback<UnfollowUserResponse>() {
