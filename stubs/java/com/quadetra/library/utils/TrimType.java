@@ -1,0 +1,6 @@
+// Stand-in for the video trimmer's TrimType.
+package com.quadetra.library.utils;
+
+public enum TrimType {
+    MIN_MAX_DURATION
+}
