@@ -1,0 +1,5 @@
+package com.obtevex.huntapp.Models;
+
+public class CreateBuyerResponse {
+
+}

@@ -1,0 +1,142 @@
+package com.obtevex.huntapp.Models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CreateProductBody {
+
+    @Expose
+    @SerializedName("sellerId")
+    private String sellerId;
+    @Expose
+    @SerializedName("title")
+    private String title;
+    @Expose
+    @SerializedName("description")
+    private String description;
+    @Expose
+    @SerializedName("category")
+    private String category;
+    @Expose
+    @SerializedName("price")
+    private Double price;
+    @Expose
+    @SerializedName("discount")
+    private Integer discount;
+    @Expose
+    @SerializedName("runs")
+    private Integer runs;
+    @Expose
+    @SerializedName("stock")
+    private Integer stock;
+    @Expose
+    @SerializedName("images")
+    private List<String> images;
+    @Expose
+    @SerializedName("contactEmail")
+    private String contactEmail;
+    @Expose
+    @SerializedName("contactPhone")
+    private String contactPhone;
+    @Expose
+    @SerializedName("contactWhatsapp")
+    private String contactWhatsapp;
+
+    public String getSellerId() {
+        return sellerId;
+    }
+
+    public void setSellerId(String sellerId) {
+        this.sellerId = sellerId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public void setPrice(Double price) {
+        this.price = price;
+    }
+
+    public Integer getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(Integer discount) {
+        this.discount = discount;
+    }
+
+    public Integer getRuns() {
+        return runs;
+    }
+
+    public void setRuns(Integer runs) {
+        this.runs = runs;
+    }
+
+    public Integer getStock() {
+        return stock;
+    }
+
+    public void setStock(Integer stock) {
+        this.stock = stock;
+    }
+
+    public List<String> getImages() {
+        return images;
+    }
+
+    public void setImages(List<String> images) {
+        this.images = images;
+    }
+
+    public String getContactEmail() {
+        return contactEmail;
+    }
+
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
+    }
+
+    public String getContactWhatsapp() {
+        return contactWhatsapp;
+    }
+
+    public void setContactWhatsapp(String contactWhatsapp) {
+        this.contactWhatsapp = contactWhatsapp;
+    }
+}

@@ -1,0 +1,4 @@
+package com.obtevex.huntapp.Models;
+
+public class SubmitAnswerResponse {
+}
