@@ -16,6 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.obtevex.huntapp.Activity.MarketPlace.adapter.PlacedOrderAdapter;
+import com.obtevex.huntapp.Activity.MarketPlace.adapter.ReceivedOrderAdapter;
+import com.obtevex.huntapp.Models.PlacedOrderResponse;
+import com.obtevex.huntapp.Models.ProductDetailResponse;
 import com.obtevex.huntapp.Models.ChangeStatusResponse;
 import com.obtevex.huntapp.Models.SellerInformationResponse;
 import com.obtevex.huntapp.Network.ApiClient;
@@ -26,6 +29,7 @@ import com.obtevex.huntapp.Utility.PrefUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,6 +47,8 @@ public class Order_DetailPageActivity extends AppCompatActivity {
     ApiInterface apiInterface;
     String position_q,from;
     int position;
+    List<? extends PlacedOrderResponse> map_list;
+    ProductDetailResponse datavv;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -50,6 +56,8 @@ public class Order_DetailPageActivity extends AppCompatActivity {
 
         position_q=getIntent().getStringExtra("position");
         from=getIntent().getStringExtra("from");
+        map_list = "seller".equalsIgnoreCase(from) ? ReceivedOrderAdapter.map_list : PlacedOrderAdapter.map_list;
+        datavv = "seller".equalsIgnoreCase(from) ? ReceivedOrderAdapter.datavv : PlacedOrderAdapter.datavv;
         // The position comes as a string extra and must parse as an int, or parseInt throws and
         // the screen fails to open.
         position= Integer.parseInt(position_q);
@@ -104,29 +112,29 @@ public class Order_DetailPageActivity extends AppCompatActivity {
                 }
             }
         });
-        // Product data comes from the static PlacedOrderAdapter.datavv and order data from
+        // Product data comes from the static datavv and order data from
         // map_list at position, so both must be filled before this screen starts, and the product
         // must have at least one image.
-        Glide.with(this).load((String) PlacedOrderAdapter.datavv.getImages().get(0).toString()).into(iv_logo);
-        tv_title.setText(PlacedOrderAdapter.datavv.getTitle());
+        Glide.with(this).load((String) datavv.getImages().get(0).toString()).into(iv_logo);
+        tv_title.setText(datavv.getTitle());
         // With a zero discount only the price is shown; otherwise the struck main price and the
         // reduced price from CommandMethod.calculate are both shown.
-        if(PlacedOrderAdapter.datavv.getDiscount()==0)
+        if(datavv.getDiscount()==0)
         {
             tv_discount.setVisibility(View.GONE);
             tv_mainamount.setVisibility(View.GONE);
-            tv_discountamount.setText(getResources().getString(R.string.Rs)+PlacedOrderAdapter.datavv.getPrice().toString());
+            tv_discountamount.setText(getResources().getString(R.string.Rs)+datavv.getPrice().toString());
         }
         else {
-            tv_discount.setText(getResources().getString(R.string.Rs)+PlacedOrderAdapter.datavv.getDiscount().toString()+" off");
+            tv_discount.setText(getResources().getString(R.string.Rs)+datavv.getDiscount().toString()+" off");
             tv_mainamount.setVisibility(View.VISIBLE);
-            tv_discountamount.setText(getResources().getString(R.string.Rs)+ CommandMethod.calculate((PlacedOrderAdapter.datavv.getPrice().toString()),PlacedOrderAdapter.datavv.getDiscount()));
-            tv_mainamount.setText(getResources().getString(R.string.Rs)+PlacedOrderAdapter.datavv.getPrice().toString());
+            tv_discountamount.setText(getResources().getString(R.string.Rs)+ CommandMethod.calculate((datavv.getPrice().toString()),datavv.getDiscount()));
+            tv_mainamount.setText(getResources().getString(R.string.Rs)+datavv.getPrice().toString());
 
         }
-        tv_runs.setText(PlacedOrderAdapter.datavv.getRuns().toString()+" Runs");
-        tv_status.setText(PlacedOrderAdapter.map_list.get(position).getCurrentState());
-        tv_status2.setText(PlacedOrderAdapter.map_list.get(position).getCurrentState());
+        tv_runs.setText(datavv.getRuns().toString()+" Runs");
+        tv_status.setText(map_list.get(position).getCurrentState());
+        tv_status2.setText(map_list.get(position).getCurrentState());
 
     }
     /**
@@ -166,7 +174,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
         map.put("currentState",value);
         // The order id is taken from the same map_list entry as the displayed order, so position
         // must stay valid while the request runs.
-        Call < ChangeStatusResponse > call = apiInterface.changeStatus("Bearer " + token,map, PlacedOrderAdapter.map_list.get(position).getId().toString());
+        Call < ChangeStatusResponse > call = apiInterface.changeStatus("Bearer " + token,map, map_list.get(position).getId().toString());
         call.enqueue(new Callback < ChangeStatusResponse > () {
             @Override
             public void onResponse(Call < ChangeStatusResponse > call, Response < ChangeStatusResponse > response) {
@@ -186,7 +194,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
 
     private void  getsellerdetail() {
         String token = PrefUtils.getPref(Order_DetailPageActivity.this, "token");
-            Call < SellerInformationResponse > call = apiInterface.getsellerinfo("Bearer " + token,  PlacedOrderAdapter.map_list.get(position).getSellerId());
+            Call < SellerInformationResponse > call = apiInterface.getsellerinfo("Bearer " + token,  map_list.get(position).getSellerId());
             call.enqueue(new Callback < SellerInformationResponse > () {
                 @Override
                 public void onResponse(Call < SellerInformationResponse > call, Response < SellerInformationResponse > response) {
@@ -210,14 +218,14 @@ public class Order_DetailPageActivity extends AppCompatActivity {
     private void getdata_first() {
         // The address block is filled only when a buyer name exists; otherwise those fields keep
         // their layout defaults.
-        if(PlacedOrderAdapter.map_list.get(position).getBuyerName()!=null) {
-            tv_fullname.setText(PlacedOrderAdapter.map_list.get(position).getBuyerName());
-            tv_address.setText(PlacedOrderAdapter.map_list.get(position).getAddressLine1());
+        if(map_list.get(position).getBuyerName()!=null) {
+            tv_fullname.setText(map_list.get(position).getBuyerName());
+            tv_address.setText(map_list.get(position).getAddressLine1());
             // The second address line shows the street field, not a second address line.
-            tv_address2.setText(PlacedOrderAdapter.map_list.get(position).getStreet());
-            tv_city.setText(PlacedOrderAdapter.map_list.get(position).getCity());
-            tv_state.setText(PlacedOrderAdapter.map_list.get(position).getState());
-            tv_code.setText(PlacedOrderAdapter.map_list.get(position).getPostalCode());
+            tv_address2.setText(map_list.get(position).getStreet());
+            tv_city.setText(map_list.get(position).getCity());
+            tv_state.setText(map_list.get(position).getState());
+            tv_code.setText(map_list.get(position).getPostalCode());
         }
     }
 }
