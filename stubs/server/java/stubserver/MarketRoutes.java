@@ -43,6 +43,8 @@ class MarketRoutes {
     static void productFields(JsonObject p, JsonObject body) {
         for (Map.Entry<String, JsonElement> e : body.entrySet()) if (!e.getKey().equals("_id")) p.add(e.getKey(), e.getValue());
         for (String k : NUMS) if (p.has(k) && !str(p, k).isEmpty()) p.addProperty(k, num(p, k));
+        if (p.has("price") && !str(p, "price").isEmpty()) p.addProperty("price", Double.parseDouble(str(p, "price")));
+        if (!body.has("checkSellerRuns")) p.addProperty("checkSellerRuns", -Math.abs(num(p, "runs")));
         if (!p.has("images") || !p.get("images").isJsonArray()) p.add("images", new JsonArray());
     }
 
@@ -377,9 +379,9 @@ class MarketRoutes {
         // deals
         s.get("deal/getAllWeb", true, r -> deals(st, active(st, "deals"), r.uid()));
         s.get("deal/findByCategoryWeb/{category}", true, r -> {
-            String c = r.p("category").replace(" ", "");
+            String c = r.p("category").replaceAll("[^A-Za-z0-9]", "");
             return deals(st, active(st, "deals").stream().filter(d -> c.equalsIgnoreCase("All")
-                    || str(d, "categories").replace(" ", "").equalsIgnoreCase(c)).collect(Collectors.toList()), r.uid());
+                    || str(d, "categories").replaceAll("[^A-Za-z0-9]", "").equalsIgnoreCase(c)).collect(Collectors.toList()), r.uid());
         });
         s.get("deal/sortDealsWeb/{sort}", true, r -> {
             List<JsonObject> l = active(st, "deals");
@@ -426,7 +428,7 @@ class MarketRoutes {
             x.remove("_id");
             x.addProperty("userId", r.uid());
             x.addProperty("uniqueJerseyNo", String.valueOf(st.find("userEvents", y -> str(y, "eventId").equals(str(e, "_id"))).size() + 1));
-            return StubServer.ok("Registered successfully", st.insert("userEvents", x)).get("data");
+            return st.insert("userEvents", x);
         });
         // ads
         s.get("ads/fetch-pitch-ads", true, r -> Store.array(active(st, "ads")));

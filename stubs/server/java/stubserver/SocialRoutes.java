@@ -27,11 +27,8 @@ class SocialRoutes {
     static void register(StubServer s) {
         Store st = s.store;
         // chat between a user and the support (admin) side
-        s.get("chat/getUserAdminChat/{userid}/{page}/{size}", true, r -> {
-            List<JsonObject> l = Store.page(st.find("chats", c -> str(c, "userid").equals(r.p("userid"))), pg(r, "page"), pg(r, "size"), true);
-            java.util.Collections.reverse(l);
-            return Store.array(l);
-        });
+        s.get("chat/getUserAdminChat/{userid}/{page}/{size}", true, r ->
+                Store.array(Store.page(st.find("chats", c -> str(c, "userid").equals(r.p("userid"))), pg(r, "page"), pg(r, "size"), true)));
         s.post("chat/create", true, r -> {
             JsonObject c = new JsonObject();
             String type = r.user.has("admin") && r.user.get("admin").getAsBoolean() ? "admin" : "user";
