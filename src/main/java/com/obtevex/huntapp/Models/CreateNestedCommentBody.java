@@ -1,5 +1,63 @@
 package com.obtevex.huntapp.Models;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class CreateNestedCommentBody {
 
+    @Expose
+    @SerializedName("pitchId")
+    private String pitchId;
+    @Expose
+    @SerializedName("parentCommentId")
+    private String parentCommentId;
+    @Expose
+    @SerializedName("parentCommentUserId")
+    private String parentCommentUserId;
+    @Expose
+    @SerializedName("text")
+    private String text;
+    @Expose
+    @SerializedName("textWithoutHtml")
+    private String textWithoutHtml;
+
+    public String getPitchId() {
+        return pitchId;
+    }
+
+    public void setPitchId(String pitchId) {
+        this.pitchId = pitchId;
+    }
+
+    public String getParentCommentId() {
+        return parentCommentId;
+    }
+
+    public void setParentCommentId(String parentCommentId) {
+        this.parentCommentId = parentCommentId;
+    }
+
+    public String getParentCommentUserId() {
+        return parentCommentUserId;
+    }
+
+    public void setParentCommentUserId(String parentCommentUserId) {
+        this.parentCommentUserId = parentCommentUserId;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getTextWithoutHtml() {
+        return textWithoutHtml;
+    }
+
+    public void setTextWithoutHtml(String textWithoutHtml) {
+        this.textWithoutHtml = textWithoutHtml;
+    }
 }
