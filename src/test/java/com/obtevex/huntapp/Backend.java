@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
@@ -39,6 +40,10 @@ public final class Backend {
             }
             System.setProperty("huntapp.base_url", server.baseUrl());
             System.setProperty("huntapp.socket_url", server.socketUrl());
+        }
+        // the host's part: Robolectric runs no content provider, so FirebaseInitProvider's work is done here
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
         }
         return server;
     }
