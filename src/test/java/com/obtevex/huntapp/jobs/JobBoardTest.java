@@ -1,0 +1,349 @@
+package com.obtevex.huntapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+import com.obtevex.huntapp.Activity.Jobboard.activity.CreateJobActivity;
+import com.obtevex.huntapp.Activity.Jobboard.activity.JobBoard_Activity;
+import com.obtevex.huntapp.Activity.Jobboard.activity.JobDetailActivity;
+import com.obtevex.huntapp.Activity.Jobboard.adapter.AppliedJobAdapter;
+import com.obtevex.huntapp.Activity.Jobboard.adapter.SavedJobAdapter;
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.MainActivity;
+import com.obtevex.huntapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubserver.Store;
+
+/** The job board, reached from the drawer of MainActivity, against the stand-in backend. */
+@RunWith(RobolectricTestRunner.class)
+public class JobBoardTest {
+
+    @Before
+    public void setUp() {
+        Backend.server();
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    static String id(JsonObject o) {
+        return Store.str(o, "_id");
+    }
+
+    /** A job posted by the given user, stored as job/createJob stores it. */
+    static JsonObject job(JsonObject owner, String title) {
+        JsonObject j = new JsonObject();
+        j.addProperty("userId", id(owner));
+        j.addProperty("userName", Store.str(owner, "name"));
+        j.addProperty("jobTitle", title);
+        j.addProperty("companyName", "Riverside CC");
+        j.addProperty("experience", "3 years");
+        j.addProperty("remuneration", "40000");
+        j.addProperty("jobDescription", "<b>Coach</b> the juniors");
+        j.addProperty("workPlaceType", "On-Site");
+        j.addProperty("employmentType", "Full-Time");
+        j.addProperty("qualification", "Level 2");
+        j.addProperty("otherJobrequirements", "Weekends");
+        return Backend.store().insert("jobs", j);
+    }
+
+    /** A call to the backend as another device of the given user makes it. */
+    static void post(JsonObject user, String path, String json) {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Backend.server().baseUrl() + path)
+                .header("Authorization", "Bearer " + Backend.store().issueToken(id(user)))
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
+            assertTrue(r.body().string(), r.isSuccessful());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.homeFrame) != null);
+        return main;
+    }
+
+    /** The board as the drawer opens it, once the row with the given text shows. */
+    static JobBoard_Activity board(String title) {
+        MainActivity main = main();
+        MainActivity.navigation.getMenu().performIdentifierAction(R.id.nav_jobboard, 0);
+        JobBoard_Activity b = Backend.follow(main, JobBoard_Activity.class);
+        row(b, title);
+        return b;
+    }
+
+    /** The row of the board's list that shows the text (waits for it). */
+    static View row(Activity a, String text) {
+        RecyclerView list = a.findViewById(R.id.rec_joblist);
+        View[] found = new View[1];
+        Backend.idleUntil(() -> (found[0] = find(list, text)) != null);
+        return found[0];
+    }
+
+    static View find(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Backend.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static JobDetailActivity detail(Activity from, View row) {
+        row.findViewById(R.id.line_detail).performClick();
+        return Backend.follow(from, JobDetailActivity.class);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    static boolean shown(View root, int id) {
+        return root.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void boardListsJobsWithSavedMarks() {
+        JsonObject poster = Backend.signIn("Board Poster", 100);
+        JsonObject saved = job(poster, "Saved Physio"), other = job(poster, "Unsaved Scorer");
+        JsonObject me = Backend.signIn("Board Reader", 100);
+        JsonObject s = new JsonObject();
+        s.addProperty("jobId", id(saved));
+        s.addProperty("userId", id(me));
+        Backend.store().insert("savedJobs", s);
+
+        JobBoard_Activity b = board("Unsaved Scorer");
+        View savedRow = row(b, "Saved Physio"), otherRow = row(b, "Unsaved Scorer");
+        assertTrue(Backend.texts(savedRow), Backend.texts(savedRow).contains("Riverside CC") && Backend.texts(savedRow).contains("40000"));
+        assertTrue(shown(savedRow, R.id.iv_bookmarkdone) && !shown(savedRow, R.id.iv_bookmark));
+        assertTrue(shown(otherRow, R.id.iv_bookmark) && !shown(otherRow, R.id.iv_bookmarkdone));
+    }
+
+    @Test
+    public void createJobChecksFieldsAndListsIt() {
+        job(Backend.signIn("Someone Else", 10), "Groundsman");
+        JsonObject creator = Backend.signIn("Job Creator", 100);
+        JobBoard_Activity b = board("Groundsman");
+        b.findViewById(R.id.line_createaccount).performClick();
+        CreateJobActivity c = Backend.follow(b, CreateJobActivity.class);
+        View root = c.getWindow().getDecorView();
+
+        root.findViewById(R.id.line_next).performClick();
+        assertEquals("Enter Company Name", ((EditText) c.findViewById(R.id.et_SCompany_Name)).getError().toString());
+        assertTrue(shown(root, R.id.line_job1) && !shown(root, R.id.line_job2));
+        type(root, R.id.et_SCompany_Name, "Hilltop CC");
+        type(root, R.id.et_SDepartment, "Coaching");
+        type(root, R.id.et_SJobTitle, "Bowling Coach");
+        type(root, R.id.et_SJobLocation, "Leeds");
+        type(root, R.id.et_SWork, "Hybrid");
+        type(root, R.id.et_SEmployment, "Part-Time");
+        root.findViewById(R.id.line_next).performClick();
+        assertTrue(shown(root, R.id.line_job2) && !shown(root, R.id.line_job1));
+        root.findViewById(R.id.line_post).performClick();
+        assertEquals("Enter Experience", ((EditText) c.findViewById(R.id.et_SExperience)).getError().toString());
+        type(root, R.id.et_SExperience, "5 years");
+        type(root, R.id.et_SQualification, "Level 3");
+        type(root, R.id.et_SRemuneration, "30000");
+        type(root, R.id.et_SOther, "Own car");
+        type(root, R.id.et_SJobDescription, "Run the bowling nets");
+        root.findViewById(R.id.line_post).performClick();
+
+        Backend.idleUntil(() -> c.isFinishing());
+        JsonObject stored = Backend.store().one("jobs", j -> "Bowling Coach".equals(Store.str(j, "jobTitle")));
+        assertEquals(id(creator), Store.str(stored, "userId"));
+        assertEquals("Hilltop CC", Store.str(stored, "companyName"));
+        JobBoard_Activity again = Backend.follow(c, JobBoard_Activity.class);
+        assertTrue(Backend.texts(row(again, "Bowling Coach")).contains("Hilltop CC"));
+        again.findViewById(R.id.line_myjob).performClick();
+        Backend.idleUntil(() -> ((RecyclerView) again.findViewById(R.id.rec_joblist)).getAdapter() instanceof AppliedJobAdapter);
+        assertNotNull(row(again, "Bowling Coach"));
+    }
+
+    @Test
+    public void detailOpensFromTheBoardAndFromASharedJobInTheFeed() {
+        JsonObject poster = Backend.signIn("Detail Poster", 100);
+        job(poster, "Detail Analyst");
+        JsonObject sharer = Backend.signIn("Detail Sharer", 100);
+        post(sharer, "job/sharejob/create", "{\"jobTitle\":\"Feed Fitness Coach\",\"jobCompanyName\":\"Valley CC\","
+                + "\"jobDescription\":\"Keep the squad fit\",\"shareJobMessage\":\"Apply now\"}");
+        Backend.signIn("Detail Reader", 100);
+
+        JobBoard_Activity b = board("Detail Analyst");
+        JobDetailActivity d = detail(b, row(b, "Detail Analyst"));
+        String texts = Backend.texts(d.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Detail Analyst") && texts.contains("Riverside CC") && texts.contains("Coach the juniors")
+                && texts.contains("Level 2") && texts.contains("Weekends") && texts.contains("On-Site"));
+        assertTrue(shown(d.getWindow().getDecorView(), R.id.line_apply) && !shown(d.getWindow().getDecorView(), R.id.line_delete));
+
+        MainActivity main = main();
+        RecyclerView posts = main.findViewById(R.id.rec_post);
+        View[] feedRow = new View[1];
+        Backend.idleUntil(() -> posts.getAdapter() != null && (feedRow[0] = find(posts, "Feed Fitness Coach")) != null);
+        TextView title = feedRow[0].findViewById(R.id.tv_jobtitle);
+        title.performClick();
+        JobDetailActivity fromFeed = Backend.follow(main, JobDetailActivity.class);
+        texts = Backend.texts(fromFeed.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("Feed Fitness Coach") && texts.contains("Valley CC") && texts.contains("Keep the squad fit"));
+    }
+
+    @Test
+    public void applyWithACvListsTheJobUnderApplied() throws Exception {
+        JsonObject poster = Backend.signIn("Apply Poster", 100);
+        JsonObject job = job(poster, "Apply Umpire");
+        JsonObject me = Backend.signIn("Apply Seeker", 100);
+        JobBoard_Activity b = board("Apply Umpire");
+        JobDetailActivity d = detail(b, row(b, "Apply Umpire"));
+        d.findViewById(R.id.line_apply).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        EditText phone = popup.findViewById(R.id.et_SPhone);
+        popup.findViewById(R.id.line_submit).performClick();
+        assertEquals("Enter Phone Number", phone.getError().toString());
+        phone.setText("9876543210");
+        popup.findViewById(R.id.line_submit).performClick();
+        assertEquals("Please Upload CV", ShadowToast.getTextOfLatestToast());
+
+        popup.findViewById(R.id.line_uploadcv).performClick();
+        Intent pick = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals("application/pdf", pick.getType());
+        File cv = File.createTempFile("my-cv", ".pdf");
+        Files.write(cv.toPath(), "%PDF-1.4 cv".getBytes());
+        int before = Backend.store().files.size();
+        shadowOf(d).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        assertEquals(cv.getName(), ((TextView) popup.findViewById(R.id.tv_filename)).getText().toString());
+        Backend.idleUntil(() -> Backend.store().files.size() > before);
+        Backend.settle();
+        popup.findViewById(R.id.line_submit).performClick();
+
+        Backend.idleUntil(() -> d.isFinishing());
+        JsonObject applied = Backend.store().one("applications", a -> id(job).equals(Store.str(a, "jobId")));
+        assertEquals(id(me), Store.str(applied, "userId"));
+        assertEquals("9876543210", Store.str(applied, "contactNo"));
+        assertTrue(Store.str(applied, "resume").contains("files/"));
+        assertEquals("Applied successfully", ShadowToast.getTextOfLatestToast());
+        JobBoard_Activity again = Backend.follow(d, JobBoard_Activity.class);
+        row(again, "Apply Umpire");
+        again.findViewById(R.id.line_appliedjob).performClick();
+        Backend.idleUntil(() -> ((RecyclerView) again.findViewById(R.id.rec_joblist)).getAdapter() instanceof AppliedJobAdapter);
+        JobDetailActivity appliedDetail = detail(again, row(again, "Apply Umpire"));
+        assertTrue(!shown(appliedDetail.getWindow().getDecorView(), R.id.line_apply) && !shown(appliedDetail.getWindow().getDecorView(), R.id.line_delete));
+    }
+
+    @Test
+    public void saveAndUnsaveAJob() {
+        JsonObject job = job(Backend.signIn("Save Poster", 100), "Save Analyst");
+        JsonObject me = Backend.signIn("Save Seeker", 100);
+        JobBoard_Activity b = board("Save Analyst");
+        row(b, "Save Analyst").findViewById(R.id.iv_bookmark).performClick();
+        Backend.idleUntil(() -> Backend.store().one("savedJobs", x -> id(job).equals(Store.str(x, "jobId")) && id(me).equals(Store.str(x, "userId"))) != null);
+
+        b.findViewById(R.id.line_savejob).performClick();
+        RecyclerView list = b.findViewById(R.id.rec_joblist);
+        Backend.idleUntil(() -> list.getAdapter() instanceof SavedJobAdapter);
+        View saved = row(b, "Save Analyst");
+        assertEquals(1, list.getAdapter().getItemCount());
+        saved.findViewById(R.id.iv_bookmarkdone).performClick();
+        Backend.idleUntil(() -> Backend.store().find("savedJobs", x -> id(me).equals(Store.str(x, "userId"))).isEmpty());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void deleteMyJob() {
+        JsonObject me = Backend.signIn("Delete Poster", 100);
+        JsonObject job = job(me, "Delete Kit Manager");
+        JobBoard_Activity b = board("Delete Kit Manager");
+        JobDetailActivity d = detail(b, row(b, "Delete Kit Manager"));
+        assertTrue(shown(d.getWindow().getDecorView(), R.id.line_delete) && !shown(d.getWindow().getDecorView(), R.id.line_apply));
+        d.findViewById(R.id.line_delete).performClick();
+        Backend.idleUntil(() -> Backend.store().byId("jobs", id(job)) == null);
+        Backend.idleUntil(() -> "Job deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void repostToTheFeedWithTagsAndShareOutside() {
+        JsonObject job = job(Backend.signIn("Repost Poster", 100), "Repost Video Analyst");
+        JsonObject tag = new JsonObject();
+        tag.addProperty("hashTagText", "cricketjobs");
+        tag.addProperty("totalUsedPitchCount", 4);
+        Backend.store().insert("hashtags", tag);
+        JsonObject friend = Backend.signIn("Zed Mentionable", 100);
+        friend.addProperty("firstName", "Zed");
+        friend.addProperty("lastName", "Mentionable");
+        JsonObject me = Backend.signIn("Repost Sharer", 100);
+        JobBoard_Activity b = board("Repost Video Analyst");
+        View row = row(b, "Repost Video Analyst");
+
+        row.findViewById(R.id.iv_repost).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(Backend.texts(share.getWindow().getDecorView()).contains("Repost Video Analyst"));
+        EditText text = share.findViewById(R.id.et_SText);
+        pick(text, "Hiring! #cricket", "j", "cricketjobs");
+        pick(text, text.getText() + " @Ze", "d", "Zed Mentionable");
+        share.findViewById(R.id.line_submit).performClick();
+        Backend.idleUntil(() -> "Shared Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject feed = Backend.store().one("feeds", f -> id(job).equals(Store.str(f, "jobId")) && id(me).equals(Store.str(f, "userId")));
+        String message = Store.str(feed, "shareJobMessage");
+        assertTrue(message, message.startsWith("Hiring! ") && message.contains("cricketjobs") && message.contains("Zed Mentionable"));
+        assertEquals("Repost Video Analyst", Store.str(feed, "jobTitle"));
+
+        row.findViewById(R.id.iv_shareoutside).performClick();
+        Dialog outside = ShadowDialog.getLatestDialog();
+        assertEquals("https://www.sportsjobs.example/job-description/" + id(job), ((TextView) outside.findViewById(R.id.et_Surl)).getText().toString());
+        outside.findViewById(R.id.rel_whatsapp).performClick();
+        Intent sent = shadowOf(b).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("com.whatsapp", sent.getPackage());
+        assertEquals("https://www.sportsjobs.example/job-description/" + id(job), sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Types the text, waits for the suggestions, types one more character and picks the suggestion. */
+    static void pick(EditText field, String typed, String more, String suggestion) {
+        field.setText(typed);
+        field.setSelection(field.length());
+        Backend.settle();
+        field.append(more);
+        RecyclerView[] list = new RecyclerView[1];
+        Backend.idleUntil(() -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (w == null || !w.isShowing() || !(w.getContentView() instanceof RecyclerView)) {
+                return false;
+            }
+            list[0] = (RecyclerView) w.getContentView();
+            return find(list[0], suggestion) != null;
+        });
+        find(list[0], suggestion).performClick();
+    }
+}
