@@ -1,0 +1,431 @@
+package com.obtevex.huntapp.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.FirebaseApp;
+import com.google.gson.JsonObject;
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.Activity.Chats.ChatScreenActivity;
+import com.obtevex.huntapp.Activity.Followers.FollowersActivity;
+import com.obtevex.huntapp.Activity.Followers.FollowingActivity;
+import com.obtevex.huntapp.Activity.Profile.Banner_Selection_Activity;
+import com.obtevex.huntapp.Activity.Profile.BlockedUser_Activity;
+import com.obtevex.huntapp.Activity.Profile.EditProfileActivity;
+import com.obtevex.huntapp.Activity.Profile.Profile_Activity;
+import com.obtevex.huntapp.Activity.Pitch.activity.Comment_Activity;
+import com.obtevex.huntapp.Activity.Profile.Fragment.ProfileFragment;
+import com.obtevex.huntapp.Activity.Suggested_Profile.activity.SuggestedProfileActivity;
+import com.yalantis.ucrop.UCropActivity;
+import com.obtevex.huntapp.MainActivity;
+import com.obtevex.huntapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABAAAAAGCAIAAABFHomwAAAAEUlEQVR4nGMQiVpAEmIYiRoA871lQf21rkwAAAAASUVORK5CYII=";
+
+    @Before
+    public void setUp() {
+        Backend.server();
+        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
+            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    /** A user of the backend (not signed in on the device). */
+    static JsonObject user(String first, String last, int runs) {
+        JsonObject u = new JsonObject();
+        u.addProperty("firstName", first);
+        u.addProperty("lastName", last);
+        u.addProperty("email", first.toLowerCase() + "." + System.nanoTime() + "@example.com");
+        u.addProperty("totalRun", runs);
+        return Backend.store().insert("users", u);
+    }
+
+    /** The signed-in user, with the names the profile shows. */
+    static JsonObject me(String first, String last) {
+        JsonObject u = Backend.signIn(first + " " + last, 1000);
+        u.addProperty("firstName", first);
+        u.addProperty("lastName", last);
+        return u;
+    }
+
+    static String id(JsonObject u) {
+        return Store.str(u, "_id");
+    }
+
+    /** A request to the backend as the given user, as another device would make it. */
+    static String call(JsonObject as, String path, String json) {
+        try {
+            Request.Builder b = new Request.Builder().url(Backend.server().baseUrl() + path)
+                    .header("Authorization", "Bearer " + Backend.store().issueToken(id(as)));
+            if (json != null) {
+                b.post(RequestBody.create(MediaType.parse("application/json"), json));
+            }
+            try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+                return r.body().string();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static MainActivity main() {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> a.getSupportFragmentManager().findFragmentById(R.id.homeFrame) != null);
+        return a;
+    }
+
+    static View drawerHeader(MainActivity a) {
+        return ((NavigationView) a.findViewById(R.id.navigation)).getHeaderView(0);
+    }
+
+    static MainActivity mainOnProfile(JsonObject u) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("from", "push").putExtra("to", "profile").putExtra("userid", id(u));
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        profileView(a);
+        return a;
+    }
+
+    /** The ProfileFragment that homeFrame shows, once its view is up. */
+    static View profileView(MainActivity a) {
+        Backend.idleUntil(() -> shown(a) instanceof ProfileFragment && shown(a).getView() != null);
+        return shown(a).getView();
+    }
+
+    static void drawerItem(MainActivity a, int item) {
+        ((NavigationView) a.findViewById(R.id.navigation)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Taps entry `index` of the popup list the screen showed last. */
+    static void popupItem(int index) {
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.performItemClick(null, index, index);
+    }
+
+    static void confirmLatestDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Hands the finished child's result back to the activity that started it for a result. */
+    static void returnResult(Activity host, Activity child) {
+        Backend.idleUntil(child::isFinishing);
+        shadowOf(host).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** The list row that shows the given text. */
+    static View row(RecyclerView rv, String text) {
+        Backend.idleUntil(() -> Backend.texts(rv).contains(text));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (Backend.texts(rv.getChildAt(i)).contains(text)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    static boolean follows(JsonObject a, JsonObject b) {
+        return Backend.store().one("follows", f -> Store.str(f, "userId").equals(id(a)) && Store.str(f, "followingId").equals(id(b))) != null;
+    }
+
+    /** Like Backend.idleUntil, for the realtime-database stand-in, which polls every few seconds. */
+    static void within(int seconds, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            Backend.settle();
+        }
+    }
+
+    static boolean shows(View v, int id) {
+        return v.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static Fragment shown(MainActivity a) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.homeFrame);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ownProfileShowsDetailsCountsPhotosAndTabs() {
+        JsonObject me = me("Asha", "Rao");
+        me.addProperty("aboutMe", "Opening batter");
+        me.addProperty("profilePhoto", PNG);
+        me.addProperty("coverphoto", PNG);
+        call(user("Fan", "One", 10), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        call(me, "pitch/create", "{\"postMessage\":\"Century today\"}");
+        call(me, "highlight/highlights/createHighlight", "{\"highlightTitle\":\"Cover drive\",\"HighlightURL\":\"http://localhost/v.mp4\"}");
+
+        MainActivity a = main();
+        drawerHeader(a).findViewById(R.id.line_user).performClick();
+        View v = profileView(a);
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Asha Rao"));
+        assertEquals("Opening batter", text(v, R.id.tv_about));
+        assertEquals("1", text(v, R.id.tv_followers));
+        assertEquals("0", text(v, R.id.tv_following));
+        assertEquals("1", text(v, R.id.tv_postsnumber));
+        assertEquals("1000", text(v, R.id.tv_points));
+        Backend.idleUntil(() -> ((ImageView) v.findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) v.findViewById(R.id.iv_coverimage)).getDrawable() instanceof BitmapDrawable);
+        Backend.idleUntil(() -> Backend.texts(v).contains("Century today"));
+        ((ViewPager) v.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Backend.idleUntil(() -> Backend.texts(v).contains("Cover drive"));
+    }
+
+    @Test
+    public void editProfileSavesNameAboutPhotoAndCover() throws Exception {
+        JsonObject me = me("Ravi", "Iyer");
+        MainActivity a = main();
+        drawerHeader(a).findViewById(R.id.line_user).performClick();
+        View v = profileView(a);
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Ravi Iyer"));
+        v.findViewById(R.id.iv_menu).performClick();
+        popupItem(0);
+        EditProfileActivity edit = Backend.follow(a, EditProfileActivity.class);
+        Backend.idleUntil(() -> text(edit.getWindow().getDecorView(), R.id.et_firstname).equals("Ravi"));
+        ((EditText) edit.findViewById(R.id.et_firstname)).setText("Ravindra");
+        ((EditText) edit.findViewById(R.id.et_aboutme)).setText("Leg spinner");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int uploads = Backend.store().files.size();
+        edit.findViewById(R.id.chage_pro_pic_iv).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        File photo = new File(edit.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        UCropActivity crop = Backend.follow(edit, UCropActivity.class);
+        ViewGroup cropRoot = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        cropRoot.getChildAt(1).performClick();
+        returnResult(edit, crop);
+        Backend.idleUntil(() -> Backend.store().files.size() > uploads);
+        Backend.settle();
+
+        edit.findViewById(R.id.line_cover).performClick();
+        Banner_Selection_Activity banner = Backend.follow(edit, Banner_Selection_Activity.class);
+        RecyclerView banners = banner.findViewById(R.id.rec_banner);
+        Backend.idleUntil(() -> banners.getChildCount() > 0);
+        banners.getChildAt(0).findViewById(R.id.doubleSpanImageView).performClick();
+        banner.findViewById(R.id.rel_save).performClick();
+        returnResult(edit, banner);
+
+        edit.findViewById(R.id.line_save).performClick();
+        Backend.idleUntil(edit::isFinishing);
+        JsonObject saved = Backend.store().byId("users", id(me));
+        assertEquals("Ravindra", Store.str(saved, "firstName"));
+        assertEquals("Leg spinner", Store.str(saved, "aboutMe"));
+        assertTrue(Store.str(saved, "profilePhoto").startsWith("http"));
+        assertEquals(Store.str(Backend.store().all("coverphotos").get(0), "image"), Store.str(saved, "coverphoto"));
+    }
+
+    @Test
+    public void followAndUnfollowFromProfileAndFollowingList() {
+        JsonObject me = me("Nina", "Shah");
+        JsonObject ben = user("Ben", "Das", 300);
+        MainActivity a = mainOnProfile(ben);
+        View v = profileView(a);
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Ben Das") && shows(v, R.id.line_follow));
+        assertEquals("0", text(v, R.id.tv_followers));
+        v.findViewById(R.id.line_follow).performClick();
+        Backend.idleUntil(() -> shows(v, R.id.line_unfollow) && !shows(v, R.id.line_follow));
+        assertTrue(follows(me, ben));
+
+        drawerItem(a, R.id.nav_following);
+        FollowingActivity list = Backend.follow(a, FollowingActivity.class);
+        View benRow = row(list.findViewById(R.id.rec_followings), "Ben Das");
+        benRow.findViewById(R.id.line_unfollow).performClick();
+        Backend.idleUntil(() -> shows(benRow, R.id.line_follow) && !shows(benRow, R.id.line_unfollow));
+        assertTrue(!follows(me, ben));
+        benRow.findViewById(R.id.line_follow).performClick();
+        Backend.idleUntil(() -> follows(me, ben) && shows(benRow, R.id.line_unfollow));
+
+        benRow.findViewById(R.id.tv_username).performClick();
+        returnResult(a, list);
+        Backend.idleUntil(() -> shown(a).getView() != v && shown(a).getView() != null);
+        View again = profileView(a);
+        Backend.idleUntil(() -> text(again, R.id.tv_followers).equals("1") && shows(again, R.id.line_unfollow));
+    }
+
+    @Test
+    public void followersListPagesOpensAProfileAndShowsTheInviteLink() {
+        JsonObject me = me("Omar", "Khan");
+        for (int i = 1; i <= 11; i++) {
+            call(user("Fan" + i, "Club", i), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        }
+        MainActivity a = main();
+        drawerHeader(a).findViewById(R.id.line_user).performClick();
+        View v = profileView(a);
+        Backend.idleUntil(() -> text(v, R.id.tv_followers).equals("11"));
+        v.findViewById(R.id.tv_followers).performClick();
+        FollowersActivity list = Backend.follow(a, FollowersActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rec_followers);
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        NestedScrollView scroll = list.findViewById(R.id.nestedview);
+        Backend.idleUntil(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight());
+        scroll.scrollTo(0, 100000);
+        assertTrue(shows(list.getWindow().getDecorView(), R.id.progresss));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+
+        list.findViewById(R.id.rel_invite).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_Surl) != null);
+        android.app.Dialog invite = ShadowDialog.getLatestDialog();
+        assertEquals(Backend.server().baseUrl() + "invite/" + id(me), ((TextView) invite.findViewById(R.id.et_Surl)).getText().toString());
+        invite.findViewById(R.id.iv_close).performClick();
+        assertTrue(!invite.isShowing());
+
+        row(rows, "Fan11 Club").findViewById(R.id.tv_username).performClick();
+        returnResult(a, list);
+        Backend.idleUntil(() -> shown(a).getView() != v && shown(a).getView() != null);
+        View fan = profileView(a);
+        Backend.idleUntil(() -> text(fan, R.id.tv_username).equals("Fan11 Club"));
+    }
+
+    @Test
+    public void blockReportAndUnblockFromTheBlockedList() {
+        JsonObject me = me("Lata", "Menon");
+        JsonObject dev = user("Dev", "Kumar", 50);
+        MainActivity a = mainOnProfile(dev);
+        View v = profileView(a);
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Dev Kumar"));
+        v.findViewById(R.id.iv_menu).performClick();
+        popupItem(1);
+        ((EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).setText("Spam");
+        confirmLatestDialog();
+        Backend.idleUntil(() -> Backend.store().one("userreports", r -> Store.str(r, "reportedUserId").equals(id(dev))
+                && Store.str(r, "reportedByUserId").equals(id(me)) && Store.str(r, "reason").equals("Spam")) != null);
+        v.findViewById(R.id.iv_menu).performClick();
+        popupItem(0);
+        confirmLatestDialog();
+        Backend.idleUntil(() -> Backend.store().one("blocks", b -> Store.str(b, "blockedUserId").equals(id(dev))
+                && Store.str(b, "blockedByUserId").equals(id(me))) != null);
+
+        drawerHeader(a).findViewById(R.id.line_user).performClick();
+        Backend.idleUntil(() -> shown(a).getView() != v && shown(a).getView() != null);
+        View own = profileView(a);
+        own.findViewById(R.id.iv_moreblockeduserlist).performClick();
+        popupItem(0);
+        BlockedUser_Activity blocked = Backend.follow(a, BlockedUser_Activity.class);
+        View devRow = row(blocked.findViewById(R.id.rec_blocklist), "Dev Kumar");
+        devRow.findViewById(R.id.line_blocked).performClick();
+        Backend.idleUntil(blocked::isFinishing);
+        assertEquals(null, Backend.store().one("blocks", b -> Store.str(b, "blockedByUserId").equals(id(me))));
+    }
+
+    @Test
+    public void suggestedProfilesCanBeFollowed() {
+        JsonObject me = me("Sara", "Paul");
+        JsonObject cara = user("Cara", "Fernandes", 700);
+        MainActivity a = main();
+        drawerItem(a, R.id.nav_suggestedprofile);
+        SuggestedProfileActivity s = Backend.follow(a, SuggestedProfileActivity.class);
+        View caraRow = row(s.findViewById(R.id.rec_suggested), "Cara Fernandes");
+        assertTrue(Backend.texts(caraRow).contains("700"));
+        caraRow.findViewById(R.id.line_follow).performClick();
+        Backend.idleUntil(() -> follows(me, cara) && shows(caraRow, R.id.line_unfollow) && !shows(caraRow, R.id.line_follow));
+    }
+
+    @Test
+    public void chatWithSupportLoadsSendsAndCountsUnseen() {
+        JsonObject me = me("Kiran", "Bose");
+        JsonObject admin = user("Help", "Desk", 0);
+        admin.addProperty("admin", true);
+        call(admin, "chat/create", "{\"userid\":\"" + id(me) + "\",\"message\":\"Welcome to support\"}");
+        MainActivity a = main();
+        View pitch = shown(a).getView();
+        Backend.idleUntil(() -> shows(pitch, R.id.tv_count_newmsg) && text(pitch, R.id.tv_count_newmsg).equals("1"));
+
+        drawerItem(a, R.id.nav_chat);
+        ChatScreenActivity chat = Backend.follow(a, ChatScreenActivity.class);
+        View screen = chat.findViewById(R.id.recycleViewMessageList);
+        Backend.idleUntil(() -> Backend.texts(screen).contains("Welcome to support"));
+        ((EditText) chat.findViewById(R.id.chatMessageView)).setText("My runs are missing");
+        chat.findViewById(R.id.chatSendButton).performClick();
+        Backend.idleUntil(() -> Backend.texts(screen).contains("My runs are missing"));
+        String shown = Backend.texts(screen);
+        assertTrue(shown.indexOf("Welcome to support") < shown.indexOf("My runs are missing"));
+        assertEquals("0", call(me, "chat/getNotSeenMessageByUser", null));
+    }
+
+    @Test
+    public void otherProfileFromACommentShowsTheirDetailsAndLiveRuns() {
+        JsonObject me = me("Meera", "Joshi");
+        JsonObject zoe = user("Zoe", "Park", 300);
+        String post = Store.str(com.google.gson.JsonParser.parseString(call(zoe, "pitch/create", "{\"postMessage\":\"Nets at six\"}")).getAsJsonObject(), "_id");
+        call(zoe, "pitch/comment/create", "{\"pitchId\":\"" + post + "\",\"text\":\"See you there\"}");
+        Comment_Activity comments = Robolectric.buildActivity(Comment_Activity.class, new Intent(RuntimeEnvironment.getApplication(), Comment_Activity.class)
+                .putExtra("postid", post).putExtra("from", "normal")).setup().get();
+        row(comments.findViewById(R.id.rec_comment), "See you there").findViewById(R.id.tv_commentusername).performClick();
+        Profile_Activity p = Backend.follow(comments, Profile_Activity.class);
+        View v = p.getWindow().getDecorView();
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Zoe Park"));
+        assertEquals("1", text(v, R.id.tv_postsnumber));
+        assertTrue(shows(v, R.id.line_follow) && !shows(v, R.id.line_edit) && !shows(v, R.id.tv_email));
+        Backend.idleUntil(() -> Backend.texts(v).contains("Nets at six"));
+        Backend.store().addRuns(id(me), 20);
+        within(25, () -> text(v, R.id.tv_points).equals("1020"));
+    }
+
+    @Test
+    public void editProfileRefusesAnEmptyFirstName() {
+        JsonObject me = me("Tara", "Nair");
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        EditText first = edit.findViewById(R.id.et_firstname);
+        Backend.idleUntil(() -> first.getText().toString().equals("Tara"));
+        first.setText("");
+        edit.findViewById(R.id.line_save).performClick();
+        Backend.settle();
+        assertEquals("Please Enter First Name", String.valueOf(first.getError()));
+        assertTrue(!edit.isFinishing());
+        assertEquals("Tara", Store.str(Backend.store().byId("users", id(me)), "firstName"));
+    }
+}
