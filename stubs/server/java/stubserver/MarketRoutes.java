@@ -51,7 +51,7 @@ class MarketRoutes {
     static JsonObject seller(Store st, String id) {
         JsonObject s = st.one("sellers", x -> str(x, "_id").equals(id) || str(x, "userId").equals(id));
         JsonObject u = st.byId("users", s == null ? id : str(s, "userId"));
-        if (s == null && u == null) throw new StubServer.Fail(404, "Seller not found");
+        if (s == null) throw new StubServer.Fail(404, "Seller not found");
         JsonObject o = s == null ? new JsonObject() : s.deepCopy();
         if (str(o, "sellerName").isEmpty()) o.addProperty("sellerName", name(u));
         if (str(o, "sellerProfile").isEmpty()) o.addProperty("sellerProfile", str(u, "profilePhoto"));
@@ -209,7 +209,8 @@ class MarketRoutes {
             return StubServer.ok("Product added to wishlist", w);
         });
         s.post("marketplace/product/removeProductFromWishList", true, r -> {
-            st.remove("wishlists", x -> str(x, "productId").equals(r.s("productId")) && str(x, "userId").equals(r.uid()));
+            // the wishlist screen sends its entry's id, a product card the product's
+            st.remove("wishlists", x -> (str(x, "productId").equals(r.s("productId")) || str(x, "_id").equals(r.s("productId"))) && str(x, "userId").equals(r.uid()));
             return StubServer.ok("Product removed from wishlist", new JsonObject());
         });
         s.get("marketplace/product/findAllWishListedProductsByUserId/{userid}", true, r -> {

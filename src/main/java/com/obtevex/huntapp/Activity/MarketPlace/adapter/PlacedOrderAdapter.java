@@ -85,6 +85,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                datavv = (ProductDetailResponse) view.getTag();
                 // The position is sent as a string and is meant to index the static map_list. from
                 // is passed through so the detail screen knows which list it came from.
                 activity.startActivity(new Intent(activity, Order_DetailPageActivity.class)
@@ -105,6 +106,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
             @Override
             public void onResponse(Call<ProductDetailResponse> call, Response<ProductDetailResponse> response) {
                 datavv = response.body();
+                holder.card_main.setTag(datavv);
                 if (datavv != null) {
 
                     Glide.with(activity).load(datavv.getImages().get(0).toString())

@@ -86,6 +86,7 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                datavv = (ProductDetailResponse) v.getTag();
                 // Passes the bound position as a string, plus the caller's from value. The
                 // receiver depends on map_list still holding the same order at that index.
                 activity.startActivity(new Intent(activity, Order_DetailPageActivity.class).putExtra("position", "" + position).putExtra("from", from));
@@ -101,6 +102,7 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
             @Override
             public void onResponse(Call<ProductDetailResponse> call, Response<ProductDetailResponse> response) {
                 datavv = response.body();
+                holder.card_main.setTag(datavv);
                 if (datavv != null) {
                     // An empty images list throws here.
                     Glide.with(activity).load(datavv.getImages().get(0).toString()).into(holder.iv_logo);
