@@ -120,6 +120,8 @@ public class SelectPlayerActivity extends AppCompatActivity {
         Team2 = getIntent().getStringExtra("Team2");
         ID = getIntent().getStringExtra("ID");
         tv_nplayers.setText("0");
+        Selected_player_team1 = 0;
+        Selected_player_team2 = 0;
 
         // setupWithViewPager runs before the adapter is set; the TabLayout listens for adapter
         // changes and fills in the tabs once the adapter is attached.

@@ -1,0 +1,240 @@
+package com.obtevex.huntapp.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.obtevex.huntapp.Activity.Predicitions.activity.InProgressViewActivity;
+import com.obtevex.huntapp.Activity.Predicitions.activity.PlayContestActivity;
+import com.obtevex.huntapp.Activity.Predicitions.activity.PredictionMain_Activity;
+import com.obtevex.huntapp.Activity.Predicitions.activity.Preview_Activity;
+import com.obtevex.huntapp.Activity.Predicitions.activity.Result_Activity;
+import com.obtevex.huntapp.Activity.Predicitions.activity.VIewanswer_Activity;
+import com.obtevex.huntapp.Activity.Predicitions.fragments.EndedPredictionFragment;
+import com.obtevex.huntapp.Activity.Predicitions.fragments.LivePredictionFragment;
+import com.obtevex.huntapp.Activity.Predicitions.fragments.UpcomingPredictionFragment;
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.Instant;
+
+import stubserver.Store;
+
+/** Prediction contests, reached from the Arena tile line_contest_play (PredictionMain_Activity). */
+@RunWith(RobolectricTestRunner.class)
+public class PredictionsTest {
+    private static final String FINAL_OVER = "650000000000000000100021";
+
+    @Before
+    public void setUp() {
+        Backend.server();
+    }
+
+    private static PredictionMain_Activity open() {
+        return Robolectric.buildActivity(PredictionMain_Activity.class).setup().get();
+    }
+
+    private static RecyclerView list(PredictionMain_Activity a, Class<? extends Fragment> tab) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f)) {
+                return f.getView().findViewById(R.id.rec_prediction);
+            }
+        }
+        throw new AssertionError(tab.getSimpleName() + " not shown");
+    }
+
+    /** The row of the named contest once its status label has arrived. */
+    private static View row(RecyclerView list, String name, String label) {
+        View[] found = new View[1];
+        Backend.idleUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View v = list.getChildAt(i);
+                if (Backend.texts(v).contains(name) && ((TextView) v.findViewById(R.id.tv_button)).getText().toString().startsWith(label)) {
+                    found[0] = v;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void tab(PredictionMain_Activity a, int i) {
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(i).view.performClick();
+        Backend.settle();
+    }
+
+    private static void tapOption(Activity a, String text) {
+        RecyclerView options = a.findViewById(R.id.rec_options);
+        Backend.idleUntil(() -> options.getChildCount() == options.getAdapter().getItemCount());
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView t = options.getChildAt(i).findViewById(R.id.tv_option);
+            if (t.getText().toString().equals(text)) {
+                t.performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + Backend.texts(options));
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsLiveUpcomingAndPlayedEndedContests() {
+        JsonObject me = Backend.signIn("Lena Lister", 1000);
+        JsonObject played = new JsonObject();
+        played.addProperty("userId", Store.str(me, "_id"));
+        played.addProperty("predictionId", "650000000000000000100024");
+        Backend.store().insert("userPredictions", played);
+        PredictionMain_Activity a = open();
+        Backend.idleUntil(() -> text(a, R.id.tv_totalruns).equals("1000"));
+
+        RecyclerView live = list(a, LivePredictionFragment.class);
+        assertTrue(Backend.texts(row(live, "Final Over Showdown", "Play Now")).contains("50 Runs to Play"));
+        row(live, "Quick Predictor", "Play Now");
+        assertTrue(Backend.texts(live), !Backend.texts(live).contains("Weekend Clash"));
+
+        tab(a, 1);
+        row(list(a, UpcomingPredictionFragment.class), "Weekend Clash", "Start in ");
+        tab(a, 2);
+        RecyclerView ended = list(a, EndedPredictionFragment.class);
+        assertTrue(Backend.texts(row(ended, "Last Season Recap", "Show Results")).contains("Contest Ended"));
+        assertEquals(1, ended.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void playAContestThenSeeItInProgressAndPreview() {
+        JsonObject me = Backend.signIn("Pia Player", 1000);
+        PredictionMain_Activity a = open();
+        row(list(a, LivePredictionFragment.class), "Final Over Showdown", "Play Now").findViewById(R.id.line_button).performClick();
+        Backend.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        PlayContestActivity play = Backend.follow(a, PlayContestActivity.class);
+        Backend.idleUntil(() -> text(play, R.id.tv_question).equals("Who will win the toss?"));
+        assertEquals(950, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+
+        tapOption(play, "Chennai");
+        assertEquals("Total sixes in the match?", text(play, R.id.tv_question));
+        play.findViewById(R.id.iv_forward).performClick();
+        assertEquals("3", text(play, R.id.tv_questionnumber));
+        tapOption(play, "Batting side");
+        Backend.settle();
+        assertTrue(play.isFinishing());
+        PredictionMain_Activity back = Backend.follow(play, PredictionMain_Activity.class);
+
+        row(list(back, LivePredictionFragment.class), "Final Over Showdown", "In Progress").findViewById(R.id.line_button).performClick();
+        InProgressViewActivity progress = Backend.follow(back, InProgressViewActivity.class);
+        Backend.idleUntil(() -> text(progress, R.id.tv_result).equals("2/3") && text(progress, R.id.tv_totalruns).equals("950"));
+        progress.findViewById(R.id.iv_viewanswers).performClick();
+        Preview_Activity preview = Backend.follow(progress, Preview_Activity.class);
+        Backend.idleUntil(() -> text(preview, R.id.tv_question).equals("Who will win the toss?"));
+        RecyclerView options = preview.findViewById(R.id.rec_options);
+        Backend.idleUntil(() -> options.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            TextView t = options.getChildAt(i).findViewById(R.id.tv_option);
+            int want = preview.getColor(t.getText().toString().equals("Chennai") ? R.color.bluedark : R.color.black);
+            assertEquals(t.getText().toString(), want, ((ColorDrawable) t.getBackground()).getColor());
+        }
+        preview.findViewById(R.id.iv_forward).performClick();
+        Backend.settle();
+        assertEquals("", Backend.texts(options));
+    }
+
+    @Test
+    public void tooFewRunsCannotJoin() {
+        JsonObject me = Backend.signIn("Nell Nocash", 30);
+        PredictionMain_Activity a = open();
+        row(list(a, LivePredictionFragment.class), "Final Over Showdown", "Play Now").findViewById(R.id.line_button).performClick();
+        Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("sufficient runs"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(30, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+    }
+
+    private static JsonObject option(String id, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("_id", id);
+        o.addProperty("text", text);
+        return o;
+    }
+
+    private static void answer(String uid, JsonObject p, JsonObject q, JsonObject choice) {
+        JsonObject up = new JsonObject();
+        up.addProperty("userId", uid);
+        up.addProperty("predictionId", Store.str(p, "_id"));
+        Backend.store().insert("userPredictions", up);
+        JsonObject a = new JsonObject();
+        a.addProperty("userId", uid);
+        a.addProperty("predictionId", Store.str(p, "_id"));
+        a.addProperty("questionId", Store.str(q, "_id"));
+        a.add("answerPredictedByUser", choice);
+        Backend.store().insert("userPredictionQuestions", a);
+    }
+
+    @Test
+    public void endedContestShowsResultAndCrowdPercentages() {
+        JsonObject p = new JsonObject();
+        p.addProperty("predictionName", "Cup Final Recap");
+        p.addProperty("redeemRun", 50);
+        p.addProperty("runPerRightAnswer", 100);
+        p.addProperty("startDateAndTime", Instant.now().minusSeconds(7200).toString());
+        p.addProperty("endDateAndTime", Instant.now().minusSeconds(60).toString());
+        Backend.store().insert("predictions", p);
+        JsonObject left = option(Store.newId(), "Kings"), right = option(Store.newId(), "Royals"), q = new JsonObject();
+        q.addProperty("predictionId", Store.str(p, "_id"));
+        q.addProperty("question", "Who lifted the cup?");
+        JsonArray opts = new JsonArray();
+        opts.add(left);
+        opts.add(right);
+        q.add("options", opts);
+        q.addProperty("rightAnswer", Store.str(left, "_id"));
+        Backend.store().insert("predictionQuestions", q);
+        answer(Store.str(Backend.signIn("Other One", 100), "_id"), p, q, right);
+        answer(Store.str(Backend.signIn("Other Two", 100), "_id"), p, q, right);
+        JsonObject me = Backend.signIn("Rita Result", 1000);
+        answer(Store.str(me, "_id"), p, q, left);
+
+        PredictionMain_Activity a = open();
+        tab(a, 2);
+        row(list(a, EndedPredictionFragment.class), "Cup Final Recap", "Show Results").findViewById(R.id.line_button).performClick();
+        Result_Activity result = Backend.follow(a, Result_Activity.class);
+        Backend.idleUntil(() -> text(result, R.id.tv_result).equals("1/1") && text(result, R.id.tv_totalruns).equals("1100"));
+        assertEquals("you earned 100 runs!", text(result, R.id.tv_earnpoint));
+
+        result.findViewById(R.id.iv_viewanswers).performClick();
+        VIewanswer_Activity answers = Backend.follow(result, VIewanswer_Activity.class);
+        Backend.idleUntil(() -> text(answers, R.id.tv_question).equals("Who lifted the cup?"));
+        RecyclerView options = answers.findViewById(R.id.rec_options);
+        Backend.idleUntil(() -> options.getChildCount() == 2);
+        assertEquals("Kings 33%", text(options.getChildAt(0), R.id.tv_option) + " " + text(options.getChildAt(0), R.id.tv_percentage));
+        assertEquals("Royals 67%", text(options.getChildAt(1), R.id.tv_option) + " " + text(options.getChildAt(1), R.id.tv_percentage));
+        assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.iv_true).getVisibility());
+        assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.iv_false).getVisibility());
+        assertEquals(answers.getColor(R.color.green), ((ColorDrawable) options.getChildAt(0).findViewById(R.id.view_main).getBackground()).getColor());
+    }
+}
