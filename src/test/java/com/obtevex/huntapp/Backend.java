@@ -56,6 +56,8 @@ public final class Backend {
     public static JsonObject signIn(String name, int runs) {
         JsonObject u = new JsonObject();
         u.addProperty("name", name);
+        u.addProperty("firstName", name.split(" ")[0]);
+        u.addProperty("lastName", name.contains(" ") ? name.substring(name.indexOf(' ') + 1) : "");
         u.addProperty("email", name.toLowerCase().replace(' ', '.') + "@example.com");
         u.addProperty("totalRun", runs);
         store().insert("users", u);

@@ -1,0 +1,44 @@
+package com.obtevex.huntapp.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.MainActivity;
+import com.obtevex.huntapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HashtagTest {
+
+    @Before
+    public void setUp() {
+        Posts.start();
+    }
+
+    /** Job: tap a trending hashtag on the home screen and see the posts that carry it. */
+    @Test
+    public void trendingHashtagOpensItsPosts() throws Exception {
+        Posts.signIn("Hari", "Hashtag");
+        Posts.tag(Posts.create("Kohli scores a ton #centuryday"), "centuryday");
+        Posts.create("Rain stops play at Lords");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_hashtagtrending), "#centuryday") != null);
+        Posts.row(main.findViewById(R.id.rec_hashtagtrending), "#centuryday").findViewById(R.id.line_hash).performClick();
+
+        Backend.idleUntil(() -> main.findViewById(R.id.rec_hashpost) != null
+                && Posts.row(main.findViewById(R.id.rec_hashpost), "Kohli scores a ton") != null);
+        assertEquals("#centuryday", ((TextView) main.findViewById(R.id.tv_hashtagname)).getText().toString());
+        assertEquals("1 Pitch", ((TextView) main.findViewById(R.id.tv_hashtagcount)).getText().toString());
+        assertFalse(Backend.texts(main.findViewById(R.id.rec_hashpost)).contains("Rain stops play"));
+        assertTrue(main.getSupportFragmentManager().getBackStackEntryCount() > 0);
+    }
+}

@@ -1,0 +1,91 @@
+package com.obtevex.huntapp.social;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.obtevex.huntapp.Activity.Story.activity.StoryVideoUploadActivity;
+import com.obtevex.huntapp.Activity.Story.activity.StoryViewActivity;
+import com.obtevex.huntapp.Activity.Story.activity.StoryWalkthroughActivity;
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.MainActivity;
+import com.obtevex.huntapp.R;
+import com.quadetra.library.ui.ActVideoTrimmer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoryTest {
+
+    @Before
+    public void setUp() {
+        Posts.start();
+    }
+
+    /** Job: a picked video goes through the trimmer and is uploaded; the story viewer steps through and closes. */
+    @Test
+    public void addAndViewStories() throws Exception {
+        Posts.signIn("Stella", "Story");
+        File video = File.createTempFile("story", ".mp4");
+        byte[] bytes = "story video bytes".getBytes();
+        Files.write(video.toPath(), bytes);
+        Uri picked = Uri.parse("content://picker.test/video/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .setCursor(picked, new BaseCursor() {
+                    @Override
+                    public boolean moveToFirst() {
+                        return true;
+                    }
+
+                    @Override
+                    public int getColumnIndex(String column) {
+                        return "_data".equals(column) ? 0 : -1;
+                    }
+
+                    @Override
+                    public String getString(int column) {
+                        return video.getAbsolutePath();
+                    }
+
+                    @Override
+                    public void close() {
+                    }
+                });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(111, Activity.RESULT_OK, new Intent().setData(picked));
+        StoryVideoUploadActivity upload = Backend.follow(main, StoryVideoUploadActivity.class);
+        ShadowActivity.IntentForResult trim = shadowOf(upload).getNextStartedActivityForResult();
+        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
+        shadowOf(upload).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        Backend.idleUntil(() -> Backend.store().files.keySet().stream().anyMatch(k -> k.endsWith(video.getName())));
+        String key = Backend.store().files.keySet().stream().filter(k -> k.endsWith(video.getName())).findFirst().get();
+        assertArrayEquals(bytes, Backend.store().files.get(key));
+
+        StoryWalkthroughActivity intro = Robolectric.buildActivity(StoryWalkthroughActivity.class).setup().get();
+        intro.findViewById(R.id.iv_start).performClick();
+        StoryViewActivity stories = Backend.follow(intro, StoryViewActivity.class);
+        assertTrue(intro.isFinishing());
+        stories.findViewById(R.id.skip).performClick();
+        assertEquals("onNext", ShadowToast.getTextOfLatestToast());
+        stories.findViewById(R.id.skip).performClick();
+        stories.findViewById(R.id.skip).performClick();
+        assertEquals("onComplete", ShadowToast.getTextOfLatestToast());
+        assertTrue(stories.isFinishing());
+    }
+}
