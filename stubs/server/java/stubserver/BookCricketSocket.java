@@ -32,7 +32,7 @@ public class BookCricketSocket {
         st = s.store;
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
-        c.setPort(port);
+        c.setPort(port != 0 ? port : freePort());
         c.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(c);
         io.addEventListener("add-user", String.class, (cl, uid, ack) -> {
@@ -62,6 +62,10 @@ public class BookCricketSocket {
     }
 
     public int port() { return io.getConfiguration().getPort(); }
+
+    private static int freePort() {
+        try (java.net.ServerSocket ss = new java.net.ServerSocket(0)) { return ss.getLocalPort(); } catch (java.io.IOException e) { throw new RuntimeException(e); }
+    }
 
     public void stop() { io.stop(); }
 

@@ -50,6 +50,7 @@ class FeedRoutes {
         if (f.has("sharedPost")) for (JsonElement e : f.getAsJsonArray("sharedPost")) shared |= e.getAsString().equals(viewer);
         o.addProperty("hasShared", shared);
         if (f.has("options")) o.addProperty("hasVoted", f.getAsJsonArray("options").toString().contains("\"userId\":\"" + viewer + "\""));
+        if (f.has("rejectedUserIds")) o.addProperty("rejected", f.getAsJsonArray("rejectedUserIds").toString().contains("\"" + viewer + "\""));
         return o;
     }
 

@@ -314,10 +314,10 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
                     tv_rank2run.setText(""+(response1.get(1).getRuns()));
                     tv_rank3run.setText(""+(response1.get(2).getRuns()));
 
-                    // Unlike the all-time path, this appends straight into main_data, the list the
-                    // adapter was built with, and never clears it first, so main_data keeps
-                    // growing across weekly loads. What RankAdapter.addData does with a list that
-                    // is its own backing list is not visible here.
+                    // This refills main_data, the list the adapter was built with. What
+                    // RankAdapter.addData does with a list that is its own backing list is not
+                    // visible here.
+                    main_data.clear();
                     main_data.addAll(response1);
                     main_data.remove(0);
                     main_data.remove(0);

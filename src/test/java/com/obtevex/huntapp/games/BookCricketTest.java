@@ -1,0 +1,155 @@
+package com.obtevex.huntapp.games;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.obtevex.huntapp.Activity.BookCricket.ActiveUserListActivity;
+import com.obtevex.huntapp.Activity.BookCricket.BookCricketDashboardActivity;
+import com.obtevex.huntapp.Activity.BookCricket.PlayAreanaActivity;
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.socket.client.Ack;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import stubserver.Store;
+
+/** Book cricket from the Arena tile iv_playbook; the other player is a plain socket.io client. */
+@RunWith(RobolectricTestRunner.class)
+public class BookCricketTest {
+    private Socket other;
+    private String otherId;
+    private final AtomicReference<JSONObject> lastInvite = new AtomicReference<>(), lastGame = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.server();
+        JsonObject o = Backend.signIn("Other Player", 1000);
+        o.addProperty("firstName", "Ozzy");
+        o.addProperty("lastName", "Oak");
+        otherId = Store.str(o, "_id");
+        other = IO.socket(Backend.server().socketUrl());
+        other.on(Socket.EVENT_CONNECT, a -> other.emit("add-user", otherId));
+        other.on("invite-request", a -> lastInvite.set((JSONObject) a[0]));
+        other.on("invite response", a -> lastInvite.set((JSONObject) a[0]));
+        other.on("updated game", a -> {
+            JSONObject g = (JSONObject) a[1];
+            lastGame.set(g);
+            if (g.optBoolean("gameActive") && otherId.equals(g.optString("turn"))) {
+                other.emit("swipe", a[0], otherId, (Ack) x -> { });
+            }
+        });
+        other.connect();
+    }
+
+    @After
+    public void tearDown() {
+        other.disconnect();
+    }
+
+    /** The dashboard's pay popup and the list of active players, the other player's row found. */
+    private View enterAndFindOther(JsonObject me) {
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "run", String.valueOf(Store.num(me, "totalRun")));
+        BookCricketDashboardActivity dash = Robolectric.buildActivity(BookCricketDashboardActivity.class).setup().get();
+        dash.findViewById(R.id.card_vs).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_play).performClick();
+        ActiveUserListActivity list = Backend.follow(dash, ActiveUserListActivity.class);
+        RecyclerView rec = list.findViewById(R.id.rec_friendlist);
+        View[] row = new View[1];
+        Backend.idleUntil(() -> {
+            for (int i = 0; i < rec.getChildCount(); i++) {
+                if (Backend.texts(rec.getChildAt(i)).contains("Ozzy")) {
+                    row[0] = rec.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    private static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void inviteAFriendWhoAcceptsAndPlayTheGameToTheEnd() throws Exception {
+        JsonObject me = Backend.signIn("Ina Inviter", 1000);
+        View row = enterAndFindOther(me);
+        ActiveUserListActivity list = (ActiveUserListActivity) row.getContext();
+        row.findViewById(R.id.line_sendinvite).performClick();
+        assertEquals("Invite Sent", ((TextView) row.findViewById(R.id.tv_invitesent)).getText().toString());
+        Backend.idleUntil(() -> lastInvite.get() != null);
+        other.emit("invite response", new JSONObject().put("inviteId", lastInvite.get().getJSONObject("invite").getString("_id")).put("response", true), (Ack) x -> { });
+        Backend.idleUntil(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        PlayAreanaActivity play = Backend.follow(list, PlayAreanaActivity.class);
+        assertEquals("Let's start", ((TextView) play.findViewById(R.id.tv_booktext)).getText().toString());
+        Backend.idleUntil(() -> ((TextView) play.findViewById(R.id.tv_CName)).getText().toString().equals("Ozzy"));
+
+        View swipe = play.findViewById(R.id.iv_swipe);
+        RecyclerView mine = play.findViewById(R.id.rec_UBall);
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (lastGame.get() == null || lastGame.get().getBoolean("gameActive")) {
+            assertTrue("game did not end", System.currentTimeMillis() < deadline);
+            if (swipe.getVisibility() == View.VISIBLE) {
+                int balls = mine.getAdapter().getItemCount();
+                swipe.performClick();
+                Backend.idleUntil(() -> mine.getAdapter().getItemCount() == balls + 1);
+            } else {
+                Backend.settle();
+            }
+        }
+        Backend.settle();
+        JSONObject score = lastGame.get().getJSONObject("gameScores");
+        int mineRuns = score.getInt("inviterScore"), theirs = score.getInt("friendScore");
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals(mineRuns > theirs ? "2000 Runs" : mineRuns < theirs ? "You Lose" : "It's a Tie", text(result, R.id.tv_sub));
+        assertEquals(mineRuns + "/3", ((TextView) play.findViewById(R.id.tv_UScore)).getText().toString());
+        assertEquals(800 + (mineRuns > theirs ? 2000 : mineRuns == theirs ? 200 : 0), Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+        result.findViewById(R.id.card_continue).performClick();
+        assertTrue(play.isFinishing());
+    }
+
+    @Test
+    public void declineAnInviteThenAcceptTheNextAndWaitForTheInviter() throws Exception {
+        JsonObject me = Backend.signIn("Fay Friend", 500);
+        View row = enterAndFindOther(me);
+        ActiveUserListActivity list = (ActiveUserListActivity) row.getContext();
+        JSONObject invite = new JSONObject().put("inviterUserId", otherId).put("friendUserId", Store.str(me, "_id"));
+        other.emit("invite-request", invite);
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.card_accept) != null);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertEquals("Ozzy Oak has invite you to play book cricket.", text(popup, R.id.tv_title));
+        popup.findViewById(R.id.card_cancel).performClick();
+        Backend.idleUntil(() -> "rejected".equals(lastInvite.get().optString("status")));
+
+        other.emit("invite-request", invite);
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != popup && ShadowDialog.getLatestDialog().findViewById(R.id.card_accept) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.card_accept).performClick();
+        Backend.idleUntil(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
+        PlayAreanaActivity play = Backend.follow(list, PlayAreanaActivity.class);
+        assertEquals("wait for your turn..", ((TextView) play.findViewById(R.id.tv_booktext)).getText().toString());
+        assertEquals(View.GONE, play.findViewById(R.id.iv_swipe).getVisibility());
+        Backend.idleUntil(() -> ((TextView) play.findViewById(R.id.tv_CName)).getText().toString().equals("Ozzy"));
+        assertEquals(300, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+    }
+}
