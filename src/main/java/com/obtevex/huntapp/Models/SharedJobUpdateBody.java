@@ -89,66 +89,9 @@ public class SharedJobUpdateBody {
         }
     }
 
-    public static class Mention {
-
-        @Expose
-        @SerializedName("text")
-        private String text;
-        @Expose
-        @SerializedName("index")
-        private String index;
-        @Expose
-        @SerializedName("userId")
-        private String userId;
-
-        public String getText() {
-            return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
-        }
-
-        public String getIndex() {
-            return index;
-        }
-
-        public void setIndex(String index) {
-            this.index = index;
-        }
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public void setUserId(String userId) {
-            this.userId = userId;
-        }
+    public static class Mention extends CreatePitchResponse.Mention {
     }
 
-    public static class Hashtag {
-
-        @Expose
-        @SerializedName("text")
-        private String text;
-        @Expose
-        @SerializedName("index")
-        private String index;
-
-        public String getText() {
-            return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
-        }
-
-        public String getIndex() {
-            return index;
-        }
-
-        public void setIndex(String index) {
-            this.index = index;
-        }
+    public static class Hashtag extends CreatePollBody.Hashtag {
     }
 }

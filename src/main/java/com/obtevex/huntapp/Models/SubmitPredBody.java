@@ -72,29 +72,7 @@ public class SubmitPredBody {
         this.answerPredictedByUser = answerPredictedByUser;
     }
 
-    public static class AnswerPredictedByUser {
-
-        @Expose
-        @SerializedName("_id")
-        private String id;
-        @Expose
-        @SerializedName("text")
-        private String text;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public void setText(String text) {
-            this.text = text;
-        }
+    /** The chosen option, sent back as it came. */
+    public static class AnswerPredictedByUser extends FindQuestionResponse.Option {
     }
 }

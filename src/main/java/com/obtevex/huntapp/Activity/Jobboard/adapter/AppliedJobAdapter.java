@@ -61,11 +61,7 @@ public class AppliedJobAdapter extends RecyclerView.Adapter<AppliedJobAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         AllJobResponse.Datum data = map_list.get(position);
-        Glide.with(activity).load(data.getCompanyLogo()).error(R.drawable.placeholder).into(holder.iv_logo);
-        holder.tv_jobtitle.setText(data.getJobTitle());
-        holder.tv_company.setText(data.getCompanyName());
-        holder.tv_experinece.setText(data.getExperience());
-        holder.tv_salary.setText(data.getRemuneration());
+        holder.bind(activity, data);
         holder.iv_repost.setVisibility(View.GONE);
         holder.iv_shareoutside.setVisibility(View.GONE);
 
@@ -90,7 +86,7 @@ public class AppliedJobAdapter extends RecyclerView.Adapter<AppliedJobAdapter.Vi
         holder.iv_bookmarkdone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callunsavejobapi(data.getId());
+                callunsavejobapi(activity, data.getId());
                 holder.iv_bookmark.setVisibility(View.VISIBLE);
                 holder.iv_bookmarkdone.setVisibility(View.GONE);
             }
@@ -98,29 +94,36 @@ public class AppliedJobAdapter extends RecyclerView.Adapter<AppliedJobAdapter.Vi
         holder.line_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, JobDetailActivity.class)
-                        .putExtra("jobtitle", data.getJobTitle())
-                        .putExtra("company", data.getCompanyName())
-                        .putExtra("experience", data.getExperience())
-                        .putExtra("salary", data.getRemuneration())
-                        .putExtra("bookmark", holder.iv_bookmarkdone.getVisibility() == View.VISIBLE ? "yes" : "")
-                        .putExtra("jobdescription", data.getJobDescription())
-                        .putExtra("workplace", data.getWorkPlaceType())
-                        .putExtra("employementtype", data.getEmploymentType())
-                        .putExtra("qualification", data.getQualification())
-                        .putExtra("other", data.getOtherJobrequirements())
-                        .putExtra("id", data.getId())
-                        .putExtra("userid", flag == 1 ? "applied" : data.getUserId()));
+                activity.startActivity(detail(activity, data,
+                        holder.iv_bookmarkdone.getVisibility() == View.VISIBLE ? "yes" : "",
+                        data.getId(), flag == 1 ? "applied" : data.getUserId()));
                 activity.finish();
             }
         });
     }
 
-    private void callunsavejobapi(String jobid) {
+    /** JobDetailActivity for a job row; SavedJobAdapter opens its rows the same way. */
+    static Intent detail(Activity activity, AllJobResponse.Datum data, String bookmark, String id, String userid) {
+        return new Intent(activity, JobDetailActivity.class)
+                .putExtra("jobtitle", data.getJobTitle())
+                .putExtra("company", data.getCompanyName())
+                .putExtra("experience", data.getExperience())
+                .putExtra("salary", data.getRemuneration())
+                .putExtra("bookmark", bookmark)
+                .putExtra("jobdescription", data.getJobDescription())
+                .putExtra("workplace", data.getWorkPlaceType())
+                .putExtra("employementtype", data.getEmploymentType())
+                .putExtra("qualification", data.getQualification())
+                .putExtra("other", data.getOtherJobrequirements())
+                .putExtra("id", id)
+                .putExtra("userid", userid);
+    }
+
+    static void callunsavejobapi(Activity activity, String jobid) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
         String userid = PrefUtils.getPref(activity, "userid");
-        apiInterface.unsavesavejob("Bearer " + token, jobid, userid).enqueue(new Callback<UnsaveJobResponse>() {
+        ApiClient.getClient().create(ApiInterface.class).unsavesavejob("Bearer " + token, jobid, userid).enqueue(new Callback<UnsaveJobResponse>() {
             @Override
             public void onResponse(Call<UnsaveJobResponse> call, Response<UnsaveJobResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
@@ -158,7 +161,8 @@ public class AppliedJobAdapter extends RecyclerView.Adapter<AppliedJobAdapter.Vi
         return (map_list == null) ? 0 : map_list.size();
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    /** A row of item_jobs; SavedJobAdapter uses it too. */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_bookmark, iv_bookmarkdone, iv_repost, iv_shareoutside;
         TextView tv_jobtitle, tv_company, tv_experinece, tv_salary;
         CircleImageView iv_logo;
@@ -176,6 +180,14 @@ public class AppliedJobAdapter extends RecyclerView.Adapter<AppliedJobAdapter.Vi
             tv_salary = itemView.findViewById(R.id.tv_salary);
             iv_logo = itemView.findViewById(R.id.iv_logo);
             line_detail = itemView.findViewById(R.id.line_detail);
+        }
+
+        void bind(Activity activity, AllJobResponse.Datum data) {
+            Glide.with(activity).load(data.getCompanyLogo()).error(R.drawable.placeholder).into(iv_logo);
+            tv_jobtitle.setText(data.getJobTitle());
+            tv_company.setText(data.getCompanyName());
+            tv_experinece.setText(data.getExperience());
+            tv_salary.setText(data.getRemuneration());
         }
     }
 }

@@ -1,44 +1,27 @@
 package com.obtevex.huntapp.Activity.Jobboard.adapter;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.obtevex.huntapp.Activity.Jobboard.activity.JobDetailActivity;
+import com.obtevex.huntapp.Activity.Jobboard.adapter.AppliedJobAdapter.ViewHolder;
 import com.obtevex.huntapp.Models.AllJobResponse;
 import com.obtevex.huntapp.Models.SavedJobResponse;
-import com.obtevex.huntapp.Models.UnsaveJobResponse;
-import com.obtevex.huntapp.Network.ApiClient;
-import com.obtevex.huntapp.Network.ApiInterface;
 import com.obtevex.huntapp.R;
-import com.obtevex.huntapp.Utility.CommandMethod;
-import com.obtevex.huntapp.Utility.PrefUtils;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Rows of the "Saved job" tab, drawn like AllJobAdapter with the filled bookmark; unsaving removes
  * the row.
  */
-public class SavedJobAdapter extends RecyclerView.Adapter<SavedJobAdapter.ViewHolder> {
+public class SavedJobAdapter extends RecyclerView.Adapter<ViewHolder> {
     private List<SavedJobResponse.Datum> map_list;
     private Activity activity;
-    ApiInterface apiInterface;
 
     public SavedJobAdapter(Activity activity, List<SavedJobResponse.Datum> map_list) {
         this.activity = activity;
@@ -49,7 +32,6 @@ public class SavedJobAdapter extends RecyclerView.Adapter<SavedJobAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jobs, parent, false);
-        apiInterface = ApiClient.getClient().create(ApiInterface.class);
         return new ViewHolder(v);
     }
 
@@ -63,27 +45,11 @@ public class SavedJobAdapter extends RecyclerView.Adapter<SavedJobAdapter.ViewHo
 
         AllJobResponse.Datum data = saved.getJob();
         if (data != null) {
-            Glide.with(activity).load(data.getCompanyLogo()).error(R.drawable.placeholder).into(holder.iv_logo);
-            holder.tv_jobtitle.setText(data.getJobTitle());
-            holder.tv_company.setText(data.getCompanyName());
-            holder.tv_experinece.setText(data.getExperience());
-            holder.tv_salary.setText(data.getRemuneration());
+            holder.bind(activity, data);
             holder.line_detail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    activity.startActivity(new Intent(activity, JobDetailActivity.class)
-                            .putExtra("jobtitle", data.getJobTitle())
-                            .putExtra("company", data.getCompanyName())
-                            .putExtra("experience", data.getExperience())
-                            .putExtra("salary", data.getRemuneration())
-                            .putExtra("bookmark", "yes")
-                            .putExtra("jobdescription", data.getJobDescription())
-                            .putExtra("workplace", data.getWorkPlaceType())
-                            .putExtra("employementtype", data.getEmploymentType())
-                            .putExtra("qualification", data.getQualification())
-                            .putExtra("other", data.getOtherJobrequirements())
-                            .putExtra("id", saved.getJobId())
-                            .putExtra("userid", data.getUserId()));
+                    activity.startActivity(AppliedJobAdapter.detail(activity, data, "yes", saved.getJobId(), data.getUserId()));
                     activity.finish();
                 }
             });
@@ -92,7 +58,7 @@ public class SavedJobAdapter extends RecyclerView.Adapter<SavedJobAdapter.ViewHo
         holder.iv_bookmarkdone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callunsavejobapi(saved.getJobId());
+                AppliedJobAdapter.callunsavejobapi(activity, saved.getJobId());
                 int pos = holder.getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION) {
                     map_list.remove(pos);
@@ -102,46 +68,8 @@ public class SavedJobAdapter extends RecyclerView.Adapter<SavedJobAdapter.ViewHo
         });
     }
 
-    private void callunsavejobapi(String jobid) {
-        CommandMethod.showProgressDialog(activity);
-        String token = PrefUtils.getPref(activity, "token");
-        String userid = PrefUtils.getPref(activity, "userid");
-        apiInterface.unsavesavejob("Bearer " + token, jobid, userid).enqueue(new Callback<UnsaveJobResponse>() {
-            @Override
-            public void onResponse(Call<UnsaveJobResponse> call, Response<UnsaveJobResponse> response) {
-                CommandMethod.hideProgressDialog(activity);
-            }
-
-            @Override
-            public void onFailure(Call<UnsaveJobResponse> call, Throwable t) {
-                CommandMethod.hideProgressDialog(activity);
-            }
-        });
-    }
-
     @Override
     public int getItemCount() {
         return (map_list == null) ? 0 : map_list.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView iv_bookmark, iv_bookmarkdone, iv_repost, iv_shareoutside;
-        TextView tv_jobtitle, tv_company, tv_experinece, tv_salary;
-        CircleImageView iv_logo;
-        LinearLayout line_detail;
-
-        public ViewHolder(@NonNull View itemView) {
-            super(itemView);
-            iv_bookmark = itemView.findViewById(R.id.iv_bookmark);
-            iv_bookmarkdone = itemView.findViewById(R.id.iv_bookmarkdone);
-            iv_repost = itemView.findViewById(R.id.iv_repost);
-            iv_shareoutside = itemView.findViewById(R.id.iv_shareoutside);
-            tv_jobtitle = itemView.findViewById(R.id.tv_jobtitle);
-            tv_company = itemView.findViewById(R.id.tv_company);
-            tv_experinece = itemView.findViewById(R.id.tv_experinece);
-            tv_salary = itemView.findViewById(R.id.tv_salary);
-            iv_logo = itemView.findViewById(R.id.iv_logo);
-            line_detail = itemView.findViewById(R.id.line_detail);
-        }
     }
 }

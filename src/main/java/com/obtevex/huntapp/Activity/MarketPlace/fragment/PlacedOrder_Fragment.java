@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtevex.huntapp.Activity.MarketPlace.adapter.PlacedOrderAdapter;
-import com.obtevex.huntapp.Models.PlacedOrderResponse;
 import com.obtevex.huntapp.Network.ApiClient;
 import com.obtevex.huntapp.Network.ApiInterface;
 import com.obtevex.huntapp.R;
@@ -29,9 +28,6 @@ import retrofit2.Response;
  * The buyer's orders (tab "Product Purchased"); "buyer" keeps the status changer hidden.
  */
 public class PlacedOrder_Fragment extends Fragment {
-    RecyclerView rec_order;
-    TextView tv_empty;
-    ApiInterface apiInterface;
 
     public PlacedOrder_Fragment() {
         // Required empty public constructor
@@ -40,31 +36,37 @@ public class PlacedOrder_Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_orders, container, false);
-        apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        rec_order = view.findViewById(R.id.rec_order);
-        tv_empty = view.findViewById(R.id.tv_empty);
-        rec_order.setLayoutManager(new LinearLayoutManager(getActivity()));
-        callorderapi();
-        return view;
-    }
-
-    private void callorderapi() {
-        CommandMethod.showProgressDialog(getActivity());
         String token = PrefUtils.getPref(getActivity(), "token");
         String userid = PrefUtils.getPref(getActivity(), "userid");
-        apiInterface.placedOrder_Data("Bearer " + token, userid).enqueue(new Callback<List<PlacedOrderResponse>>() {
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        return orderList(this, inflater.inflate(R.layout.fragment_orders, container, false),
+                apiInterface.placedOrder_Data("Bearer " + token, userid),
+                list -> new PlacedOrderAdapter(getActivity(), list, "buyer"));
+    }
+
+    /** Makes the list's adapter from the orders the backend returned. */
+    interface Rows<T> {
+        RecyclerView.Adapter<?> adapter(List<T> list);
+    }
+
+    /** Fills fragment_orders from the call: the rows, or the empty text when there are none. */
+    static <T> View orderList(Fragment f, View view, Call<List<T>> call, Rows<T> rows) {
+        RecyclerView rec_order = view.findViewById(R.id.rec_order);
+        TextView tv_empty = view.findViewById(R.id.tv_empty);
+        rec_order.setLayoutManager(new LinearLayoutManager(f.getActivity()));
+        CommandMethod.showProgressDialog(f.getActivity());
+        call.enqueue(new Callback<List<T>>() {
             @Override
-            public void onResponse(Call<List<PlacedOrderResponse>> call, Response<List<PlacedOrderResponse>> response) {
-                CommandMethod.hideProgressDialog(getActivity());
-                List<PlacedOrderResponse> list = response.body();
-                if (getActivity() == null) {
+            public void onResponse(Call<List<T>> call, Response<List<T>> response) {
+                CommandMethod.hideProgressDialog(f.getActivity());
+                List<T> list = response.body();
+                if (f.getActivity() == null) {
                     return;
                 }
                 if (list != null && list.size() > 0) {
                     tv_empty.setVisibility(View.GONE);
                     rec_order.setVisibility(View.VISIBLE);
-                    rec_order.setAdapter(new PlacedOrderAdapter(getActivity(), list, "buyer"));
+                    rec_order.setAdapter(rows.adapter(list));
                 } else {
                     rec_order.setVisibility(View.GONE);
                     tv_empty.setVisibility(View.VISIBLE);
@@ -72,10 +74,11 @@ public class PlacedOrder_Fragment extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List<PlacedOrderResponse>> call, Throwable t) {
-                CommandMethod.hideProgressDialog(getActivity());
+            public void onFailure(Call<List<T>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(f.getActivity());
                 Log.e("onFailure: ", "" + t.getLocalizedMessage());
             }
         });
+        return view;
     }
 }
