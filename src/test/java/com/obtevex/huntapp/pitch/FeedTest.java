@@ -1,0 +1,120 @@
+package com.obtevex.huntapp.pitch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.MainActivity;
+import com.obtevex.huntapp.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Comparator;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    @Before
+    public void setUp() {
+        Api.start();
+    }
+
+    @Test
+    public void feedShowsEveryKindOfRowPageByPage() {
+        JsonObject author = Backend.signIn("Feed Author", 5000);
+        author.addProperty("firstName", "Feed");
+        author.addProperty("lastName", "Author");
+        JsonObject sharer = Backend.signIn("Feed Sharer", 100);
+        sharer.addProperty("firstName", "Sam");
+        sharer.addProperty("lastName", "Sharer");
+        String img = Api.data(Api.post(author, "pitch/create", "{\"postMessage\":\"Nets at sunset #nets\","
+                + "\"postImageURL\":[\"" + Backend.server().baseUrl() + "files/nets.png\"]}")).get("_id").getAsString();
+        Api.post(author, "pitch/create", "{\"postMessage\":\"Cover drive clip\",\"video\":\""
+                + Backend.server().baseUrl() + "files/drive.mp4\"}");
+        Api.post(author, "poll/createPoll", "{\"question\":\"Best opener?\",\"options\":[\"Rohit\",\"Gill\"],\"noOfActiveDay\":24}");
+        Api.post(sharer, "pitch/shared", "{\"pitchId\":\"" + img + "\",\"comment\":\"Look at this\"}");
+        Api.post(author, "job/sharejob/create", "{\"jobTitle\":\"Batting Coach\",\"jobCompanyName\":\"City Club\","
+                + "\"remuneration\":\"5000\",\"experience\":\"2 years\",\"shareJobMessage\":\"We are hiring\"}");
+        JsonObject challenge = new JsonObject();
+        challenge.addProperty("challengeQuestion", "Who wins the toss?");
+        challenge.addProperty("challengeOption1", "Home");
+        challenge.addProperty("challengeOption2", "Away");
+        challenge.addProperty("startDateAndTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).minus(1, ChronoUnit.HOURS).toString());
+        challenge.addProperty("endDateAndTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(1, ChronoUnit.DAYS).toString());
+        Backend.store().insert("challenges", challenge);
+        Api.post(author, "contest/userchallenge/createUserChallenge", "{\"challengeId\":\"" + challenge.get("_id").getAsString()
+                + "\",\"betRuns\":\"500\",\"answerPredicted\":\"Home\"}");
+        JsonObject tag = Api.data(Api.post(author, "hash-profile-tag/createHashTag", "{\"hashTagText\":\"nets\"}"));
+        Api.post(author, "hash-profile-tag/postHashTag/createPostHashTag", "{\"hashTagId\":\"" + tag.get("_id").getAsString()
+                + "\",\"hashTagText\":\"nets\",\"pitchId\":\"" + img + "\"}");
+        JsonObject viewer = Backend.signIn("Feed Viewer", 1000);
+        Api.post(Backend.store().byId("users", "650000000000000000000002"), "chat/create",
+                "{\"userid\":\"" + viewer.get("_id").getAsString() + "\",\"message\":\"Welcome\"}");
+        JsonObject version = Backend.store().all("appVersion").get(0);
+        String current = version.get("newVersion").getAsString();
+        version.addProperty("newVersion", "1.50");
+        version.addProperty("optional", true);
+
+        MainActivity main;
+        try {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            version.addProperty("newVersion", current);
+            version.addProperty("optional", false);
+        }
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("1.50", ((TextView) update.findViewById(R.id.tvVersion)).getText().toString());
+        RecyclerView rows = main.findViewById(R.id.rec_post);
+        Backend.settle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        update.findViewById(R.id.ivClose).performClick();
+        Backend.idleUntil(() -> rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        Backend.settle();
+        String page1 = Backend.texts(rows);
+        assertTrue(page1, page1.contains("Feed Author has challenged you") && page1.contains("WIN 500"));
+        assertFalse(page1, page1.contains(author.get("_id").getAsString()));
+        assertTrue(page1, page1.contains("Batting Coach") && page1.contains("We are hiring") && page1.contains("City Club"));
+        assertTrue(page1, page1.contains("Sam Sharer") && page1.contains("Look at this"));
+
+        assertEquals(Backend.store().find("carousel", c -> c.get("active").getAsBoolean()).size(),
+                ((ViewPager) ((ViewGroup) main.findViewById(R.id.imageSlider)).getChildAt(0)).getAdapter().getCount());
+        String top = Backend.store().all("hashtags").stream().max(Comparator.comparingInt(h -> Store.num(h, "totalUsedPitchCount")))
+                .map(h -> Store.str(h, "hashTagText")).get();
+        assertTrue(Backend.texts(main.findViewById(R.id.rec_hashtagtrending)).contains("#" + top));
+        assertEquals("1", ((TextView) main.findViewById(R.id.tv_count_newmsg)).getText().toString());
+
+        NestedScrollView scroll = main.findViewById(R.id.nestedview);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 6);
+        Backend.settle();
+        String all = Backend.texts(rows);
+        assertTrue(all, all.contains("Best opener?") && all.contains("Rohit") && all.contains("Gill"));
+        assertTrue(all, all.contains("Cover drive clip") && all.contains("Nets at sunset"));
+        assertEquals(6, rows.getAdapter().getItemCount());
+    }
+}
