@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.quadetra.library.ui.ActVideoTrimmer;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +41,7 @@ public class StoryTest {
         Posts.start();
     }
 
-    /** Job: a picked video goes through the trimmer and is uploaded; the story viewer steps through and closes. */
+    /** Job: the feed's story row picks a video that goes through the trimmer and is uploaded; a story opens the viewer, which steps through and closes. */
     @Test
     public void addAndViewStories() throws Exception {
         Posts.signIn("Stella", "Story");
@@ -67,8 +70,14 @@ public class StoryTest {
                     public void close() {
                     }
                 });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onActivityResult(111, Activity.RESULT_OK, new Intent().setData(picked));
+        RecyclerView row = main.findViewById(R.id.rec_story);
+        Backend.idleUntil(() -> row.getChildCount() > 0);
+        row.getChildAt(0).findViewById(R.id.iv_add).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(111, pick.requestCode);
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         StoryVideoUploadActivity upload = Backend.follow(main, StoryVideoUploadActivity.class);
         ShadowActivity.IntentForResult trim = shadowOf(upload).getNextStartedActivityForResult();
         ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
@@ -77,7 +86,8 @@ public class StoryTest {
         String key = Backend.store().files.keySet().stream().filter(k -> k.endsWith(video.getName())).findFirst().get();
         assertArrayEquals(bytes, Backend.store().files.get(key));
 
-        StoryWalkthroughActivity intro = Robolectric.buildActivity(StoryWalkthroughActivity.class).setup().get();
+        row.getChildAt(1).findViewById(R.id.cardmain).performClick();
+        StoryWalkthroughActivity intro = Backend.follow(main, StoryWalkthroughActivity.class);
         intro.findViewById(R.id.iv_start).performClick();
         StoryViewActivity stories = Backend.follow(intro, StoryViewActivity.class);
         assertTrue(intro.isFinishing());

@@ -84,6 +84,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import com.obtevex.huntapp.Activity.Story.StoryAdapter;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -413,6 +415,7 @@ public class PitchFragment extends Fragment {
         iv_notification = view.findViewById(R.id.iv_notification);
         rec_hashtagtrending = view.findViewById(R.id.rec_hashtagtrending);
         rec_story = view.findViewById(R.id.rec_story);
+        rec_story.setAdapter(new StoryAdapter(getActivity(), new ArrayList<>()));
         nestedSV = view.findViewById(R.id.nestedview);
         et_SSearchfff = view.findViewById(R.id.et_SSearchfff);
         rel_reels = view.findViewById(R.id.rel_reels);
