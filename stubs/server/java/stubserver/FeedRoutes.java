@@ -162,6 +162,7 @@ class FeedRoutes {
 
     static void register(StubServer s) {
         Store st = s.store;
+        for (JsonObject f : st.all("feeds")) for (String k : new String[]{"postRunCount", "postCommentCount", "postReportCount"}) counter(st, f, k, count(f, k));
         // feeds
         s.get("feeds/getAllFeeds/{page}/{size}/{date}", true, r ->
                 views(st, Store.page(visible(st, r.uid(), f -> true), pg(r, "page"), pg(r, "size"), true), r.uid()));
