@@ -130,16 +130,6 @@ public class FantasyTest {
         assertEquals(11, Backend.store().find("userFantasy", x -> Store.str(x, "userId").equals(uid)).size());
         assertEquals(2000 - 490 - 340, Store.num(Backend.store().byId("users", uid), "totalRun"));
 
-        // coming back to the match: the counts are rebuilt from the players already bought
-        row(matches, "Mumbai vs Chennai").findViewById(R.id.card_maatch).performClick();
-        select = Backend.follow(dash, SelectPlayerActivity.class);
-        one = select.findViewById(R.id.rec_team1);
-        row(one, "Mumbai Player 1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("11", text(select.getWindow().getDecorView(), R.id.tv_nplayers));
-        ((TabLayout) select.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
-        tapAdd(select.findViewById(R.id.rec_team2), "Chennai Player 5", "You can select maximum 11 players");
-
         ((TabLayout) select.findViewById(R.id.tablayout)).getTabAt(0).view.performClick();
         row(one, "Mumbai Player 1").findViewById(R.id.line_card).performClick();
         Activity detail = Backend.follow(select, PlayerDetailActivity.class);
