@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Activity.Jobboard.activity.CreateJobActivity;
 import com.obtevex.huntapp.Activity.Jobboard.activity.JobBoard_Activity;
@@ -54,9 +53,6 @@ public class JobBoardTest {
     @Before
     public void setUp() {
         Backend.server();
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
     }
 
     static String id(JsonObject o) {

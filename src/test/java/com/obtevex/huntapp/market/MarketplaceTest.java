@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Activity.MarketPlace.MarketMain_Fragment;
@@ -62,9 +61,6 @@ public class MarketplaceTest {
     @Before
     public void setUp() {
         Backend.server();
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
     }
 
     static JsonObject user(String first, String last, int runs) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,12 +30,9 @@ final class Api {
     private Api() {
     }
 
-    /** The backend, and Firebase as the app's FirebaseInitProvider sets it up on a device. */
+    /** The backend (and Firebase, which Backend.server sets up). */
     static void start() {
         Backend.server();
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
     }
 
     /** Signs the device in as an existing user, as the login screen stores it. */

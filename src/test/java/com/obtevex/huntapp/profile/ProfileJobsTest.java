@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.Activity.Chats.ChatScreenActivity;
@@ -71,9 +70,6 @@ public class ProfileJobsTest {
     @Before
     public void setUp() {
         Backend.server();
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
     }
 
     /** A user of the backend (not signed in on the device). */

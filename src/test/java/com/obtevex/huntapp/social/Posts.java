@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.Models.CreatePitchBody;
@@ -25,20 +24,14 @@ final class Posts {
     private Posts() {
     }
 
-    /** The backend, and Firebase as the app's FirebaseInitProvider sets it up on a device. */
+    /** The backend (and Firebase, which Backend.server sets up). */
     static void start() {
         Backend.server();
-        if (FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
-        }
     }
 
-    /** Backend.signIn, with the first and last name that the backend's user documents carry. */
+    /** Backend.signIn with 100 runs. */
     static JsonObject signIn(String first, String last) {
-        JsonObject u = Backend.signIn(first + " " + last, 100);
-        u.addProperty("firstName", first);
-        u.addProperty("lastName", last);
-        return u;
+        return Backend.signIn(first + " " + last, 100);
     }
 
     static ApiInterface api() {
