@@ -14,10 +14,17 @@ import com.google.firebase.FirebaseApp;
 import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +73,24 @@ public final class Backend {
         PrefUtils.setPref(c, "userid", Store.str(u, "_id"));
         PrefUtils.setPref(c, "email", Store.str(u, "email"));
         return u;
+    }
+
+    /** A request to the backend as the given user makes it from another device (GET when json is null); its reply body. */
+    public static String call(JsonObject user, String path, String json) {
+        Request.Builder b = new Request.Builder().url(server().baseUrl() + path)
+                .header("Authorization", "Bearer " + store().issueToken(Store.str(user, "_id")));
+        if (json != null) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            String body = r.body().string();
+            if (!r.isSuccessful()) {
+                throw new AssertionError(path + " -> " + r.code() + " " + body);
+            }
+            return body;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds: HTTP runs on OkHttp's threads, callbacks on the main looper. */

@@ -39,11 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.Store;
 
 /** The job board, reached from the drawer of MainActivity, against the stand-in backend. */
@@ -74,17 +69,6 @@ public class JobBoardTest {
         j.addProperty("qualification", "Level 2");
         j.addProperty("otherJobrequirements", "Weekends");
         return Backend.store().insert("jobs", j);
-    }
-
-    /** A call to the backend as another device of the given user makes it. */
-    static void post(JsonObject user, String path, String json) {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Backend.server().baseUrl() + path)
-                .header("Authorization", "Bearer " + Backend.store().issueToken(id(user)))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            assertTrue(r.body().string(), r.isSuccessful());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static MainActivity main() {
@@ -194,7 +178,7 @@ public class JobBoardTest {
         JsonObject poster = Backend.signIn("Detail Poster", 100);
         job(poster, "Detail Analyst");
         JsonObject sharer = Backend.signIn("Detail Sharer", 100);
-        post(sharer, "job/sharejob/create", "{\"jobTitle\":\"Feed Fitness Coach\",\"jobCompanyName\":\"Valley CC\","
+        Backend.call(sharer, "job/sharejob/create", "{\"jobTitle\":\"Feed Fitness Coach\",\"jobCompanyName\":\"Valley CC\","
                 + "\"jobDescription\":\"Keep the squad fit\",\"shareJobMessage\":\"Apply now\"}");
         Backend.signIn("Detail Reader", 100);
 

@@ -15,14 +15,8 @@ import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.Store;
 
 /** Seeds content through the stand-in backend's own routes, as another user of the app would. */
@@ -63,17 +57,8 @@ final class Api {
     }
 
     static JsonElement post(JsonObject user, String path, String json) {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url(Backend.server().baseUrl() + path)
-                .header("Authorization", "Bearer " + token(user))
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute()) {
-            String body = r.body().string();
-            if (!r.isSuccessful()) {
-                throw new AssertionError(path + " -> " + r.code() + " " + body);
-            }
-            return body.startsWith("{") || body.startsWith("[") ? JsonParser.parseString(body) : new JsonPrimitive(body);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        String body = Backend.call(user, path, json);
+        return body.startsWith("{") || body.startsWith("[") ? JsonParser.parseString(body) : new JsonPrimitive(body);
     }
 
     /** The "data" of a {"success":..,"data":..} reply. */

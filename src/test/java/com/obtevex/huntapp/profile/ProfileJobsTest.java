@@ -56,11 +56,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,22 +87,6 @@ public class ProfileJobsTest {
 
     static String id(JsonObject u) {
         return Store.str(u, "_id");
-    }
-
-    /** A request to the backend as the given user, as another device would make it. */
-    static String call(JsonObject as, String path, String json) {
-        try {
-            Request.Builder b = new Request.Builder().url(Backend.server().baseUrl() + path)
-                    .header("Authorization", "Bearer " + Backend.store().issueToken(id(as)));
-            if (json != null) {
-                b.post(RequestBody.create(MediaType.parse("application/json"), json));
-            }
-            try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
-                return r.body().string();
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static MainActivity main() {
@@ -196,9 +175,9 @@ public class ProfileJobsTest {
         me.addProperty("aboutMe", "Opening batter");
         me.addProperty("profilePhoto", PNG);
         me.addProperty("coverphoto", PNG);
-        call(user("Fan", "One", 10), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
-        call(me, "pitch/create", "{\"postMessage\":\"Century today\"}");
-        call(me, "highlight/highlights/createHighlight", "{\"highlightTitle\":\"Cover drive\",\"HighlightURL\":\"http://localhost/v.mp4\"}");
+        Backend.call(user("Fan", "One", 10), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        Backend.call(me, "pitch/create", "{\"postMessage\":\"Century today\"}");
+        Backend.call(me, "highlight/highlights/createHighlight", "{\"highlightTitle\":\"Cover drive\",\"HighlightURL\":\"http://localhost/v.mp4\"}");
 
         MainActivity a = main();
         drawerHeader(a).findViewById(R.id.line_user).performClick();
@@ -295,7 +274,7 @@ public class ProfileJobsTest {
     public void followersListPagesOpensAProfileAndShowsTheInviteLink() {
         JsonObject me = me("Omar", "Khan");
         for (int i = 1; i <= 11; i++) {
-            call(user("Fan" + i, "Club", i), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+            Backend.call(user("Fan" + i, "Club", i), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
         }
         MainActivity a = main();
         drawerHeader(a).findViewById(R.id.line_user).performClick();
@@ -375,7 +354,7 @@ public class ProfileJobsTest {
         JsonObject me = me("Kiran", "Bose");
         JsonObject admin = user("Help", "Desk", 0);
         admin.addProperty("admin", true);
-        call(admin, "chat/create", "{\"userid\":\"" + id(me) + "\",\"message\":\"Welcome to support\"}");
+        Backend.call(admin, "chat/create", "{\"userid\":\"" + id(me) + "\",\"message\":\"Welcome to support\"}");
         MainActivity a = main();
         View pitch = shown(a).getView();
         Backend.idleUntil(() -> shows(pitch, R.id.tv_count_newmsg) && text(pitch, R.id.tv_count_newmsg).equals("1"));
@@ -389,15 +368,15 @@ public class ProfileJobsTest {
         Backend.idleUntil(() -> Backend.texts(screen).contains("My runs are missing"));
         String shown = Backend.texts(screen);
         assertTrue(shown.indexOf("Welcome to support") < shown.indexOf("My runs are missing"));
-        assertEquals("0", call(me, "chat/getNotSeenMessageByUser", null));
+        assertEquals("0", Backend.call(me, "chat/getNotSeenMessageByUser", null));
     }
 
     @Test
     public void otherProfileFromACommentShowsTheirDetailsAndLiveRuns() {
         JsonObject me = me("Meera", "Joshi");
         JsonObject zoe = user("Zoe", "Park", 300);
-        String post = Store.str(com.google.gson.JsonParser.parseString(call(zoe, "pitch/create", "{\"postMessage\":\"Nets at six\"}")).getAsJsonObject(), "_id");
-        call(zoe, "pitch/comment/create", "{\"pitchId\":\"" + post + "\",\"text\":\"See you there\"}");
+        String post = Store.str(com.google.gson.JsonParser.parseString(Backend.call(zoe, "pitch/create", "{\"postMessage\":\"Nets at six\"}")).getAsJsonObject(), "_id");
+        Backend.call(zoe, "pitch/comment/create", "{\"pitchId\":\"" + post + "\",\"text\":\"See you there\"}");
         Comment_Activity comments = Robolectric.buildActivity(Comment_Activity.class, new Intent(RuntimeEnvironment.getApplication(), Comment_Activity.class)
                 .putExtra("postid", post).putExtra("from", "normal")).setup().get();
         row(comments.findViewById(R.id.rec_comment), "See you there").findViewById(R.id.tv_commentusername).performClick();
