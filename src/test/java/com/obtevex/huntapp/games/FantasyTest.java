@@ -114,6 +114,9 @@ public class FantasyTest {
         tapAdd(one, "Mumbai Star", "You don't have enough runs");
         for (int i = 1; i <= 7; i++) {
             buy(one, "Mumbai Player " + i);
+            // rows bound again (as when the list scrolls) must not count the bought players twice
+            one.getAdapter().notifyDataSetChanged();
+            Backend.settle();
         }
         assertEquals("7", text(screen, R.id.tv_nplayers));
         assertEquals("1510", text(screen, R.id.tv_totalrun));

@@ -57,7 +57,13 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
     public TeamoneAdapter(Activity activity, List<AllPlayerListResponse> map_list) {
         this.map_list = map_list;
         this.activity = activity;
-
+        // Played rows are counted once here, so rebinding rows does not count them again.
+        for (AllPlayerListResponse player : map_list) {
+            if (player.getPlayed()) {
+                selected_player_one=selected_player_one+1;
+                SelectPlayerActivity.Selected_player_team1=SelectPlayerActivity.Selected_player_team1+1;
+            }
+        }
     }
 
     @Override
@@ -92,13 +98,8 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
             }
         });
 
-        // Every bind of a played row adds one to both counters. This includes rebinds after
-        // scrolling or notifyDataSetChanged, so the totals depend on how many times rows are
-        // bound, not only on how many rows are played.
         if (map_list.get(position).getPlayed()){
             Glide.with(activity).load(R.drawable.ic_baseline_check_24).into(holder.civ_add);
-            selected_player_one=selected_player_one+1;
-            SelectPlayerActivity.Selected_player_team1=SelectPlayerActivity.Selected_player_team1+1;
         }else {
             Glide.with(activity).load(Integer.valueOf(2131231144)).into(holder.civ_add);
 

@@ -65,6 +65,14 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
     public TeamtwoAdapter(Activity activity, List<AllPlayerListResponse> map_lis) {
         this.map_list = map_lis;
         this.activity = activity;
+        // Counts played rows, once, into both this adapter's tally and the shared team-two tally
+        // used by the seven-player cap below.
+        for (AllPlayerListResponse player : map_lis) {
+            if (player.getPlayed() == true) {
+                selected_player = selected_player + 1;
+                SelectPlayerActivity.Selected_player_team2 = SelectPlayerActivity.Selected_player_team2 + 1;
+            }
+        }
     }
 
     @Override
@@ -102,13 +110,9 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
             }
         });
 
-        // Counts played rows into both this adapter's tally and the shared team-two tally used by
-        // the seven-player cap below.
         if (map_list.get(position).getPlayed() == true) {
 
             Glide.with(activity).load(R.drawable.ic_baseline_check_24).into(holder.civ_add);
-            selected_player = selected_player + 1;
-            SelectPlayerActivity.Selected_player_team2 = SelectPlayerActivity.Selected_player_team2 + 1;
 
         } else {
             Glide.with(activity).load(2131231144).into(holder.civ_add);
