@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,9 +150,5 @@ public final class Backend {
                 collect(((ViewGroup) v).getChildAt(i), sb);
             }
         }
-    }
-
-    static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
