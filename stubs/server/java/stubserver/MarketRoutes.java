@@ -29,6 +29,12 @@ class MarketRoutes {
         return d;
     }
 
+    /** The job a job id names; a shared-job feed row hands on its feed id, which names the job it shares. */
+    static JsonObject jobById(Store st, String id) {
+        JsonObject f = st.byId("feeds", id);
+        return need(st, "jobs", f != null && "sharejob".equals(str(f, "type")) ? str(f, "jobId") : id, "Job");
+    }
+
     static int limit(StubServer.Req r, int def) { return r.query.containsKey("limit") ? r.i("limit", def) : def; }
 
     static JsonArray top(List<JsonObject> l, int n) { return Store.array(l.subList(0, Math.min(n, l.size()))); }
@@ -292,10 +298,10 @@ class MarketRoutes {
             return "Job deleted successfully";
         });
         s.post("job/saveJob", true, r -> {
-            need(st, "jobs", r.s("jobId"), "Job");
-            if (st.one("savedJobs", x -> str(x, "jobId").equals(r.s("jobId")) && str(x, "userId").equals(r.uid())) == null) {
+            String id = str(jobById(st, r.s("jobId")), "_id");
+            if (st.one("savedJobs", x -> str(x, "jobId").equals(id) && str(x, "userId").equals(r.uid())) == null) {
                 JsonObject x = new JsonObject();
-                x.addProperty("jobId", r.s("jobId"));
+                x.addProperty("jobId", id);
                 x.addProperty("userId", r.uid());
                 st.insert("savedJobs", x);
             }
@@ -326,12 +332,13 @@ class MarketRoutes {
             return StubServer.ok("My jobs", Store.array(Store.page(l, SocialRoutes.pg(r, "page"), SocialRoutes.pg(r, "size"), true)));
         });
         s.post("job/applyJob", true, r -> {
-            JsonObject j = need(st, "jobs", r.s("jobId"), "Job");
+            JsonObject j = jobById(st, r.s("jobId"));
             if (str(j, "userId").equals(r.uid())) throw new StubServer.Fail(400, "You cannot apply to your own job");
             if (r.s("resume").isEmpty()) throw new StubServer.Fail(400, "Please upload your CV");
-            if (st.one("applications", a -> str(a, "jobId").equals(r.s("jobId")) && str(a, "userId").equals(r.uid())) != null)
+            if (st.one("applications", a -> str(a, "jobId").equals(str(j, "_id")) && str(a, "userId").equals(r.uid())) != null)
                 return "You have already applied for this job";
             JsonObject a = r.body.deepCopy();
+            a.addProperty("jobId", str(j, "_id"));
             a.addProperty("userId", r.uid());
             a.addProperty("createdDate", date());
             st.insert("applications", a);

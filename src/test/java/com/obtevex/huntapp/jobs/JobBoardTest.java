@@ -176,11 +176,11 @@ public class JobBoardTest {
     @Test
     public void detailOpensFromTheBoardAndFromASharedJobInTheFeed() {
         JsonObject poster = Backend.signIn("Detail Poster", 100);
-        job(poster, "Detail Analyst");
+        JsonObject analyst = job(poster, "Detail Analyst");
         JsonObject sharer = Backend.signIn("Detail Sharer", 100);
-        Backend.call(sharer, "job/sharejob/create", "{\"jobTitle\":\"Feed Fitness Coach\",\"jobCompanyName\":\"Valley CC\","
+        Backend.call(sharer, "job/sharejob/create", "{\"jobId\":\"" + id(analyst) + "\",\"jobTitle\":\"Feed Fitness Coach\",\"jobCompanyName\":\"Valley CC\","
                 + "\"jobDescription\":\"Keep the squad fit\",\"shareJobMessage\":\"Apply now\"}");
-        Backend.signIn("Detail Reader", 100);
+        JsonObject reader = Backend.signIn("Detail Reader", 100);
 
         JobBoard_Activity b = board("Detail Analyst");
         JobDetailActivity d = detail(b, row(b, "Detail Analyst"));
@@ -198,6 +198,10 @@ public class JobBoardTest {
         JobDetailActivity fromFeed = Backend.follow(main, JobDetailActivity.class);
         texts = Backend.texts(fromFeed.getWindow().getDecorView());
         assertTrue(texts, texts.contains("Feed Fitness Coach") && texts.contains("Valley CC") && texts.contains("Keep the squad fit"));
+        // the row hands on its feed id: saving from here saves the job it shares
+        fromFeed.findViewById(R.id.iv_bookmark).performClick();
+        Backend.idleUntil(() -> Backend.store().one("savedJobs", x -> id(reader).equals(Store.str(x, "userId"))) != null);
+        assertEquals(id(analyst), Store.str(Backend.store().one("savedJobs", x -> id(reader).equals(Store.str(x, "userId"))), "jobId"));
     }
 
     @Test
