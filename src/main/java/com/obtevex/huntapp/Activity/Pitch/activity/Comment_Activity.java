@@ -14,7 +14,6 @@ import com.obtevex.huntapp.Activity.Pitch.Adapter.CommentAdapter;
 import com.obtevex.huntapp.Models.AllCommentResponse;
 import com.obtevex.huntapp.Models.CreateCommentBody;
 import com.obtevex.huntapp.Models.CreateNestedCommentBody;
-import com.obtevex.huntapp.Models.NestedCommentResponse;
 import com.obtevex.huntapp.Network.ApiClient;
 import com.obtevex.huntapp.Network.ApiInterface;
 import com.obtevex.huntapp.R;
@@ -134,25 +133,30 @@ public class Comment_Activity extends AppCompatActivity {
         });
     }
 
+    /** After a comment is sent: the progress dialog goes, and the list reloads or the error shows. */
+    private <T> Callback<T> afterSend() {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                CommandMethod.hideProgressDialog(Comment_Activity.this);
+                reload();
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                CommandMethod.hideProgressDialog(Comment_Activity.this);
+                Toast.makeText(Comment_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            }
+        };
+    }
+
     private void calladdcommentapi(String text) {
         CommandMethod.showProgressDialog(Comment_Activity.this);
         CreateCommentBody body = new CreateCommentBody();
         body.setPitchId(postid);
         body.setText(text);
         body.setTextWithoutHtml(text);
-        apiInterface.addcomment("Bearer " + PrefUtils.getPref(Comment_Activity.this, "token"), body).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                CommandMethod.hideProgressDialog(Comment_Activity.this);
-                reload();
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                CommandMethod.hideProgressDialog(Comment_Activity.this);
-                Toast.makeText(Comment_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+        apiInterface.addcomment("Bearer " + PrefUtils.getPref(Comment_Activity.this, "token"), body).enqueue(afterSend());
     }
 
     private void calladdnestedcommentapi(String text) {
@@ -163,19 +167,7 @@ public class Comment_Activity extends AppCompatActivity {
         body.setParentCommentUserId(parent_userid);
         body.setText(text);
         body.setTextWithoutHtml(text);
-        apiInterface.addnestedcomment("Bearer " + PrefUtils.getPref(Comment_Activity.this, "token"), body).enqueue(new Callback<NestedCommentResponse>() {
-            @Override
-            public void onResponse(Call<NestedCommentResponse> call, Response<NestedCommentResponse> response) {
-                CommandMethod.hideProgressDialog(Comment_Activity.this);
-                reload();
-            }
-
-            @Override
-            public void onFailure(Call<NestedCommentResponse> call, Throwable t) {
-                CommandMethod.hideProgressDialog(Comment_Activity.this);
-                Toast.makeText(Comment_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+        apiInterface.addnestedcomment("Bearer " + PrefUtils.getPref(Comment_Activity.this, "token"), body).enqueue(afterSend());
     }
 
     private void calladdjobcommentapi(String text) {
@@ -184,19 +176,7 @@ public class Comment_Activity extends AppCompatActivity {
         params.put("shareJobId", postid);
         params.put("text", text);
         params.put("textWithoutHtml", text);
-        apiInterface.addjobcomment("Bearer " + PrefUtils.getPref(Comment_Activity.this, "token"), params).enqueue(new Callback<String>() {
-            @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                CommandMethod.hideProgressDialog(Comment_Activity.this);
-                reload();
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                CommandMethod.hideProgressDialog(Comment_Activity.this);
-                Toast.makeText(Comment_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
+        apiInterface.addjobcomment("Bearer " + PrefUtils.getPref(Comment_Activity.this, "token"), params).enqueue(afterSend());
     }
 
     /**
