@@ -35,13 +35,7 @@ public class BookCricketSocket {
         c.setPort(port != 0 ? port : freePort());
         c.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(c);
-        io.addEventListener("add-user", String.class, (cl, uid, ack) -> {
-            users.put(cl.getSessionId(), uid);
-            cl.sendEvent("add-user", uid);
-            JsonObject u = st.byId("users", uid);
-            io.getBroadcastOperations().sendEvent("user-joined", (u == null ? "A player" : AuthRoutes.name(u)) + " joined");
-            players();
-        });
+        io.addEventListener("add-user", String.class, (cl, uid, ack) -> join(cl, uid));
         io.addEventListener("invite-request", Map.class, (cl, m, ack) -> invite(val(m, "inviterUserId"), val(m, "friendUserId")));
         io.addEventListener("invite response", Map.class, (cl, m, ack) -> answer(cl, String.valueOf(m.get("inviteId")), Boolean.TRUE.equals(m.get("response")), ack));
         io.addEventListener("get game", String.class, (cl, room, ack) -> {
@@ -71,7 +65,7 @@ public class BookCricketSocket {
 
     private static String val(Map<?, ?> m, String k) { return m.get(k) == null ? "" : String.valueOf(m.get(k)); }
 
-    private static JsonNode json(JsonObject o) {
+    private static JsonNode json(com.google.gson.JsonElement o) {
         try { return JACKSON.readTree(o.toString()); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
@@ -83,7 +77,7 @@ public class BookCricketSocket {
         for (SocketIOClient cl : io.getAllClients()) if (uid.equals(users.get(cl.getSessionId()))) cl.sendEvent(event, data);
     }
 
-    private void players() {
+    private synchronized void players() {
         JsonArray a = new JsonArray();
         users.values().stream().distinct().forEach(uid -> {
             JsonObject u = st.byId("users", uid), p = new JsonObject();
@@ -93,7 +87,16 @@ public class BookCricketSocket {
             p.addProperty("inAMatch", busy(uid));
             a.add(p);
         });
-        try { io.getBroadcastOperations().sendEvent("update-players-list", JACKSON.readTree(a.toString())); } catch (Exception e) { throw new RuntimeException(e); }
+        for (SocketIOClient cl : io.getAllClients()) cl.sendEvent("update-players-list", json(a));
+    }
+
+    /** One player arrives; the events go to each client as packets of its own, one arrival at a time. */
+    private synchronized void join(SocketIOClient cl, String uid) {
+        users.put(cl.getSessionId(), uid);
+        cl.sendEvent("add-user", uid);
+        JsonObject u = st.byId("users", uid);
+        for (SocketIOClient c : io.getAllClients()) c.sendEvent("user-joined", (u == null ? "A player" : AuthRoutes.name(u)) + " joined");
+        players();
     }
 
     private synchronized void invite(String from, String friend) {
