@@ -30,6 +30,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,12 @@ import stubserver.Store;
 /** Email OTP log-in, sign-up with details and photo, resend, and forgot password, screen by screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     /** The OTPs the stand-in backend prints ("OTP for <email>: <otp>"), as a person would read them. */
     private static final Map<String, String> OTPS = new ConcurrentHashMap<>();
     private static boolean listening;

@@ -30,6 +30,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 /** MainActivity: the feed first, the drawer header with the user's name, each bottom tab and drawer item. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private MainActivity main;
 
     private Fragment shown() {

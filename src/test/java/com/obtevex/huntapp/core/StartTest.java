@@ -23,6 +23,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ import stubserver.Store;
 /** The launcher's routing by stored token and network, and Google sign-in from the signed-out screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before

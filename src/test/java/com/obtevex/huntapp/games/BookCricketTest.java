@@ -37,6 +37,12 @@ import stubserver.Store;
 /** Book cricket from the Arena tile iv_playbook; the other player is a plain socket.io client. */
 @RunWith(RobolectricTestRunner.class)
 public class BookCricketTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private Socket other;
     private String otherId;
     private final AtomicReference<JSONObject> lastInvite = new AtomicReference<>(), lastGame = new AtomicReference<>();

@@ -19,6 +19,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import stubserver.Store;
 /** Challenges: taken from the Arena's list (line_Challenges), then rejected and accepted by others on the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private static final String OPEN = "Will Mumbai score 180+ tonight?";
 
     private static JsonObject user(String first, String last) {

@@ -17,6 +17,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ import stubserver.Store;
 /** Coin toss from the Arena tile iv_playnow: stake, side, result, and the ad that resets the daily limit. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinTossTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     @Before
     public void setUp() {
         Backend.server();

@@ -21,6 +21,7 @@ import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,12 @@ import stubserver.Store;
 /** Fantasy, reached from the Arena tile iv_playfantacy (FantasydashboardActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class FantasyTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private static final String MATCH = "650000000000000000100049";
 
     @Before

@@ -14,6 +14,7 @@ import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardMain_Activit
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,12 @@ import stubserver.Store;
 /** The leaderboard from the drawer item nav_leaderboard: podium, ranks 4-10, own card, and the full list. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
 
     /** A user whose pitch received the given runs the given number of days ago. */
     private static void ranked(String first, int runs, int daysAgo) {

@@ -29,6 +29,7 @@ import com.obtevex.huntapp.Activity.Predicitions.fragments.UpcomingPredictionFra
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,12 @@ import stubserver.Store;
 /** Prediction contests, reached from the Arena tile line_contest_play (PredictionMain_Activity). */
 @RunWith(RobolectricTestRunner.class)
 public class PredictionsTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private static final String FINAL_OVER = "650000000000000000100021";
 
     @Before

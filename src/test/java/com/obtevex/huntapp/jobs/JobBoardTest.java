@@ -27,6 +27,7 @@ import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +39,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 
 /** The job board, reached from the drawer of MainActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class JobBoardTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
 
     @Before
     public void setUp() {
@@ -320,14 +328,18 @@ public class JobBoardTest {
         Backend.settle();
         field.append(more);
         RecyclerView[] list = new RecyclerView[1];
-        Backend.idleUntil(() -> {
+        BooleanSupplier shown = () -> {
             PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             if (w == null || !w.isShowing() || !(w.getContentView() instanceof RecyclerView)) {
                 return false;
             }
             list[0] = (RecyclerView) w.getContentView();
             return find(list[0], suggestion) != null;
-        });
+        };
+        Backend.idleUntil(shown);
+        // the searches for earlier letters may still answer and refill the list: let them land first
+        Backend.settle();
+        Backend.idleUntil(shown);
         find(list[0], suggestion).performClick();
     }
 }

@@ -31,6 +31,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ import stubserver.Store;
 /** Deals (list, filter, sort, redeem after the ad), the Arena tiles, and events (list, detail, register). */
 @RunWith(RobolectricTestRunner.class)
 public class DealsEventsTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private MainActivity main;
 
     @Before

@@ -38,6 +38,7 @@ import com.obtevex.huntapp.Network.ApiInterface;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,12 @@ import stubserver.Store;
 /** Marketplace jobs, from the drawer's Marketplace entry in MainActivity, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     private MainActivity main;
     private MarketMain_Fragment market;
 

@@ -20,6 +20,7 @@ import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,12 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
 
     @Before
     public void setUp() {

@@ -41,6 +41,7 @@ import com.yalantis.ucrop.UCropActivity;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
     static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABAAAAAGCAIAAABFHomwAAAAEUlEQVR4nGMQiVpAEmIYiRoA871lQf21rkwAAAAASUVORK5CYII=";
 
     @Before

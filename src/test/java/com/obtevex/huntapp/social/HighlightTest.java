@@ -23,6 +23,7 @@ import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 import com.quadetra.library.ui.ActVideoTrimmer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HighlightTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
 
     @Before
     public void setUp() {

@@ -11,6 +11,7 @@ import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,12 @@ import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
 
     @Before
     public void setUp() {

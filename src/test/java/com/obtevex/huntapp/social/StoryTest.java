@@ -20,6 +20,7 @@ import com.quadetra.library.ui.ActVideoTrimmer;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,12 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
+
+    /** Replies still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void settleReplies() {
+        Backend.settle();
+    }
 
     @Before
     public void setUp() {
