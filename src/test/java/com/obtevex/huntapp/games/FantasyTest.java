@@ -123,7 +123,7 @@ public class FantasyTest {
             buy(one, "Mumbai Player " + i);
             // rows bound again (as when the list scrolls) must not count the bought players twice
             one.getAdapter().notifyDataSetChanged();
-            Backend.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("7", text(screen, R.id.tv_nplayers));
         assertEquals("1510", text(screen, R.id.tv_totalrun));
