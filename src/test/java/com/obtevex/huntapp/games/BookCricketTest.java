@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import stubserver.BookCricketSocket;
 import stubserver.Store;
 
 /** Book cricket from the Arena tile iv_playbook; the other player is a plain socket.io client. */
@@ -43,6 +44,8 @@ public class BookCricketTest {
     public void settleReplies() {
         Backend.settle();
     }
+
+    private BookCricketSocket games;
     private Socket other;
     private String otherId;
     private final AtomicReference<JSONObject> lastInvite = new AtomicReference<>(), lastGame = new AtomicReference<>();
@@ -54,7 +57,10 @@ public class BookCricketTest {
         o.addProperty("firstName", "Ozzy");
         o.addProperty("lastName", "Oak");
         otherId = Store.str(o, "_id");
-        other = IO.socket(Backend.server().socketUrl());
+        // a game server of this test's own: players left connected by an earlier test hear nothing of it
+        games = new BookCricketSocket(Backend.server(), 0);
+        System.setProperty("huntapp.socket_url", "http://127.0.0.1:" + games.port());
+        other = IO.socket("http://127.0.0.1:" + games.port());
         other.on(Socket.EVENT_CONNECT, a -> other.emit("add-user", otherId));
         other.on("invite-request", a -> lastInvite.set((JSONObject) a[0]));
         other.on("invite response", a -> lastInvite.set((JSONObject) a[0]));
@@ -71,6 +77,8 @@ public class BookCricketTest {
     @After
     public void tearDown() {
         other.disconnect();
+        games.stop();
+        System.setProperty("huntapp.socket_url", Backend.server().socketUrl());
     }
 
     /** The dashboard's pay popup and the list of active players, the other player's row found. */

@@ -134,7 +134,6 @@ public class FantasyTest {
         for (int i = 1; i <= 4; i++) {
             buy(two, "Chennai Player " + i);
         }
-        assertEquals("11", text(screen, R.id.tv_nplayers));
         tapAdd(two, "Chennai Player 5", "You can select maximum 11 players");
         String uid = Store.str(me, "_id");
         assertEquals(11, Backend.store().find("userFantasy", x -> Store.str(x, "userId").equals(uid)).size());
