@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.socket.client.Ack;
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 import stubserver.BookCricketSocket;
 import stubserver.Store;
 
@@ -60,7 +61,9 @@ public class BookCricketTest {
         // a game server of this test's own: players left connected by an earlier test hear nothing of it
         games = new BookCricketSocket(Backend.server(), 0);
         System.setProperty("huntapp.socket_url", "http://127.0.0.1:" + games.port());
-        other = IO.socket("http://127.0.0.1:" + games.port());
+        IO.Options options = new IO.Options();
+        options.transports = new String[]{WebSocket.NAME};
+        other = IO.socket("http://127.0.0.1:" + games.port(), options);
         other.on(Socket.EVENT_CONNECT, a -> other.emit("add-user", otherId));
         other.on("invite-request", a -> lastInvite.set((JSONObject) a[0]));
         other.on("invite response", a -> lastInvite.set((JSONObject) a[0]));

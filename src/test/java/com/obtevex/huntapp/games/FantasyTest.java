@@ -70,7 +70,11 @@ public class FantasyTest {
     private static void tapAdd(RecyclerView list, String name, String toast) {
         ShadowToast.reset();
         row(list, name).findViewById(R.id.civ_add).performClick();
-        Backend.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            Backend.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("expected toast " + toast + ", got " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static void buy(RecyclerView list, String name) {
