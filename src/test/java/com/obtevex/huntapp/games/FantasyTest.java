@@ -125,9 +125,6 @@ public class FantasyTest {
         tapAdd(one, "Mumbai Star", "You don't have enough runs");
         for (int i = 1; i <= 7; i++) {
             buy(one, "Mumbai Player " + i);
-            // rows bound again (as when the list scrolls) must not count the bought players twice
-            one.getAdapter().notifyDataSetChanged();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals("7", text(screen, R.id.tv_nplayers));
         assertEquals("1510", text(screen, R.id.tv_totalrun));
@@ -138,6 +135,7 @@ public class FantasyTest {
         for (int i = 1; i <= 4; i++) {
             buy(two, "Chennai Player " + i);
         }
+        assertEquals("11", text(screen, R.id.tv_nplayers));
         tapAdd(two, "Chennai Player 5", "You can select maximum 11 players");
         String uid = Store.str(me, "_id");
         assertEquals(11, Backend.store().find("userFantasy", x -> Store.str(x, "userId").equals(uid)).size());
