@@ -117,9 +117,14 @@ public class FantasyTest {
         row(matches, "Mumbai vs Chennai").findViewById(R.id.card_maatch).performClick();
         SelectPlayerActivity select = Backend.follow(dash, SelectPlayerActivity.class);
         View screen = select.getWindow().getDecorView();
-        RecyclerView one = select.findViewById(R.id.rec_team1);
-        row(one, "Mumbai Player 1");
+        RecyclerView one = select.findViewById(R.id.rec_team1), two = select.findViewById(R.id.rec_team2);
+        // both teams' lists arrive, and the header's total is written a second later, as on a device
+        Backend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return one.getAdapter() != null && two.getAdapter() != null;
+        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        row(one, "Mumbai Player 1");
         assertEquals("2000", text(screen, R.id.tv_totalrun));
 
         tapAdd(one, "Mumbai Star", "You don't have enough runs");
@@ -131,7 +136,6 @@ public class FantasyTest {
         tapAdd(one, "Mumbai Star", "You can only select maximum 7 players from single team");
 
         ((TabLayout) select.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
-        RecyclerView two = select.findViewById(R.id.rec_team2);
         for (int i = 1; i <= 4; i++) {
             buy(two, "Chennai Player " + i);
         }

@@ -255,8 +255,7 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
 
                     //    Re render view
                     map_list.get(position).setPlayed(!map_list.get(position).getPlayed());
-                    // Counters go up here without a rebind, so the row's next bind will add to
-                    // them again.
+                    // Counters go up here without a rebind.
                     selected_player = selected_player + 1;
                     SelectPlayerActivity.Selected_player_team2 = SelectPlayerActivity.Selected_player_team2 + 1;
                     Glide.with(activity).load(R.drawable.ic_baseline_check_24).into(civ_add);
