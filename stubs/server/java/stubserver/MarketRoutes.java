@@ -109,7 +109,7 @@ class MarketRoutes {
             throw new StubServer.Fail(400, "Deal is locked");
         if (d.has("comingSoon") && d.get("comingSoon").getAsBoolean()) throw new StubServer.Fail(400, "Deal is coming soon");
         JsonObject pct = st.one("defaultRuns", x -> str(x, "name").equals("LOAN_PERCENTAGE"));
-        if (loan < 0 || loan > num(d, "redeemrun") * num(pct, "run") / 100) throw new StubServer.Fail(400, "Loan amount not allowed");
+        if (loan < 0 || loan > 0 && num(d, "redeemrun") - loan <= num(d, "redeemrun") * num(pct, "run") / 100) throw new StubServer.Fail(400, "Loan amount not allowed");
         st.addRuns(r.uid(), -(num(d, "redeemrun") - loan));
         d.addProperty("count", num(d, "count") - 1);
         JsonObject x = new JsonObject();

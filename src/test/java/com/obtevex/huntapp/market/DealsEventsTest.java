@@ -128,7 +128,7 @@ public class DealsEventsTest {
     }
 
     @Test
-    public void redeemDealAfterTheAdThenTooFewRuns() {
+    public void redeemDealAfterTheAdThenBorrowWhenTooFewRuns() {
         JsonObject me = home("Reed", 400);
         card(deals(), "Sports Store Voucher").findViewById(R.id.cardmain).performClick();
         DealDetailActivity detail = Backend.follow(main, DealDetailActivity.class);
@@ -148,13 +148,26 @@ public class DealsEventsTest {
         assertEquals(1, Backend.store().find("redeemedDeals", x -> Store.str(x, "userId").equals(Store.str(me, "_id"))).size());
 
         Congratulations_Activity congrats = Backend.follow(d, Congratulations_Activity.class);
+        congrats.onBackPressed();
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         main = Backend.follow(congrats, MainActivity.class);
+        assertEquals(null, shadowOf(congrats).getNextStartedActivity());
         Backend.idleUntil(() -> PrefUtils.getPref(main, "run").equals("" + Store.num(me, "totalRun")));
         card(deals(), "Sports Store Voucher").findViewById(R.id.cardmain).performClick();
         detail = Backend.follow(main, DealDetailActivity.class);
         assertEquals(View.GONE, detail.findViewById(R.id.tv_redeem).getVisibility());
         assertTrue(Backend.texts(detail.getWindow().getDecorView()).contains("You need " + (300 - Store.num(me, "totalRun")) + " more runs to redeem this deal."));
+
+        DealDetailActivity borrow = detail;
+        int shortfall = 300 - Store.num(me, "totalRun");
+        Backend.idleUntil(() -> borrow.findViewById(R.id.tv_vote).getVisibility() == View.VISIBLE);
+        assertEquals("Borrow", ((TextView) borrow.findViewById(R.id.tv_vote)).getText().toString());
+        borrow.findViewById(R.id.tv_vote).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        Backend.idleUntil(() -> shadowOf(borrow).peekNextStartedActivity() != null);
+        assertEquals(0, Store.num(me, "totalRun"));
+        assertEquals(shortfall, Store.num(Backend.store().one("redeemedDeals", x -> Store.str(x, "userId").equals(Store.str(me, "_id")) && Store.num(x, "loanAmount") > 0), "loanAmount"));
+        Backend.follow(borrow, Congratulations_Activity.class);
     }
 
     @Test
@@ -163,6 +176,11 @@ public class DealsEventsTest {
         main.findViewById(R.id.btm_reward).performClick();
         Backend.idleUntil(() -> main.findViewById(R.id.iv_playbook) != null);
         Backend.idleUntil(() -> "500".equals(((TextView) main.findViewById(R.id.tv_totalruns)).getText().toString()));
+        RecyclerView arenaDeals = main.findViewById(R.id.rec_newdeal);
+        Backend.idleUntil(() -> arenaDeals.getAdapter() != null && arenaDeals.getAdapter().getItemCount() == 4);
+        View row = (View) main.findViewById(R.id.line_Challenges).getParent();
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(main.findViewById(R.id.line_contest_play).getMeasuredWidth() > 0 && main.findViewById(R.id.line_Challenges).getMeasuredWidth() > 0);
         int[] tiles = {R.id.iv_playnow, R.id.iv_playbook, R.id.iv_playfantacy, R.id.line_contest_play};
         List<Class<? extends Activity>> games = Arrays.asList(CoinTossActivity.class, BookCricketDashboardActivity.class, FantasydashboardActivity.class, PredictionMain_Activity.class);
         for (int i = 0; i < tiles.length; i++) {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -160,6 +161,7 @@ public class MarketplaceTest {
         JsonObject sam = user("Sam", "Seller", 0);
         product(sam, "Cricket Bat", "Sporting Goods", 50, 3);
         product(sam, "Team Jersey", "Merchandise", 30, 2);
+        product(sam, "Old Bat", "Sporting Goods", 50, 0);
         signIn("Bea", "Buyer", 500);
         View v = openMarket();
         row(v.findViewById(R.id.rec_new_product), "Team Jersey");
@@ -171,6 +173,11 @@ public class MarketplaceTest {
         assertEquals("Sporting Goods", text(sport, R.id.tv_header));
         row(sport.findViewById(R.id.rec_porductlist), "Cricket Bat");
         assertFalse(Backend.texts(sport.findViewById(R.id.rec_porductlist)).contains("Team Jersey"));
+        row(sport.findViewById(R.id.rec_porductlist), "Old Bat");
+        sport.findViewById(R.id.iv_filter).performClick();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.ck_outofstock)).setChecked(true);
+        Backend.idleUntil(() -> row(sport.findViewById(R.id.rec_porductlist), "Cricket Bat") != null
+                && !Backend.texts(sport.findViewById(R.id.rec_porductlist)).contains("Old Bat"));
 
         v.findViewById(R.id.tv_newshowmore).performClick();
         AllProductListActivity all = Backend.follow(main, AllProductListActivity.class);
@@ -198,7 +205,12 @@ public class MarketplaceTest {
         main.findViewById(R.id.menu_wish).performClick();
         AllProductListActivity wish = Backend.follow(main, AllProductListActivity.class);
         assertEquals("WishList", text(wish, R.id.tv_header));
-        row(wish.findViewById(R.id.rec_porductlist), "Willow Bat");
+        View entry = row(wish.findViewById(R.id.rec_porductlist), "Willow Bat");
+        assertEquals(View.VISIBLE, entry.findViewById(R.id.iv_favourite_added).getVisibility());
+        entry.findViewById(R.id.iv_favourite_added).performClick();
+        Backend.idleUntil(() -> Backend.store().find("wishlists", w -> Store.str(w, "productId").equals(bat)).isEmpty());
+        entry.findViewById(R.id.iv_favourite).performClick();
+        Backend.idleUntil(() -> Backend.store().one("wishlists", w -> Store.str(w, "productId").equals(bat)) != null);
 
         row(v.findViewById(R.id.rec_popular_product), "Willow Bat").findViewById(R.id.iv_favourite_added).performClick();
         Backend.idleUntil(() -> Backend.store().find("wishlists", w -> Store.str(w, "productId").equals(bat)).isEmpty());
@@ -221,7 +233,7 @@ public class MarketplaceTest {
         row(cart.findViewById(R.id.rec_cart), "Cart Bat").findViewById(R.id.iv_add).performClick();
         assertEquals("Total (2)", text(cart, R.id.tv_totalcount));
         assertEquals("100 Runs", text(cart, R.id.tv_runs_final));
-        assertEquals("\u20b92000.0 ", text(cart, R.id.tv_discountamount));
+        assertEquals("\u20b92000 ", text(cart, R.id.tv_discountamount));
         row(cart.findViewById(R.id.rec_cart), "Cart Bat").findViewById(R.id.iv_minus).performClick();
         assertEquals("Total (1)", text(cart, R.id.tv_totalcount));
 
@@ -321,13 +333,17 @@ public class MarketplaceTest {
         main.findViewById(R.id.menu_transcation).performClick();
         MyOrder_Activity orders = Backend.follow(main, MyOrder_Activity.class);
         View sold = tab(orders, ReceivedOrder_Fragment.class).findViewById(R.id.rec_order);
-        row(sold, "Order Bat");
+        row(sold, "Order Bat").findViewById(R.id.iv_favourite).performClick();
+        Backend.idleUntil(() -> Backend.store().one("wishlists", w -> Store.str(w, "productId").equals(bat)) != null);
         row(sold, "Order Cap").findViewById(R.id.card_main).performClick();
         Order_DetailPageActivity detail = Backend.follow(orders, Order_DetailPageActivity.class);
         assertEquals("Bea Buyer", text(detail, R.id.tv_fullname));
         assertEquals("Pune", text(detail, R.id.tv_city));
         assertEquals("Order Cap", text(detail, R.id.tv_title));
         assertEquals("Placed", text(detail, R.id.tv_status));
+        assertEquals("\u20b91200", text(detail, R.id.tv_mainamount));
+        Backend.idleUntil(() -> text(detail, R.id.tv_sellername).equals("Sam Seller"));
+        assertEquals("Sold by", text(detail, R.id.tv_orderplacedby));
         detail.findViewById(R.id.line_orderstatus).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.performItemClick(null, 1, 1);
@@ -336,7 +352,8 @@ public class MarketplaceTest {
         as(bea);
         MyOrder_Activity beaOrders = Robolectric.buildActivity(MyOrder_Activity.class).setup().get();
         View bought = tab(beaOrders, PlacedOrder_Fragment.class).findViewById(R.id.rec_order);
-        row(bought, "Order Bat");
+        row(bought, "Order Bat").findViewById(R.id.iv_favourite).performClick();
+        Backend.idleUntil(() -> Backend.store().one("wishlists", w -> Store.str(w, "productId").equals(bat) && Store.str(w, "userId").equals(Store.str(bea, "_id"))) != null);
         row(bought, "Dispatched").findViewById(R.id.card_main).performClick();
         Order_DetailPageActivity mine = Backend.follow(beaOrders, Order_DetailPageActivity.class);
         assertEquals("Order Cap", text(mine, R.id.tv_title));

@@ -25,13 +25,14 @@ public class Congratulations_Activity extends AppCompatActivity {
         // DrawableImageViewTarget is used so an animated drawable plays in the ImageView.
         Glide.with(this).load(R.drawable.mobie_giftbox).into(new DrawableImageViewTarget(iv_gif));
         final Handler handler = new Handler();
-        // The handler is never cancelled, so if Back is pressed first MainActivity can be started
-        // a second time.
+        // Does nothing once Back has already left for MainActivity.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(Congratulations_Activity.this, MainActivity.class));
-                finish();
+                if (!isFinishing()) {
+                    startActivity(new Intent(Congratulations_Activity.this, MainActivity.class));
+                    finish();
+                }
             }
         }, 2000);
     }

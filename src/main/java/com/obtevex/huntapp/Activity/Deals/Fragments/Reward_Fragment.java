@@ -115,6 +115,7 @@ public class Reward_Fragment extends Fragment {
         checkcanplay();
 
         calltotalrunsapi();
+        getalldeals();
         return view;
     }
 

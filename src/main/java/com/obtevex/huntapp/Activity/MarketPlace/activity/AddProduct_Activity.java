@@ -218,7 +218,7 @@ public class AddProduct_Activity extends AppCompatActivity {
                 if (categorylist.contains(data.getCategory())) {
                     sp_category.setSelection(categorylist.indexOf(data.getCategory()));
                 }
-                et_SPrice.setText(data.getPrice() == null ? "" : data.getPrice().toString());
+                et_SPrice.setText(data.getPrice() == null ? "" : CommandMethod.calculate(data.getPrice().toString(), 0));
                 et_SDiscount.setText(data.getDiscount() == null ? "" : data.getDiscount().toString());
                 et_SRuns.setText(data.getRuns() == null ? "" : data.getRuns().toString());
                 et_SStock.setText(data.getStock() == null ? "" : data.getStock().toString());

@@ -110,14 +110,14 @@ public class AllProductListActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 });
-                // A checked box sends "" and an unchecked box sends "true" as the stock parameter.
+                // A checked box sends "true" and an unchecked box sends "" as the stock parameter.
                 ck_outofstock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
-                            outofstock = "";
-                        } else {
                             outofstock = "true";
+                        } else {
+                            outofstock = "";
                         }
                         getproductfilter(outofstock, pricehightolow);
                         dialog.dismiss();

@@ -147,8 +147,7 @@ public class CartScreenActivity extends AppCompatActivity {
             }
             tv_totalcount.setText("Total "+"("+totalcount+")");
             tv_runs_final.setText(totalruns+" Runs");
-            // The total is a Double, so it prints with a decimal part, for example "800.0".
-            tv_discountamount.setText(getResources().getString(R.string.Rs)+totaldisoutonamount+" ");
+            tv_discountamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(totaldisoutonamount.toString(), 0)+" ");
         }
         else
         {

@@ -123,13 +123,13 @@ public class Order_DetailPageActivity extends AppCompatActivity {
         {
             tv_discount.setVisibility(View.GONE);
             tv_mainamount.setVisibility(View.GONE);
-            tv_discountamount.setText(getResources().getString(R.string.Rs)+datavv.getPrice().toString());
+            tv_discountamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(datavv.getPrice().toString(), 0));
         }
         else {
             tv_discount.setText(getResources().getString(R.string.Rs)+datavv.getDiscount().toString()+" off");
             tv_mainamount.setVisibility(View.VISIBLE);
             tv_discountamount.setText(getResources().getString(R.string.Rs)+ CommandMethod.calculate((datavv.getPrice().toString()),datavv.getDiscount()));
-            tv_mainamount.setText(getResources().getString(R.string.Rs)+datavv.getPrice().toString());
+            tv_mainamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(datavv.getPrice().toString(), 0));
 
         }
         tv_runs.setText(datavv.getRuns().toString()+" Runs");

@@ -468,14 +468,14 @@ public class Product_Detail_Activity extends AppCompatActivity
                     //Price
                     if (data.getDiscount()>0)
                     {
-                        tv_oldprice.setText(getResources().getString(R.string.Rs)+data.getPrice().toString());
+                        tv_oldprice.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(data.getPrice().toString(), 0));
                         tv_discount.setVisibility(View.VISIBLE);
                         tv_oldprice.setVisibility(View.VISIBLE);
                         tv_newprice.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(data.getPrice().toString(),data.getDiscount()));
                         tv_discount.setText(getResources().getString(R.string.Rs)+data.getDiscount().toString()+" off");
                     }else
                     {
-                        tv_newprice.setText(getResources().getString(R.string.Rs)+data.getPrice().toString());
+                        tv_newprice.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(data.getPrice().toString(), 0));
                         // INVISIBLE is used instead of GONE so the price row keeps its layout when
                         // there is no discount.
                         tv_discount.setVisibility(View.INVISIBLE);

@@ -133,7 +133,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                         holder.tv_mainamount.setVisibility(View.GONE);
                         // With no discount, only the plain price is shown in the discounted-amount
                         // view.
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + map_list.get(position).getPrice().toString());
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(map_list.get(position).getPrice().toString(), 0));
                     }
                     else{
                         // With a discount, the struck original price is made visible again, since
@@ -144,7 +144,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                         // The shown payable amount is the price after CommandMethod.calculate
                         // applies the discount.
                         holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(map_list.get(position).getPrice().toString(),  map_list.get(position).getDiscount()));
-                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + map_list.get(position).getPrice().toString());
+                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(map_list.get(position).getPrice().toString(), 0));
                     }
 
                     holder.tv_btnfinalprice.setText(map_list.get(position).getRuns().toString()+" Runs");

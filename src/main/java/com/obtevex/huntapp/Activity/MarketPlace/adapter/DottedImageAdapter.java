@@ -37,8 +37,7 @@ public class DottedImageAdapter extends RecyclerView.Adapter<DottedImageAdapter.
     }
 
     public DottedImageAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so layout params from the item XML's root are not applied.
-        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addproductslider, null));
+        return new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_addproductslider, viewGroup, false));
     }
 
     public void onBindViewHolder(DottedImageAdapter.ViewHolder viewHolder, int i) {

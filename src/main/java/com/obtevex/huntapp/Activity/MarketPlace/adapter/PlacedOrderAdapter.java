@@ -76,8 +76,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
             public void onClick(View view) {
                 String uid = PrefUtils.getPref(activity, "userid");
 
-                // This passes the order's id, not the product id, to the wishlist call.
-                CommandMethod.addproducttowishlistapi(map_list.get(position).getId().toString(),uid,activity,apiInterface);
+                CommandMethod.addproducttowishlistapi(map_list.get(position).getProductId(),uid,activity,apiInterface);
 
             }
         });
@@ -119,14 +118,14 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
                     if (datavv.getDiscount() == 0) {
                         holder.tv_discount.setVisibility(View.GONE);
                         holder.tv_mainamount.setVisibility(View.GONE);
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + datavv.getPrice().toString());
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(datavv.getPrice().toString(), 0));
                     } else {
                         holder.tv_discount.setVisibility(View.VISIBLE);
                         holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + "" + datavv.getDiscount().toString() + " off");
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
                         holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(datavv.getPrice().toString(),
                                 datavv.getDiscount()));
-                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + "" + datavv.getPrice().toString());
+                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(datavv.getPrice().toString(), 0));
                     }
                     holder.tv_runs.setText(datavv.getRuns().toString() + " Runs");
                     // The status text comes from the order at this position, while the other

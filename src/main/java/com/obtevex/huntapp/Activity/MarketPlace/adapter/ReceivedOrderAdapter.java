@@ -77,9 +77,8 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
             @Override
             public void onClick(View v) {
                 String token = PrefUtils.getPref(activity, "userid");
-                // The id sent is the order entry's id from getId(), not getProductId(). Despite
-                // its name, the token variable holds the user id.
-                CommandMethod.addproducttowishlistapi(map_list.get(position).getId().toString(), token, activity, apiInterface);
+                // Despite its name, the token variable holds the user id.
+                CommandMethod.addproducttowishlistapi(map_list.get(position).getProductId(), token, activity, apiInterface);
             }
         });
 
@@ -113,12 +112,12 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
                     if (datavv.getDiscount() == 0) {
                         holder.tv_discount.setVisibility(View.GONE);
                         holder.tv_mainamount.setVisibility(View.GONE);
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + datavv.getPrice().toString());
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), 0));
                     } else {
                         holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + datavv.getDiscount().toString() + " off");
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
                         holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), datavv.getDiscount()));
-                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + datavv.getPrice().toString());
+                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), 0));
                     }
                     holder.tv_runs.setText(datavv.getRuns().toString() + " Runs");
                     // Reads the order at the position captured when the request was made. This is

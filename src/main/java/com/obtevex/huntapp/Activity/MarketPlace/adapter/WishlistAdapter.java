@@ -63,11 +63,13 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
         // The seller is looked up per row on every bind. Product fields are drawn only in the
         // response callback, so a row can show stale content until then.
         getsellerdetail(popularProductslist.get(position).getProductId().getSellerId(), holder, position);
+        holder.iv_favourite_added.setVisibility(View.VISIBLE);
+        holder.iv_favourite.setVisibility(View.GONE);
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The detail screen receives the nested product's id. The wishlist buttons below
-                // instead pass the wishlist entry's own getId().
+                // The detail screen and the add button receive the nested product's id; the remove
+                // button passes the wishlist entry's own getId().
                 String productid = popularProductslist.get(position).getProductId().getId();
                 activity.startActivity(new Intent(activity, Product_Detail_Activity.class).putExtra("productid", productid));
             }
@@ -80,7 +82,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
                 // into their visibility.
                 holder.iv_favourite_added.setVisibility(View.VISIBLE);
                 holder.iv_favourite.setVisibility(View.GONE);
-                CommandMethod.addproducttowishlistapi(popularProductslist.get(position).getId().toString(), userid, activity, apiInterface);
+                CommandMethod.addproducttowishlistapi(popularProductslist.get(position).getProductId().getId(), userid, activity, apiInterface);
 
 
             }
