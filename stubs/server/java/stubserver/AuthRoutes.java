@@ -217,7 +217,11 @@ class AuthRoutes {
             if (r.user != null) o.add("data", view(st, r.user, r.uid()));
             return o;
         });
-        s.post("auth/profile", true, r -> view(st, userOr404(st, r.s("userId").isEmpty() ? r.uid() : r.s("userId")), r.uid()));
+        s.post("auth/profile", true, r -> {
+            JsonObject o = view(st, userOr404(st, r.s("userId").isEmpty() ? r.uid() : r.s("userId")), r.uid());
+            o.addProperty("isBlocked", st.one("blocks", b -> str(b, "blockedByUserId").equals(r.uid()) && str(b, "blockedUserId").equals(str(o, "_id"))) != null);
+            return o;
+        });
         s.post("auth/update", true, r -> {
             for (String k : r.body.keySet()) {
                 if (!k.equals("_id") && !k.equals("password") && !k.equals("totalRun")) r.user.add(k, r.body.get(k));

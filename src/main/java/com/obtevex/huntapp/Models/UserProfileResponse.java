@@ -56,6 +56,9 @@ public class UserProfileResponse {
     @Expose
     @SerializedName("mobileNo")
     private String mobileNo;
+    @Expose
+    @SerializedName("isBlocked")
+    private Boolean isBlocked;
 
     public String getId() {
         return id;
@@ -183,6 +186,10 @@ public class UserProfileResponse {
 
     public void setIsFollowing(Boolean isFollowing) {
         this.isFollowing = isFollowing;
+    }
+
+    public Boolean getIsBlocked() {
+        return isBlocked;
     }
 
     public String getMobileNo() {

@@ -8,6 +8,9 @@ public class VerifyOTPResponse {
     @Expose
     @SerializedName("message")
     private String message;
+    @Expose
+    @SerializedName("status")
+    private Boolean status;
 
     public String getMessage() {
         return message;
@@ -15,5 +18,9 @@ public class VerifyOTPResponse {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public Boolean getStatus() {
+        return status;
     }
 }

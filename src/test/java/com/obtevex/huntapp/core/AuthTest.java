@@ -109,6 +109,10 @@ public class AuthTest {
     public void logInWithEmailOtp() {
         JsonObject u = user("login.otp@example.com");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, "nobody.otp@example.com");
+        login.findViewById(R.id.line_login).performClick();
+        Backend.idleUntil(() -> "User not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).peekNextStartedActivity());
         type(login, R.id.et_email, "login.otp@example.com");
         login.findViewById(R.id.line_login).performClick();
         VerifyOTPActivity verify = next(login, VerifyOTPActivity.class);

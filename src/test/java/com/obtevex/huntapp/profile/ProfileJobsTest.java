@@ -198,6 +198,8 @@ public class ProfileJobsTest {
         Backend.idleUntil(() -> ((ImageView) v.findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable
                 && ((ImageView) v.findViewById(R.id.iv_coverimage)).getDrawable() instanceof BitmapDrawable);
         Backend.idleUntil(() -> Backend.texts(v).contains("Century today"));
+        Backend.settle();
+        assertEquals(1, ((RecyclerView) v.findViewById(R.id.rec_postprofile)).getAdapter().getItemCount());
         ((ViewPager) v.findViewById(R.id.viewpager)).setCurrentItem(1);
         Backend.idleUntil(() -> Backend.texts(v).contains("Cover drive"));
     }
@@ -216,7 +218,7 @@ public class ProfileJobsTest {
         ((EditText) edit.findViewById(R.id.et_firstname)).setText("Ravindra");
         ((EditText) edit.findViewById(R.id.et_aboutme)).setText("Leg spinner");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         int uploads = Backend.store().files.size();
         edit.findViewById(R.id.chage_pro_pic_iv).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
@@ -264,6 +266,7 @@ public class ProfileJobsTest {
         drawerItem(a, R.id.nav_following);
         FollowingActivity list = Backend.follow(a, FollowingActivity.class);
         View benRow = row(list.findViewById(R.id.rec_followings), "Ben Das");
+        assertTrue(Backend.texts(benRow).contains("0\nfollowing\n"));
         benRow.findViewById(R.id.line_unfollow).performClick();
         Backend.idleUntil(() -> shows(benRow, R.id.line_follow) && !shows(benRow, R.id.line_unfollow));
         assertTrue(!follows(me, ben));
@@ -330,6 +333,12 @@ public class ProfileJobsTest {
         confirmLatestDialog();
         Backend.idleUntil(() -> Backend.store().one("blocks", b -> Store.str(b, "blockedUserId").equals(id(dev))
                 && Store.str(b, "blockedByUserId").equals(id(me))) != null);
+        View again = profileView(mainOnProfile(dev));
+        Backend.idleUntil(() -> ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter().getCount() == 1);
+        again.findViewById(R.id.iv_menu).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, menu.getCount());
+        assertEquals("UnBlock", menu.getItemAtPosition(0));
 
         drawerHeader(a).findViewById(R.id.line_user).performClick();
         Backend.idleUntil(() -> shown(a).getView() != v && shown(a).getView() != null);
@@ -341,6 +350,10 @@ public class ProfileJobsTest {
         devRow.findViewById(R.id.line_blocked).performClick();
         Backend.idleUntil(blocked::isFinishing);
         assertEquals(null, Backend.store().one("blocks", b -> Store.str(b, "blockedByUserId").equals(id(me))));
+        Profile_Activity p = Robolectric.buildActivity(Profile_Activity.class, new Intent(a, Profile_Activity.class).putExtra("userid", "null")).setup().get();
+        p.findViewById(R.id.iv_moreblockeduserlist).performClick();
+        popupItem(0);
+        Backend.follow(p, BlockedUser_Activity.class);
     }
 
     @Test
@@ -382,7 +395,9 @@ public class ProfileJobsTest {
     public void otherProfileFromACommentShowsTheirDetailsAndLiveRuns() {
         JsonObject me = me("Meera", "Joshi");
         JsonObject zoe = user("Zoe", "Park", 300);
+        Backend.call(zoe, "pitch/create", "{\"postMessage\":\"Warm-up first\"}");
         String post = Store.str(com.google.gson.JsonParser.parseString(Backend.call(zoe, "pitch/create", "{\"postMessage\":\"Nets at six\"}")).getAsJsonObject(), "_id");
+        Backend.call(me, "pitch/shared", "{\"pitchId\":\"" + post + "\"}");
         Backend.call(zoe, "pitch/comment/create", "{\"pitchId\":\"" + post + "\",\"text\":\"See you there\"}");
         Comment_Activity comments = Robolectric.buildActivity(Comment_Activity.class, new Intent(RuntimeEnvironment.getApplication(), Comment_Activity.class)
                 .putExtra("postid", post).putExtra("from", "normal")).setup().get();
@@ -390,11 +405,12 @@ public class ProfileJobsTest {
         Profile_Activity p = Backend.follow(comments, Profile_Activity.class);
         View v = p.getWindow().getDecorView();
         Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Zoe Park"));
-        assertEquals("1", text(v, R.id.tv_postsnumber));
+        assertEquals("2", text(v, R.id.tv_postsnumber));
         assertTrue(shows(v, R.id.line_follow) && !shows(v, R.id.line_edit) && !shows(v, R.id.tv_email));
-        Backend.idleUntil(() -> Backend.texts(v).contains("Nets at six"));
-        Backend.store().addRuns(id(me), 20);
-        within(25, () -> text(v, R.id.tv_points).equals("1020"));
+        View unshared = row(p.findViewById(R.id.rec_postprofile), "Warm-up first");
+        assertTrue(shows(unshared, R.id.iv_share) && !shows(unshared, R.id.iv_share222));
+        Backend.store().addRuns(id(zoe), 20);
+        within(25, () -> text(v, R.id.tv_points).equals("320"));
     }
 
     @Test

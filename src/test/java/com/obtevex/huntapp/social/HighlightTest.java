@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -102,6 +103,7 @@ public class HighlightTest {
         int ritaRuns = Store.num(rita, "totalRun"), hugoRuns = Store.num(hugo, "totalRun");
         one.findViewById(R.id.tv_run4).performClick();
         Backend.idleUntil(() -> one.findViewById(R.id.tv_run4).getVisibility() == View.GONE);
+        assertEquals("4", ((TextView) one.findViewById(R.id.tv_runs)).getText().toString());
         assertEquals(ritaRuns - 4, Store.num(rita, "totalRun"));
         assertEquals(hugoRuns + 4, Store.num(hugo, "totalRun"));
         assertEquals(4, Store.num(made, "highlightRunCount"));

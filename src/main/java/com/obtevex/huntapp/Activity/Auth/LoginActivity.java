@@ -105,8 +105,10 @@ public class LoginActivity extends AppCompatActivity {
                     if (otpresponse.getMessage() != null) {
                         Toast.makeText(LoginActivity.this, otpresponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    startActivity(new Intent(LoginActivity.this, VerifyOTPActivity.class)
-                            .putExtra("email", email).putExtra("password", mode));
+                    if (Boolean.TRUE.equals(otpresponse.getStatus())) {
+                        startActivity(new Intent(LoginActivity.this, VerifyOTPActivity.class)
+                                .putExtra("email", email).putExtra("password", mode));
+                    }
                 }
             }
 

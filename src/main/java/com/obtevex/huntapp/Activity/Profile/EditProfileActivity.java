@@ -87,9 +87,9 @@ public class EditProfileActivity extends AppCompatActivity {
         chage_pro_pic_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_EXTERNAL_STORAGE;
+                String permission = Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
                 if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                    CommandMethod.requestStoragePermission(EditProfileActivity.this);
+                    requestPermissions(new String[]{permission}, 100);
                 } else {
                     Intent pickPhoto = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(pickPhoto, PICK_IMAGE);

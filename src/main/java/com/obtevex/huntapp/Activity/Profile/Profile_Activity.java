@@ -171,8 +171,7 @@ public class Profile_Activity extends AppCompatActivity {
                                 if (data.getShowDob() && data.getDob()!=null)
                                     tv_dob.setText(data.getDob().toString());
                             }
-                            // blocked is only ever false in this class, so this branch always runs
-                            // as written.
+                            blocked = data.getIsBlocked();
                             if (!blocked) {
                                 // These counts are unboxed with toString and must be non-null in
                                 // the response, unlike the other fields.
@@ -324,10 +323,10 @@ public class Profile_Activity extends AppCompatActivity {
         tv_followers=findViewById(R.id.tv_followers);
         tv_points=findViewById(R.id.tv_points);
         tabLayout.setupWithViewPager(viewPager);
-        // Listens under production/user/getTotalRun/<signed-in id>, so the points field follows
-        // the signed-in user's total even on another user's profile.
+        // Listens under production/user/getTotalRun/<shown user's id>, so the points field follows
+        // the total of the user whose profile is shown.
         mDatabase= FirebaseDatabase.getInstance().getReference("production");
-        String id=PrefUtils.getPref(Profile_Activity.this,"userid");
+        String id=USERID;
         // addValueEventListener keeps firing on every change until removed; nothing here removes
         // it, so it outlives the screen.
         mDatabase.child("user").child("getTotalRun").child(id).addValueEventListener(new ValueEventListener() {
@@ -548,8 +547,8 @@ public class Profile_Activity extends AppCompatActivity {
         return popupWindow;
     }
     /**
-     * Position 0 opens the edit screen, so for the one-item "Blocked User" list from
-     * iv_moreblockeduserlist that tap opens editing, not the blocked list.
+     * "Edit" opens the edit screen and "Blocked User" the blocked list, picked by label since the
+     * list from iv_moreblockeduserlist holds only "Blocked User".
      */
     private PopupWindow popupWindow_blocklisr(ArrayList arrayList, View view1) {
         final PopupWindow popupWindow = new PopupWindow(Profile_Activity.this);
@@ -558,7 +557,7 @@ public class Profile_Activity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position==0){
+                if ("Edit".equals(arrayList.get(position))){
                     popupWindow.dismiss();
                     startActivity(new Intent(Profile_Activity.this,EditProfileActivity.class));
                 }

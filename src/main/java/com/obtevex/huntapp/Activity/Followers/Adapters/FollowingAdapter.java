@@ -143,7 +143,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                  }
              }
          }
-        // Shows the following count in the followers text view.
+        // Shows the following count in tv_followers, which the row labels "following".
         if (map_list.get(position).getFollowingCount() != null) {
             holder.tv_followers.setText(map_list.get(position).getFollowingCount().toString());
         }

@@ -182,6 +182,9 @@ public class SingleHighlightViewActivity extends BaseActivity {
         highlightViewModal.addhighlightrunlivedata().observe(this, s -> {
             if (s != null) {
                 Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+                GetAllHighlightResponse item = data.get(current);
+                item.setHighlightRunCount((item.getHighlightRunCount() != null ? item.getHighlightRunCount() : 0) + Integer.parseInt(runs));
+                tv_runs.setText(item.getHighlightRunCount().toString());
                 getmyrun();
             }
         });

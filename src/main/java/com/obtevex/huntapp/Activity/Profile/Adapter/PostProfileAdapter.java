@@ -192,8 +192,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
      */
     String mentionScheme = "http://www.twitter.com/";
     /**
-     * Set to true once any bound normal post reports it was already shared. It is never reset to
-     * false here.
+     * Whether the row being bound is a normal post the viewer already shared; reset at the start
+     * of each bind.
      */
     boolean repost_done = false;
     /**
@@ -491,6 +491,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     // Fills a post row for its feed type (job, poll, challenge or normal post) and wires up its click handlers.
     private void binddata(final ViewHolder holder, final int position, Integer o) {
         String uuid = PrefUtils.getPref(activity, "userid");
+        repost_done = false;
         try {
             // An empty list or a null entry leaves the recycled row as it was. The list is checked
             // for size before the position is read.
@@ -1501,8 +1502,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             }
 
         });
-        // repost_done is adapter-wide, so it switches the share icon for every row at the same
-        // time.
         if (repost_done) {
             holder.iv_share222.setVisibility(View.VISIBLE);
             holder.iv_share.setVisibility(View.GONE);

@@ -117,6 +117,11 @@ ProgressBar progresss;
             public void onResponse(Call<List<AllFeedResponse>> call, Response<List<AllFeedResponse>> response) {
                 List<AllFeedResponse> responses = response.body();
                 if (responses != null) {
+                    // A page-1 reply replaces the list, so a second page-1 request sent by a
+                    // resume while the first was out does not list the posts twice.
+                    if (page == 1) {
+                        fulldata.clear();
+                    }
                     if (responses.size() > 0) {
                         for (int i = 0; i < responses.size(); i++) {
                             fulldata.add(responses.get(i));

@@ -168,6 +168,7 @@ public class ProfileFragment extends Fragment {
                     // Counts, photos and the Posts and Highlights tabs are shown only for a
                     // profile that is not blocked. Otherwise a single blocked page takes the
                     // pager.
+                    blocked = data.getIsBlocked();
                     if (blocked == false){
                         // These counts are unboxed with toString, so the response must carry them.
                         tv_followers.setText(data.getFollowersCount().toString());
