@@ -334,11 +334,13 @@ public class ProfileJobsTest {
         Backend.idleUntil(() -> Backend.store().one("blocks", b -> Store.str(b, "blockedUserId").equals(id(dev))
                 && Store.str(b, "blockedByUserId").equals(id(me))) != null);
         View again = profileView(mainOnProfile(dev));
-        Backend.idleUntil(() -> ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter().getCount() == 1);
+        Backend.idleUntil(() -> Backend.texts(again).contains("This profile is blocked"));
         again.findViewById(R.id.iv_menu).performClick();
         ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(1, menu.getCount());
         assertEquals("UnBlock", menu.getItemAtPosition(0));
+        Profile_Activity devPage = Robolectric.buildActivity(Profile_Activity.class, new Intent(a, Profile_Activity.class).putExtra("userid", id(dev))).setup().get();
+        Backend.idleUntil(() -> Backend.texts(devPage.getWindow().getDecorView()).contains("This profile is blocked"));
 
         drawerHeader(a).findViewById(R.id.line_user).performClick();
         Backend.idleUntil(() -> shown(a).getView() != v && shown(a).getView() != null);

@@ -616,6 +616,14 @@ public class Profile_Activity extends AppCompatActivity {
             return mFragmentTitleList.get(position);
         }
         /**
+         * Pages are told apart by title, so a new adapter reattaches the page of the same title
+         * and the untitled blocked page is not taken for the Posts page at position 0.
+         */
+        @Override
+        public long getItemId(int position) {
+            return mFragmentTitleList.get(position).hashCode();
+        }
+        /**
          * State restore is a no-op and saveState returns null, so pages are always recreated by
          * the adapter instead of restored by the pager.
          */

@@ -676,6 +676,15 @@ public class ProfileFragment extends Fragment {
             return mFragmentTitleList.get(position);
         }
 
+        /**
+         * Pages are told apart by title, so a new adapter reattaches the page of the same title
+         * and the untitled blocked page is not taken for the Posts page at position 0.
+         */
+        @Override
+        public long getItemId(int position) {
+            return mFragmentTitleList.get(position).hashCode();
+        }
+
         @Override
         public int getItemPosition(Object object) {
             return POSITION_NONE;
