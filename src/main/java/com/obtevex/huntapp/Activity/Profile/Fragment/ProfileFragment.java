@@ -168,6 +168,7 @@ public class ProfileFragment extends Fragment {
                     // Counts, photos and the Posts and Highlights tabs are shown only for a
                     // profile that is not blocked. Otherwise a single blocked page takes the
                     // pager.
+                    blocked = data.getIsBlocked();
                     if (blocked == false){
                         // These counts are unboxed with toString, so the response must carry them.
                         tv_followers.setText(data.getFollowersCount().toString());
@@ -673,6 +674,15 @@ public class ProfileFragment extends Fragment {
         @Override
         public CharSequence getPageTitle(int position) {
             return mFragmentTitleList.get(position);
+        }
+
+        /**
+         * Pages are told apart by title, so a new adapter reattaches the page of the same title
+         * and the untitled blocked page is not taken for the Posts page at position 0.
+         */
+        @Override
+        public long getItemId(int position) {
+            return mFragmentTitleList.get(position).hashCode();
         }
 
         @Override
