@@ -313,7 +313,7 @@ class GameRoutes {
             if (mine.stream().anyMatch(x -> str(x, "playerId").equals(str(p, "_id")))) throw new StubServer.Fail(400, "Player already purchased");
             if (mine.stream().filter(x -> str(x, "teamName").equals(str(p, "teamName"))).count() >= 7) throw new StubServer.Fail(400, "You can buy at most 7 players of a team");
             if (mine.size() >= 11) throw new StubServer.Fail(400, "You can buy at most 11 players");
-            st.addRuns(r.uid(), -num(p, "basePrice"));
+            st.addRuns(r.uid(), -num(p, "basePrice") - 10); // the price and 10 runs beyond it, as the app shows
             JsonObject x = new JsonObject();
             x.addProperty("userId", r.uid());
             x.addProperty("fantasyId", match);

@@ -339,7 +339,6 @@ class MarketRoutes {
                 return "You have already applied for this job";
             JsonObject a = r.body.deepCopy();
             a.addProperty("jobId", str(j, "_id"));
-            a.addProperty("userId", r.uid());
             a.addProperty("createdDate", date());
             st.insert("applications", a);
             AuthRoutes.notify(st, str(j, "userId"), r.user, "job", name(r.user) + " applied for " + str(j, "jobTitle"), "");

@@ -105,10 +105,10 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
 
         }
 
-        // Only the bind of the last position writes the count to the header. Until that row is
-        // bound, the header keeps whatever it showed before.
+        // Only the bind of the last position writes both teams' count to the header. Until that
+        // row is bound, the header keeps whatever it showed before.
         if (map_list.size()-1==position){
-            SelectPlayerActivity.tv_nplayers.setText(String.valueOf(selected_player_one));
+            SelectPlayerActivity.tv_nplayers.setText(String.valueOf(SelectPlayerActivity.Selected_player_team1+SelectPlayerActivity.Selected_player_team2));
         }
 
 
@@ -222,8 +222,9 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
                     // the click handler reaches the buy call only while getPlayed() is false.
                     map_list.get(pos).setPlayed(!map_list.get(pos).getPlayed());
                     Glide.with(activity).load(R.drawable.ic_baseline_check_24).into(circleImageView);
-                    // This value is computed and never read.
+                    // 10 runs beyond the price come off the total, as the backend charges them.
                     Integer remai=Integer.parseInt(SelectPlayerActivity.tv_totalrun.getText().toString())-10;
+                    SelectPlayerActivity.tv_totalrun.setText(String.valueOf(remai));
                     // Increments both the adapter-local count and the shared team-one count. The
                     // shared count is the one the seven-player limit in the click handler checks.
                     selected_player_one=selected_player_one+1;

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +86,6 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
-        // This runs on every bind, so the counter increments below happen again each time a played
-        // row is rebound after scrolling.
         Log.e("onBindViewHolder: ", String.valueOf(selected_player));
         holder.tv_playername.setText(map_list.get(position).getPlayerDetails().getPlayerName().toString());
         holder.tv_role.setText(map_list.get(position).getPlayerDetails().getRole().toString());
@@ -123,19 +120,8 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
         if (map_list.size() - 1 == position) {
             SelectPlayerActivity.tv_nplayers2.setText(String.valueOf(selected_player));
 
-            // Adds team one's count to team two's. For example, "3" and "4" give 7. Both texts
-            // must hold plain integers, or parseInt throws.
-            int final_count = Integer.parseInt(SelectPlayerActivity.tv_nplayers.getText().toString())
-                    + Integer.parseInt(SelectPlayerActivity.tv_nplayers2.getText().toString());
-
-            // Writes the sum into tv_nplayers one second later. Any update to that view inside the
-            // delay is overwritten by final_count.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                public void run() {
-                    SelectPlayerActivity.tv_nplayers.setText("" + final_count);
-                }
-            }, 1000);
+            // Team one's count plus team two's, as the adapters counted them.
+            SelectPlayerActivity.tv_nplayers.setText(String.valueOf(SelectPlayerActivity.Selected_player_team1 + SelectPlayerActivity.Selected_player_team2));
         }
 
 

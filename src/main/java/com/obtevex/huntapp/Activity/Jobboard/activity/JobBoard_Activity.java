@@ -26,6 +26,7 @@ import com.obtevex.huntapp.Utility.CommandMethod;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -197,14 +198,14 @@ public class JobBoard_Activity extends AppCompatActivity {
     }
 
     /**
-     * flag goes only to the adapter (1 applied, 2 my jobs), which uses it to choose how rows are
-     * shown; the request itself is the same for both tabs.
+     * The request is the same for both tabs; flag (1 applied, 2 my jobs) keeps the rows of its tab,
+     * jobs of others or jobs the user posted, and goes to the adapter to choose how rows are shown.
      */
     private void callappliedjob(int flag) {
         CommandMethod.showProgressDialog(JobBoard_Activity.this);
         String token = PrefUtils.getPref(JobBoard_Activity.this,"token");
         String userid = PrefUtils.getPref(JobBoard_Activity.this,"userid");
-        Call<AppliedJobResponse> appliedJobResponseCall = apiInterface.getappliedjob("Bearer "+token,userid,"2");
+        Call<AppliedJobResponse> appliedJobResponseCall = apiInterface.getappliedjob("Bearer "+token,userid,"20");
         appliedJobResponseCall.enqueue(new Callback<AppliedJobResponse>() {
             @Override
             public void onResponse(Call<AppliedJobResponse> call, Response<AppliedJobResponse> response) {
@@ -214,10 +215,14 @@ public class JobBoard_Activity extends AppCompatActivity {
                     // A null data field leaves the previous adapter in place; a null body is
                     // caught below.
                     if (appliedJobResponse.getData()!=null){
+                        List<AllJobResponse.Datum> rows = new ArrayList<>();
+                        for (AllJobResponse.Datum job : appliedJobResponse.getData()) {
+                            if (userid.equals(job.getUserId()) == (flag == 2)) rows.add(job);
+                        }
                         lm = new LinearLayoutManager(JobBoard_Activity.this,RecyclerView.VERTICAL,false);
                         // The same saved-id list goes to this adapter so bookmark marks match the
                         // all-jobs tab.
-                        AppliedJobAdapter appliedJob = new AppliedJobAdapter(JobBoard_Activity.this,appliedJobResponse.getData(),flag,saveditemlist);
+                        AppliedJobAdapter appliedJob = new AppliedJobAdapter(JobBoard_Activity.this,rows,flag,saveditemlist);
                         rec_joblist.setLayoutManager(lm);
                         rec_joblist.destroyDrawingCache();
                         rec_joblist.setAdapter(appliedJob);

@@ -158,6 +158,7 @@ public class JobDetailActivity extends AppCompatActivity {
         tv_jobtitle.setText(jobtitle);
         tv_company.setText(company);
         tv_experinece.setText(experience);
+        tv_experinece2.setText(experience);
         tv_salary.setText(salary);
         tv_other.setText(other);
         tv_workplace.setText(workplace);
@@ -466,9 +467,7 @@ public class JobDetailActivity extends AppCompatActivity {
         hashMap.put("contactNo", number);
         hashMap.put("emailId", email);
         hashMap.put("jobId", id);
-        // This is the "userid" extra, the value compared with the signed-in user in
-        // initializedwidget, not the stored user id.
-        hashMap.put("userId", userid);
+        hashMap.put("userId", PrefUtils.getPref(JobDetailActivity.this, "userid"));
         hashMap.put("userName", username);
         // Holds the server location from the CV upload; submit does not call this method while it
         // is empty.

@@ -109,6 +109,7 @@ public class PlayContestActivity extends AppCompatActivity {
 
     public void setdataquestion(int pos, List<FindQuestionResponse> list){
 
+        currentIndex = pos;
         tv_question.setText(list.get(pos).getQuestion());
         // The displayed number is one-based, so index 0 shows "1".
         tv_questionnumber.setText(String.valueOf(pos+1));
@@ -183,15 +184,10 @@ public class PlayContestActivity extends AppCompatActivity {
     }
 
     public void backwardshift(){
-        // Uses the same upper bound as forward movement. Going back only happens while the index
-        // is above 0 and below the last position, so on the last question this does nothing.
-        if ( currentIndex < (data.size() -1) )
-        {
-            if(currentIndex!=0){
-                currentIndex--;
-                setdataquestion(currentIndex,data);
+        if(currentIndex!=0){
+            currentIndex--;
+            setdataquestion(currentIndex,data);
 
-            }
         }
     }
 

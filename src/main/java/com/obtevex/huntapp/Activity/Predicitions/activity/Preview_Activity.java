@@ -167,10 +167,11 @@ public class Preview_Activity extends AppCompatActivity {
     }
     /**
      * The parameters shadow the fields of the same names; the index given here is the one drawn,
-     * while the field i is moved by the callers.
+     * and the field i follows it, so a ball tap moves the arrows too.
      */
     public void setdataquestion(int i, List<FindQuestionResponse> datavd, List<PredictedAnswerResponse> datavdv){
 
+        this.i = i;
         tv_question.setText(datavd.get(i).getQuestion());
         // Shown number is one-based: index 0 appears as "1".
         tv_questionnumber.setText(String.valueOf(i+1));

@@ -73,7 +73,7 @@ public class BallListFinalAdapter extends RecyclerView.Adapter<BallListFinalAdap
         }
 
         // Green when the user's option matches the right answer, red otherwise
-        if (map_list.get(position).getUserselectedoption().getId().toString().equalsIgnoreCase((map_list.get(position).getRightAns().getId().toString()))){
+        if (map_list.get(position).getRightAns().getId().toString().equalsIgnoreCase(map_list.get(position).getUserselectedoption().getId())){
             Glide.with(activity).load(R.drawable.green_ball).into(holder.iv_ball2);
         }else {
             Glide.with(activity).load(R.drawable.red_ball).into(holder.iv_ball2);

@@ -69,6 +69,7 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Vi
         // Without a playable option list, show the in-progress options with the user's prediction highlighted
         if (map_list==null){
             holder.tv_option.setText(map_list_inprogress.get(position).getText());
+            holder.tv_option.setTextColor(activity.getColor(R.color.white));
             // Options with null text are hidden instead of removed, so adapter positions still
             // match list indices.
             if (map_list_inprogress.get(position).getText()!=null){

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obtevex.huntapp.Activity.Predicitions.activity.PlayContestActivity;
 import com.obtevex.huntapp.Activity.Predicitions.activity.VIewanswer_Activity;
 import com.obtevex.huntapp.Models.PlayNowResultResponse;
 import com.obtevex.huntapp.Network.ApiClient;
@@ -95,8 +94,8 @@ public class OptionListResultAdapter extends RecyclerView.Adapter<OptionListResu
 
                 // The user's own option is green when it is the right answer and red when not;
                 // every other option is bluedark.
-                if (map_list.get(i).getId().toString().equalsIgnoreCase(data.get(questionnumber).getUserselectedoption().getId().toString())){
-                    if (data.get(questionnumber).getRightAns().getId().toString().equalsIgnoreCase(data.get(questionnumber).getUserselectedoption().getId().toString())){
+                if (map_list.get(i).getId().toString().equalsIgnoreCase(data.get(questionnumber).getUserselectedoption().getId())){
+                    if (data.get(questionnumber).getRightAns().getId().toString().equalsIgnoreCase(data.get(questionnumber).getUserselectedoption().getId())){
                         holder.view_main.setBackgroundColor(activity.getColor(R.color.green));
                     }else {
                         holder.view_main.setBackgroundColor(activity.getColor(R.color.red));
@@ -126,9 +125,6 @@ public class OptionListResultAdapter extends RecyclerView.Adapter<OptionListResu
 
                 // Rounded to a whole percent, so 0.256 is shown as 26%.
                 holder.tv_percentage.setText(String.valueOf(Math.round(percentage*100))+"%");
-                // The click casts the host to PlayContestActivity, but the constructor only
-                // accepts a VIewanswer_Activity, so the cast holds only if that class extends
-                // PlayContestActivity.
                 holder.tv_option.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -137,7 +133,7 @@ public class OptionListResultAdapter extends RecyclerView.Adapter<OptionListResu
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ((PlayContestActivity)activity).nextquestionshift();
+                                ((VIewanswer_Activity)activity).nextquestionshift();
                             }
                         }, 900);
                     }
