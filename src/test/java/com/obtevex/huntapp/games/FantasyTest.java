@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class FantasyTest {
 
     @Before
     public void setUp() {
-        // tall enough that every player row is on screen: the adapters count bought players at bind time
+        // tall enough that every player row is on screen: the last row's bind writes the header's count
         RuntimeEnvironment.setQualifiers("w360dp-h1400dp");
         Backend.server();
     }
@@ -118,13 +119,14 @@ public class FantasyTest {
         SelectPlayerActivity select = Backend.follow(dash, SelectPlayerActivity.class);
         View screen = select.getWindow().getDecorView();
         RecyclerView one = select.findViewById(R.id.rec_team1), two = select.findViewById(R.id.rec_team2);
-        // both teams' lists arrive, and the header's total is written a second later, as on a device
+        // both teams' lists arrive (team two's adapter is set 700 ms after its reply)
         Backend.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return one.getAdapter() != null && two.getAdapter() != null;
         });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        row(one, "Mumbai Player 1");
+        ImageView add = row(one, "Mumbai Player 1").findViewById(R.id.civ_add);
+        Backend.idleUntil(() -> add.getDrawable() != null);
         assertEquals("2000", text(screen, R.id.tv_totalrun));
 
         tapAdd(one, "Mumbai Star", "You don't have enough runs");
@@ -132,7 +134,9 @@ public class FantasyTest {
             buy(one, "Mumbai Player " + i);
         }
         assertEquals("7", text(screen, R.id.tv_nplayers));
-        assertEquals("1510", text(screen, R.id.tv_totalrun));
+        String uid = Store.str(me, "_id");
+        assertEquals(2000 - 490 - 70, Store.num(Backend.store().byId("users", uid), "totalRun"));
+        assertEquals("1440", text(screen, R.id.tv_totalrun));
         tapAdd(one, "Mumbai Star", "You can only select maximum 7 players from single team");
 
         ((TabLayout) select.findViewById(R.id.tablayout)).getTabAt(1).view.performClick();
@@ -140,10 +144,16 @@ public class FantasyTest {
             buy(two, "Chennai Player " + i);
         }
         assertEquals("11", text(screen, R.id.tv_nplayers));
+        // team one's rows bound again (as on a scroll) leave the header at both teams' count
+        one.getAdapter().notifyDataSetChanged();
+        one.measure(View.MeasureSpec.makeMeasureSpec(one.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(one.getHeight(), View.MeasureSpec.EXACTLY));
+        one.layout(one.getLeft(), one.getTop(), one.getRight(), one.getBottom());
+        assertEquals("11", text(screen, R.id.tv_nplayers));
         tapAdd(two, "Chennai Player 5", "You can select maximum 11 players");
-        String uid = Store.str(me, "_id");
         assertEquals(11, Backend.store().find("userFantasy", x -> Store.str(x, "userId").equals(uid)).size());
-        assertEquals(2000 - 490 - 340, Store.num(Backend.store().byId("users", uid), "totalRun"));
+        assertEquals(1440 - 340 - 40, Store.num(Backend.store().byId("users", uid), "totalRun"));
+        assertEquals("1060", text(screen, R.id.tv_totalrun));
 
         ((TabLayout) select.findViewById(R.id.tablayout)).getTabAt(0).view.performClick();
         row(one, "Mumbai Player 1").findViewById(R.id.line_card).performClick();

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
 
 import stubserver.Store;
 
@@ -105,6 +107,28 @@ public class PredictionsTest {
         throw new AssertionError(text + " not in " + Backend.texts(options));
     }
 
+    /** The ball strip once every question's ball shows. */
+    private static RecyclerView balls(Activity a) {
+        RecyclerView balls = a.findViewById(R.id.rec_ball);
+        Backend.idleUntil(() -> {
+            for (int i = 0; i < balls.getChildCount(); i++) {
+                ImageView ball = balls.getChildAt(i).findViewById(R.id.iv_ball);
+                if (!ball.isShown() || ball.getDrawable() == null) {
+                    return false;
+                }
+            }
+            return balls.getAdapter() != null && balls.getChildCount() == balls.getAdapter().getItemCount();
+        });
+        return balls;
+    }
+
+    /** The header shows its title. */
+    private static void titled(Activity a, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title, found.get(0).getWidth() > 0);
+    }
+
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
@@ -122,6 +146,7 @@ public class PredictionsTest {
         Backend.store().insert("userPredictions", played);
         PredictionMain_Activity a = open();
         Backend.idleUntil(() -> text(a, R.id.tv_totalruns).equals("1000"));
+        titled(a, "Predictions");
 
         RecyclerView live = list(a, LivePredictionFragment.class);
         assertTrue(Backend.texts(row(live, "Final Over Showdown", "Play Now")).contains("50 Runs to Play"));
@@ -145,11 +170,15 @@ public class PredictionsTest {
         PlayContestActivity play = Backend.follow(a, PlayContestActivity.class);
         Backend.idleUntil(() -> text(play, R.id.tv_question).equals("Who will win the toss?"));
         assertEquals(950, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+        titled(play, "Prediction");
 
         tapOption(play, "Chennai");
         assertEquals("Total sixes in the match?", text(play, R.id.tv_question));
         play.findViewById(R.id.iv_forward).performClick();
         assertEquals("3", text(play, R.id.tv_questionnumber));
+        play.findViewById(R.id.iv_backward).performClick();
+        assertEquals("2", text(play, R.id.tv_questionnumber));
+        balls(play).getChildAt(2).findViewById(R.id.iv_ball).performClick();
         tapOption(play, "Batting side");
         Backend.settle();
         assertTrue(play.isFinishing());
@@ -158,6 +187,8 @@ public class PredictionsTest {
         row(list(back, LivePredictionFragment.class), "Final Over Showdown", "In Progress").findViewById(R.id.line_button).performClick();
         InProgressViewActivity progress = Backend.follow(back, InProgressViewActivity.class);
         Backend.idleUntil(() -> text(progress, R.id.tv_result).equals("2/3") && text(progress, R.id.tv_totalruns).equals("950"));
+        assertEquals(3, balls(progress).getChildCount());
+        titled(progress, "In progress");
         progress.findViewById(R.id.iv_viewanswers).performClick();
         Preview_Activity preview = Backend.follow(progress, Preview_Activity.class);
         Backend.idleUntil(() -> text(preview, R.id.tv_question).equals("Who will win the toss?"));
@@ -167,9 +198,13 @@ public class PredictionsTest {
             TextView t = options.getChildAt(i).findViewById(R.id.tv_option);
             int want = preview.getColor(t.getText().toString().equals("Chennai") ? R.color.bluedark : R.color.black);
             assertEquals(t.getText().toString(), want, ((ColorDrawable) t.getBackground()).getColor());
+            assertEquals(preview.getColor(R.color.white), t.getCurrentTextColor());
         }
-        preview.findViewById(R.id.iv_forward).performClick();
+        titled(preview, "Prediction");
+        balls(preview).getChildAt(2).findViewById(R.id.iv_ball).performClick();
+        preview.findViewById(R.id.iv_backward).performClick();
         Backend.settle();
+        assertEquals("2", text(preview, R.id.tv_questionnumber));
         assertEquals("", Backend.texts(options));
     }
 
@@ -188,6 +223,18 @@ public class PredictionsTest {
         o.addProperty("_id", id);
         o.addProperty("text", text);
         return o;
+    }
+
+    private static JsonObject question(JsonObject p, String text, JsonObject right, JsonObject wrong) {
+        JsonObject q = new JsonObject();
+        q.addProperty("predictionId", Store.str(p, "_id"));
+        q.addProperty("question", text);
+        JsonArray opts = new JsonArray();
+        opts.add(right);
+        opts.add(wrong);
+        q.add("options", opts);
+        q.addProperty("rightAnswer", Store.str(right, "_id"));
+        return Backend.store().insert("predictionQuestions", q);
     }
 
     private static void answer(String uid, JsonObject p, JsonObject q, JsonObject choice) {
@@ -212,26 +259,23 @@ public class PredictionsTest {
         p.addProperty("startDateAndTime", Instant.now().minusSeconds(7200).toString());
         p.addProperty("endDateAndTime", Instant.now().minusSeconds(60).toString());
         Backend.store().insert("predictions", p);
-        JsonObject left = option(Store.newId(), "Kings"), right = option(Store.newId(), "Royals"), q = new JsonObject();
-        q.addProperty("predictionId", Store.str(p, "_id"));
-        q.addProperty("question", "Who lifted the cup?");
-        JsonArray opts = new JsonArray();
-        opts.add(left);
-        opts.add(right);
-        q.add("options", opts);
-        q.addProperty("rightAnswer", Store.str(left, "_id"));
-        Backend.store().insert("predictionQuestions", q);
-        answer(Store.str(Backend.signIn("Other One", 100), "_id"), p, q, right);
+        JsonObject left = option(Store.newId(), "Kings"), right = option(Store.newId(), "Royals");
+        JsonObject q = question(p, "Who lifted the cup?", left, right);
+        JsonObject keeper = option(Store.newId(), "Keeper"), q2 = question(p, "Who was man of the match?", keeper, option(Store.newId(), "Opener"));
+        String other = Store.str(Backend.signIn("Other One", 100), "_id");
+        answer(other, p, q, right);
+        answer(other, p, q2, keeper);
         answer(Store.str(Backend.signIn("Other Two", 100), "_id"), p, q, right);
         JsonObject me = Backend.signIn("Rita Result", 1000);
-        answer(Store.str(me, "_id"), p, q, left);
+        answer(Store.str(me, "_id"), p, q, left); // the second question is left unanswered
 
         PredictionMain_Activity a = open();
         tab(a, 2);
         row(list(a, EndedPredictionFragment.class), "Cup Final Recap", "Show Results").findViewById(R.id.line_button).performClick();
         Result_Activity result = Backend.follow(a, Result_Activity.class);
-        Backend.idleUntil(() -> text(result, R.id.tv_result).equals("1/1") && text(result, R.id.tv_totalruns).equals("1100"));
+        Backend.idleUntil(() -> text(result, R.id.tv_result).equals("1/2") && text(result, R.id.tv_totalruns).equals("1100"));
         assertEquals("you earned 100 runs!", text(result, R.id.tv_earnpoint));
+        titled(result, "Result");
 
         result.findViewById(R.id.iv_viewanswers).performClick();
         VIewanswer_Activity answers = Backend.follow(result, VIewanswer_Activity.class);
@@ -243,5 +287,12 @@ public class PredictionsTest {
         assertEquals(View.VISIBLE, options.getChildAt(0).findViewById(R.id.iv_true).getVisibility());
         assertEquals(View.VISIBLE, options.getChildAt(1).findViewById(R.id.iv_false).getVisibility());
         assertEquals(answers.getColor(R.color.green), ((ColorDrawable) options.getChildAt(0).findViewById(R.id.view_main).getBackground()).getColor());
+        assertEquals(answers.getColor(R.color.white), ((TextView) options.getChildAt(0).findViewById(R.id.tv_option)).getCurrentTextColor());
+        titled(answers, "Prediction");
+        // tapping an option moves on to the next question
+        options.getChildAt(0).findViewById(R.id.tv_option).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("Who was man of the match?", text(answers, R.id.tv_question));
+        Backend.idleUntil(() -> options.getChildCount() == 2);
     }
 }

@@ -196,6 +196,7 @@ public class JobBoardTest {
         assertTrue(texts, texts.contains("Detail Analyst") && texts.contains("Riverside CC") && texts.contains("Coach the juniors")
                 && texts.contains("Level 2") && texts.contains("Weekends") && texts.contains("On-Site"));
         assertTrue(shown(d.getWindow().getDecorView(), R.id.line_apply) && !shown(d.getWindow().getDecorView(), R.id.line_delete));
+        assertEquals("3 years", ((TextView) d.findViewById(R.id.tv_experinece2)).getText().toString());
 
         MainActivity main = main();
         RecyclerView posts = main.findViewById(R.id.rec_post);
@@ -217,10 +218,14 @@ public class JobBoardTest {
         JsonObject poster = Backend.signIn("Apply Poster", 100);
         JsonObject job = job(poster, "Apply Umpire");
         JsonObject me = Backend.signIn("Apply Seeker", 100);
+        job(me, "Own Scorer");
+        job(me, "Own Physio");
         JobBoard_Activity b = board("Apply Umpire");
         JobDetailActivity d = detail(b, row(b, "Apply Umpire"));
         d.findViewById(R.id.line_apply).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
+        Backend.idleUntil(() -> popup.getWindow().getDecorView().getWidth() > 0);
+        assertTrue(popup.getWindow().getDecorView().getWidth() >= 300 * d.getResources().getDisplayMetrics().density);
         EditText phone = popup.findViewById(R.id.et_SPhone);
         popup.findViewById(R.id.line_submit).performClick();
         assertEquals("Enter Phone Number", phone.getError().toString());
@@ -248,8 +253,13 @@ public class JobBoardTest {
         assertEquals("Applied successfully", ShadowToast.getTextOfLatestToast());
         JobBoard_Activity again = Backend.follow(d, JobBoard_Activity.class);
         row(again, "Apply Umpire");
+        RecyclerView list = again.findViewById(R.id.rec_joblist);
+        again.findViewById(R.id.line_myjob).performClick();
+        Backend.idleUntil(() -> list.getAdapter() instanceof AppliedJobAdapter);
+        row(again, "Own Scorer");
+        assertEquals(2, list.getAdapter().getItemCount());
         again.findViewById(R.id.line_appliedjob).performClick();
-        Backend.idleUntil(() -> ((RecyclerView) again.findViewById(R.id.rec_joblist)).getAdapter() instanceof AppliedJobAdapter);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 1);
         JobDetailActivity appliedDetail = detail(again, row(again, "Apply Umpire"));
         assertTrue(!shown(appliedDetail.getWindow().getDecorView(), R.id.line_apply) && !shown(appliedDetail.getWindow().getDecorView(), R.id.line_delete));
     }
@@ -313,6 +323,9 @@ public class JobBoardTest {
 
         row.findViewById(R.id.iv_shareoutside).performClick();
         Dialog outside = ShadowDialog.getLatestDialog();
+        TextView insta = (TextView) ((ViewGroup) outside.findViewById(R.id.rel_insta)).getChildAt(0);
+        Backend.idleUntil(() -> insta.getLayout() != null);
+        assertEquals(1, insta.getLineCount());
         assertEquals("https://www.sportsjobs.example/job-description/" + id(job), ((TextView) outside.findViewById(R.id.et_Surl)).getText().toString());
         outside.findViewById(R.id.rel_whatsapp).performClick();
         Intent sent = shadowOf(b).getNextStartedActivity();
