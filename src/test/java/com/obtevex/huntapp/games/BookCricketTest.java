@@ -1,7 +1,9 @@
 package com.obtevex.huntapp.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -25,8 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.Ack;
@@ -47,6 +52,7 @@ public class BookCricketTest {
     }
 
     private BookCricketSocket games;
+    private ActivityController<ActiveUserListActivity> list;
     private Socket other;
     private String otherId;
     private final AtomicReference<JSONObject> lastInvite = new AtomicReference<>(), lastGame = new AtomicReference<>();
@@ -84,18 +90,23 @@ public class BookCricketTest {
         System.setProperty("huntapp.socket_url", Backend.server().socketUrl());
     }
 
-    /** The dashboard's pay popup and the list of active players, the other player's row found. */
-    private View enterAndFindOther(JsonObject me) {
+    /** The dashboard's pay popup and the list of active players, once it shows the other player. */
+    private void enterAndFindOther(JsonObject me) {
         PrefUtils.setPref(RuntimeEnvironment.getApplication(), "run", String.valueOf(Store.num(me, "totalRun")));
         BookCricketDashboardActivity dash = Robolectric.buildActivity(BookCricketDashboardActivity.class).setup().get();
         dash.findViewById(R.id.card_vs).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.card_play).performClick();
-        ActiveUserListActivity list = Backend.follow(dash, ActiveUserListActivity.class);
-        RecyclerView rec = list.findViewById(R.id.rec_friendlist);
+        list = Robolectric.buildActivity(ActiveUserListActivity.class, shadowOf(dash).getNextStartedActivity()).setup();
+        otherRow();
+    }
+
+    /** The other player's row in the list, once it offers an invite. */
+    private View otherRow() {
+        RecyclerView rec = list.get().findViewById(R.id.rec_friendlist);
         View[] row = new View[1];
         Backend.idleUntil(() -> {
             for (int i = 0; i < rec.getChildCount(); i++) {
-                if (Backend.texts(rec.getChildAt(i)).contains("Ozzy")) {
+                if (Backend.texts(rec.getChildAt(i)).contains("Ozzy") && rec.getChildAt(i).findViewById(R.id.line_sendinvite).getVisibility() == View.VISIBLE) {
                     row[0] = rec.getChildAt(i);
                 }
             }
@@ -109,48 +120,75 @@ public class BookCricketTest {
     }
 
     @Test
-    public void inviteAFriendWhoAcceptsAndPlayTheGameToTheEnd() throws Exception {
+    public void inviteAFriendWhoAcceptsAndPlayTwoGamesToTheEnd() throws Exception {
         JsonObject me = Backend.signIn("Ina Inviter", 1000);
-        View row = enterAndFindOther(me);
-        ActiveUserListActivity list = (ActiveUserListActivity) row.getContext();
-        row.findViewById(R.id.line_sendinvite).performClick();
-        assertEquals("Invite Sent", ((TextView) row.findViewById(R.id.tv_invitesent)).getText().toString());
-        Backend.idleUntil(() -> lastInvite.get() != null);
-        other.emit("invite response", new JSONObject().put("inviteId", lastInvite.get().getJSONObject("invite").getString("_id")).put("response", true), (Ack) x -> { });
-        Backend.idleUntil(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
-        PlayAreanaActivity play = Backend.follow(list, PlayAreanaActivity.class);
-        assertEquals("Let's start", ((TextView) play.findViewById(R.id.tv_booktext)).getText().toString());
-        Backend.idleUntil(() -> ((TextView) play.findViewById(R.id.tv_CName)).getText().toString().equals("Ozzy"));
+        enterAndFindOther(me);
+        int runs = 1000;
+        String firstArena = null;
+        PlayAreanaActivity first = null;
+        for (int game = 0; game < 2; game++) {
+            View row = otherRow();
+            lastInvite.set(null);
+            lastGame.set(null);
+            row.findViewById(R.id.line_sendinvite).performClick();
+            assertEquals("Invite Sent", ((TextView) row.findViewById(R.id.tv_invitesent)).getText().toString());
+            Backend.idleUntil(() -> lastInvite.get() != null);
+            other.emit("invite response", new JSONObject().put("inviteId", lastInvite.get().getJSONObject("invite").getString("_id")).put("response", true), (Ack) x -> { });
+            Backend.idleUntil(() -> shadowOf(list.get()).peekNextStartedActivity() != null);
+            ActivityController<PlayAreanaActivity> arena = Robolectric.buildActivity(PlayAreanaActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup();
+            list.pause().stop();
+            PlayAreanaActivity play = arena.get();
+            assertEquals("Let's start", ((TextView) play.findViewById(R.id.tv_booktext)).getText().toString());
+            Backend.idleUntil(() -> ((TextView) play.findViewById(R.id.tv_CName)).getText().toString().equals("Ozzy"));
+            int dialogs = ShadowDialog.getShownDialogs().size();
 
-        View swipe = play.findViewById(R.id.iv_swipe);
-        RecyclerView mine = play.findViewById(R.id.rec_UBall);
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (lastGame.get() == null || lastGame.get().getBoolean("gameActive")) {
-            assertTrue("game did not end", System.currentTimeMillis() < deadline);
-            if (swipe.getVisibility() == View.VISIBLE) {
-                int balls = mine.getAdapter().getItemCount();
-                swipe.performClick();
-                Backend.idleUntil(() -> mine.getAdapter().getItemCount() == balls + 1);
-            } else {
-                Backend.settle();
+            View swipe = play.findViewById(R.id.iv_swipe);
+            RecyclerView mine = play.findViewById(R.id.rec_UBall);
+            long deadline = System.currentTimeMillis() + 60_000;
+            while (lastGame.get() == null || lastGame.get().getBoolean("gameActive")) {
+                assertTrue("game did not end", System.currentTimeMillis() < deadline);
+                if (swipe.getVisibility() == View.VISIBLE) {
+                    int balls = mine.getAdapter().getItemCount();
+                    swipe.performClick();
+                    Backend.idleUntil(() -> mine.getAdapter().getItemCount() == balls + 1);
+                } else {
+                    Backend.settle();
+                }
+            }
+            Backend.settle();
+            JSONObject score = lastGame.get().getJSONObject("gameScores");
+            int mineRuns = score.getInt("inviterScore"), theirs = score.getInt("friendScore");
+            // one result a game, though "updated game" goes on arriving once it is decided
+            List<Dialog> results = new ArrayList<>();
+            for (Dialog d : ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())) {
+                if (!text(d, R.id.tv_sub).equals("You are out")) {
+                    results.add(d);
+                }
+            }
+            assertEquals(1, results.size());
+            assertEquals(mineRuns > theirs ? "2000 Runs" : mineRuns < theirs ? "You Lose" : "It's a Tie", text(results.get(0), R.id.tv_sub));
+            assertEquals(mineRuns + "/3", ((TextView) play.findViewById(R.id.tv_UScore)).getText().toString());
+            runs += -200 + (mineRuns > theirs ? 2000 : mineRuns == theirs ? 200 : 0);
+            assertEquals(runs, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+            results.get(0).findViewById(R.id.card_continue).performClick();
+            assertTrue(play.isFinishing());
+            // the system ends the arena; Back from the dashboard it opened returns to the list
+            assertEquals(BookCricketDashboardActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
+            arena.pause().stop().destroy();
+            list.restart().resume();
+            if (first == null) {
+                first = play;
+                firstArena = Backend.texts(play.getWindow().getDecorView());
             }
         }
-        Backend.settle();
-        JSONObject score = lastGame.get().getJSONObject("gameScores");
-        int mineRuns = score.getInt("inviterScore"), theirs = score.getInt("friendScore");
-        Dialog result = ShadowDialog.getLatestDialog();
-        assertEquals(mineRuns > theirs ? "2000 Runs" : mineRuns < theirs ? "You Lose" : "It's a Tie", text(result, R.id.tv_sub));
-        assertEquals(mineRuns + "/3", ((TextView) play.findViewById(R.id.tv_UScore)).getText().toString());
-        assertEquals(800 + (mineRuns > theirs ? 2000 : mineRuns == theirs ? 200 : 0), Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
-        result.findViewById(R.id.card_continue).performClick();
-        assertTrue(play.isFinishing());
+        // the first arena took no part in the second game
+        assertEquals(firstArena, Backend.texts(first.getWindow().getDecorView()));
     }
 
     @Test
     public void declineAnInviteThenAcceptTheNextAndWaitForTheInviter() throws Exception {
         JsonObject me = Backend.signIn("Fay Friend", 500);
-        View row = enterAndFindOther(me);
-        ActiveUserListActivity list = (ActiveUserListActivity) row.getContext();
+        enterAndFindOther(me);
         JSONObject invite = new JSONObject().put("inviterUserId", otherId).put("friendUserId", Store.str(me, "_id"));
         other.emit("invite-request", invite);
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.card_accept) != null);
@@ -161,9 +199,11 @@ public class BookCricketTest {
 
         other.emit("invite-request", invite);
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != popup && ShadowDialog.getLatestDialog().findViewById(R.id.card_accept) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.card_accept).performClick();
-        Backend.idleUntil(() -> org.robolectric.Shadows.shadowOf(list).peekNextStartedActivity() != null);
-        PlayAreanaActivity play = Backend.follow(list, PlayAreanaActivity.class);
+        Dialog accepted = ShadowDialog.getLatestDialog();
+        accepted.findViewById(R.id.card_accept).performClick();
+        assertFalse(accepted.isShowing());
+        Backend.idleUntil(() -> shadowOf(list.get()).peekNextStartedActivity() != null);
+        PlayAreanaActivity play = Backend.follow(list.get(), PlayAreanaActivity.class);
         assertEquals("wait for your turn..", ((TextView) play.findViewById(R.id.tv_booktext)).getText().toString());
         assertEquals(View.GONE, play.findViewById(R.id.iv_swipe).getVisibility());
         Backend.idleUntil(() -> ((TextView) play.findViewById(R.id.tv_CName)).getText().toString().equals("Ozzy"));

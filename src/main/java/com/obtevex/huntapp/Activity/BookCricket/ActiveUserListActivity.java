@@ -73,6 +73,8 @@ public class ActiveUserListActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         Log.e("onResume: ", "resume");
+        // back on the list after a game: the next accepted invite opens a new game screen
+        redirected = false;
         // The socket is reassigned in onCreate, so this branch only runs if the static field was
         // cleared. It then also rebuilds the views and the adapter.
         if (mSocket == null) {
@@ -330,7 +332,7 @@ public class ActiveUserListActivity extends AppCompatActivity {
         MaterialCardView card_accept = (MaterialCardView) dialog.findViewById(R.id.card_accept);
         tv_title.setText(username + " has invite you to play book cricket.");
         // Declines the invite automatically after 60 seconds
-        new CountDownTimer(60000, 1000) {
+        CountDownTimer timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // For example, 59,400 ms left shows as 59 seconds because of integer division.
@@ -370,10 +372,12 @@ public class ActiveUserListActivity extends AppCompatActivity {
                     Log.e("onConnected", e.getLocalizedMessage());
                 }
                 Log.e("onClick: ", jo.toString());
+                timer.cancel();
+                dialog.dismiss();
 
-                // The acknowledgement comes back off the UI thread, hence runOnUiThread below. The
-                // dialog closes only when the ack text is non-empty and lacks "inviterUserId".
-                // Otherwise the popup stays open and navigation is left to "redirect-to".
+                // The acknowledgement comes back off the UI thread, hence runOnUiThread below. An
+                // ack text that is non-empty and lacks "inviterUserId" is an error and is toasted.
+                // Otherwise navigation is left to "redirect-to".
                 mSocket.emit("invite response", jo, new Ack() {
                     @Override
                     public void call(Object... args) {
@@ -432,9 +436,8 @@ public class ActiveUserListActivity extends AppCompatActivity {
 
     };
     /**
-     * Makes sure only one game screen opens per activity instance, even if "redirect-to" arrives
-     * more than once. The flag is never reset, so later games from this same instance will not
-     * navigate.
+     * Makes sure only one game screen opens while this list is left for it, even if "redirect-to"
+     * arrives more than once. onResume clears it.
      */
     boolean redirected = false;
     public Emitter.Listener redirectTo = new Emitter.Listener() {

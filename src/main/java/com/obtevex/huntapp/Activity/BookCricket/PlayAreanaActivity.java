@@ -274,6 +274,14 @@ public class PlayAreanaActivity extends AppCompatActivity {
         startActivity(new Intent(this,BookCricketDashboardActivity.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The socket is shared with the next game's arena, which registers listeners of its own.
+        ActiveUserListActivity.mSocket.off("get game", GetGame);
+        ActiveUserListActivity.mSocket.off("updated game", UpdatedGame);
+    }
     boolean is_inviter;
     ArrayList gamerunidlist = new ArrayList();
 
@@ -330,7 +338,7 @@ public class PlayAreanaActivity extends AppCompatActivity {
      * game" can arrive many times with the same out count, and without the flags the swipe control
      * would reappear on every repeat.
      */
-    boolean outfirst = false, outsecond = false, outthird = false;
+    boolean outfirst = false, outsecond = false, outthird = false, resultshown = false;
     /**
      * Handles each server push of the full game state. Every event rebuilds the scores, outs and
      * the opponent's ball list from the payload rather than adding to local totals.
@@ -471,9 +479,16 @@ public class PlayAreanaActivity extends AppCompatActivity {
 
     /**
      * Shows the result dialog. The dialog cannot be cancelled by back or by an outside touch, so
-     * it is closed only by Continue. When is_final is true, Continue also leaves the game.
+     * it is closed only by Continue. When is_final is true, Continue also leaves the game, and a
+     * later final result of the same game is not shown again.
      */
     private void openlosspopup(String title, String sub, String detail, boolean is_final) {
+        if (is_final) {
+            if (resultshown) {
+                return;
+            }
+            resultshown = true;
+        }
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
