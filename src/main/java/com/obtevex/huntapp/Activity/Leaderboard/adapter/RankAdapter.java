@@ -87,12 +87,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
                     holder.card.setCardBackgroundColor(activity.getColor(R.color.white));
                     holder.tv_rank.setTextColor(activity.getColor(R.color.bluedark_yellow));
                     holder.tv_username.setTextColor(activity.getColor(R.color.black));
-                    holder.tv_run.setTextColor(activity.getColor(R.color.black));
+                    holder.tv_run.setTextColor(activity.getColor(R.color.bluedark_yellow));
                 }
-
-            // This overrides both run-text colours set above, so the run count is always
-            // bluedark_yellow, even on the highlighted row.
-            holder.tv_run.setTextColor(activity.getColor(R.color.bluedark_yellow));
 
             // A null run count leaves the recycled view's earlier text in place.
             if (map_list.get(position).getRuns() != null) {
