@@ -114,6 +114,7 @@ public class ChallengesTest {
         challenge(d, "400", "please enter minimum 500 runs to accept challange");
         challenge(d, "2500", "you don't have sufficient runs");
         d.findViewById(R.id.card_200).performClick();
+        assertEquals(text(d.getWindow().getDecorView(), R.id.tv_200), text(d.getWindow().getDecorView(), R.id.et_SAddRuns));
         challenge(d, "1000", "Please select any option");
         d.findViewById(R.id.line_question1).performClick();
         String calId = Store.str(cal, "_id");

@@ -1,9 +1,12 @@
 package com.obtevex.huntapp.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,15 +16,19 @@ import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardDetailActivi
 import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardMain_Activity;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Store;
 
@@ -36,7 +43,7 @@ public class LeaderboardTest {
     }
 
     /** A user whose pitch received the given runs the given number of days ago. */
-    private static void ranked(String first, int runs, int daysAgo) {
+    private static JsonObject ranked(String first, int runs, int daysAgo) {
         JsonObject u = Backend.signIn(first + " Board", 0);
         u.addProperty("firstName", first);
         u.addProperty("lastName", "Board");
@@ -49,6 +56,7 @@ public class LeaderboardTest {
         run.addProperty("run", runs);
         Backend.store().insert("pitchruns", run);
         run.addProperty("createdAt", Instant.now().minus(Duration.ofDays(daysAgo)).toString());
+        return u;
     }
 
     private static String text(View v, int id) {
@@ -65,13 +73,26 @@ public class LeaderboardTest {
         return text(rec.getChildAt(0), R.id.tv_rank) + " " + text(rec.getChildAt(0), R.id.tv_username) + " " + text(rec.getChildAt(0), R.id.tv_run);
     }
 
+    /** Every row of the list as its adapter binds it, on screen or not. */
+    @SuppressWarnings("unchecked")
+    private static List<String> allRows(RecyclerView rec) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> a = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rec.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = a.createViewHolder(rec, a.getItemViewType(i));
+            a.bindViewHolder(h, i);
+            rows.add(text(h.itemView, R.id.tv_rank) + " " + text(h.itemView, R.id.tv_username) + " " + text(h.itemView, R.id.tv_run));
+        }
+        return rows;
+    }
+
     @Test
     public void weekAndYearBoardsThenTheFullListWithOwnCard() {
         Backend.server();
         ranked("Ace", 900000, 9);
         ranked("Bolt", 800000, 0);
         ranked("Cruz", 700000, 0);
-        ranked("Dino", 600000, 0);
+        JsonObject dino = ranked("Dino", 600000, 0);
         for (int i = 0; i < 10; i++) {
             ranked("Fill" + i, 500000 - i, 0);
         }
@@ -103,5 +124,20 @@ public class LeaderboardTest {
         assertEquals("Mia Meek", text(detail, R.id.tv_myusername));
         detail.findViewById(R.id.tv_thisweek).performClick();
         Backend.idleUntil(() -> firstRow(detail).equals("1 Bolt Board 800000"));
+        // pitches this week: the seed's welcome post is from long before
+        detail.findViewById(R.id.iv_filters).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        RecyclerView pitches = detail.findViewById(R.id.rec_rank);
+        Backend.idleUntil(() -> pitches.getChildCount() > 0 && pitches.getChildAt(0).findViewById(R.id.iv_pitch).getVisibility() == View.VISIBLE);
+        List<String> rows = allRows(pitches);
+        assertFalse(rows.toString(), rows.stream().anyMatch(r -> r.endsWith(" HuntApp Support 1")));
+
+        // the signed-in user's own row among ranks 4-10 is highlighted, its runs readable on it
+        PrefUtils.setPref(board, "userid", Store.str(dino, "_id"));
+        PrefUtils.setPref(board, "name", "Dino Board");
+        LeaderboardMain_Activity own = Robolectric.buildActivity(LeaderboardMain_Activity.class).setup().get();
+        Backend.idleUntil(() -> firstRow(own).equals("4 Dino Board 600000"));
+        View row = ((RecyclerView) own.findViewById(R.id.rec_rank)).getChildAt(0);
+        assertEquals(own.getColor(R.color.white), ((TextView) row.findViewById(R.id.tv_run)).getCurrentTextColor());
     }
 }
