@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.Ack;
@@ -56,6 +57,8 @@ public class BookCricketTest {
     private Socket other;
     private String otherId;
     private final AtomicReference<JSONObject> lastInvite = new AtomicReference<>(), lastGame = new AtomicReference<>();
+    /** The other player, as the invited friend, leaves the game once behind. */
+    private final AtomicBoolean leaveWhenBehind = new AtomicBoolean();
 
     @Before
     public void setUp() throws Exception {
@@ -76,8 +79,11 @@ public class BookCricketTest {
         other.on("updated game", a -> {
             JSONObject g = (JSONObject) a[1];
             lastGame.set(g);
+            JSONObject score = g.optJSONObject("gameScores");
             if (g.optBoolean("gameActive") && otherId.equals(g.optString("turn"))) {
                 other.emit("swipe", a[0], otherId, (Ack) x -> { });
+            } else if (g.optBoolean("gameActive") && score.optInt("friendScore") < score.optInt("inviterScore") && leaveWhenBehind.compareAndSet(true, false)) {
+                other.emit("mark out", a[0]);
             }
         });
         other.connect();
@@ -119,6 +125,17 @@ public class BookCricketTest {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
+    /** The result popups (not the out popups) shown since the given count of dialogs. */
+    private static List<Dialog> results(int from) {
+        List<Dialog> results = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(from, ShadowDialog.getShownDialogs().size())) {
+            if (!text(d, R.id.tv_sub).equals("You are out")) {
+                results.add(d);
+            }
+        }
+        return results;
+    }
+
     @Test
     public void inviteAFriendWhoAcceptsAndPlayTwoGamesToTheEnd() throws Exception {
         JsonObject me = Backend.signIn("Ina Inviter", 1000);
@@ -141,12 +158,14 @@ public class BookCricketTest {
             assertEquals("Let's start", ((TextView) play.findViewById(R.id.tv_booktext)).getText().toString());
             Backend.idleUntil(() -> ((TextView) play.findViewById(R.id.tv_CName)).getText().toString().equals("Ozzy"));
             int dialogs = ShadowDialog.getShownDialogs().size();
+            // the second time, the other player leaves once behind: the result shows before the game ends
+            leaveWhenBehind.set(game == 1);
 
             View swipe = play.findViewById(R.id.iv_swipe);
             RecyclerView mine = play.findViewById(R.id.rec_UBall);
             long deadline = System.currentTimeMillis() + 60_000;
-            while (lastGame.get() == null || lastGame.get().getBoolean("gameActive")) {
-                assertTrue("game did not end", System.currentTimeMillis() < deadline);
+            while (results(dialogs).isEmpty()) {
+                assertTrue("no result", System.currentTimeMillis() < deadline);
                 if (swipe.getVisibility() == View.VISIBLE) {
                     int balls = mine.getAdapter().getItemCount();
                     swipe.performClick();
@@ -155,23 +174,19 @@ public class BookCricketTest {
                     Backend.settle();
                 }
             }
+            Dialog result = results(dialogs).get(0);
+            result.findViewById(R.id.card_continue).performClick();
+            assertTrue(play.isFinishing());
+            // the game ends for both; what the arena hears of it meanwhile shows no second result
+            Backend.idleUntil(() -> !lastGame.get().optBoolean("gameActive"));
             Backend.settle();
+            assertEquals(1, results(dialogs).size());
             JSONObject score = lastGame.get().getJSONObject("gameScores");
             int mineRuns = score.getInt("inviterScore"), theirs = score.getInt("friendScore");
-            // one result a game, though "updated game" goes on arriving once it is decided
-            List<Dialog> results = new ArrayList<>();
-            for (Dialog d : ShadowDialog.getShownDialogs().subList(dialogs, ShadowDialog.getShownDialogs().size())) {
-                if (!text(d, R.id.tv_sub).equals("You are out")) {
-                    results.add(d);
-                }
-            }
-            assertEquals(1, results.size());
-            assertEquals(mineRuns > theirs ? "2000 Runs" : mineRuns < theirs ? "You Lose" : "It's a Tie", text(results.get(0), R.id.tv_sub));
+            assertEquals(mineRuns > theirs ? "2000 Runs" : mineRuns < theirs ? "You Lose" : "It's a Tie", text(result, R.id.tv_sub));
             assertEquals(mineRuns + "/3", ((TextView) play.findViewById(R.id.tv_UScore)).getText().toString());
             runs += -200 + (mineRuns > theirs ? 2000 : mineRuns == theirs ? 200 : 0);
             assertEquals(runs, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
-            results.get(0).findViewById(R.id.card_continue).performClick();
-            assertTrue(play.isFinishing());
             // the system ends the arena; Back from the dashboard it opened returns to the list
             assertEquals(BookCricketDashboardActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
             arena.pause().stop().destroy();
