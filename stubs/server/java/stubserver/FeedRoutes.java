@@ -203,6 +203,9 @@ class FeedRoutes {
         s.post("pitch/update", true, r -> {
             JsonObject f = feed(st, r.s("_id"));
             if (!owner(f).equals(r.uid())) throw new StubServer.Fail(403, "Not your post");
+            // What the update does not send stays as stored (a caption edit sends no media).
+            for (String k : new String[]{"postMessage", "postMessageWithoutHtml", "video", "description", "mentionedIds"}) if (!r.body.has(k) && f.has(k)) r.body.add(k, f.get(k));
+            if (!r.body.has("postImageURL") && f.has("postImageURLs")) r.body.add("postImageURL", f.get("postImageURLs"));
             pitchFields(f, r);
             return StubServer.ok("Pitch updated", f);
         });
@@ -343,10 +346,10 @@ class FeedRoutes {
             if (r.body.has("options")) r.body.getAsJsonArray("options").forEach(e -> opts.add(option(e.getAsString())));
             f.add("options", opts);
             f.addProperty("totalVotes", 0);
-            int days = r.i("noOfActiveDay", 1);
-            f.addProperty("noOfActiveDay", days);
+            int hours = r.i("noOfActiveDay", 24); // the app sends the duration in hours
+            f.addProperty("noOfActiveDay", hours);
             f.addProperty("startDate", date());
-            f.addProperty("endDate", date(ZonedDateTime.now(ZoneOffset.UTC).plusDays(days)));
+            f.addProperty("endDate", date(ZonedDateTime.now(ZoneOffset.UTC).plusHours(hours)));
             f.addProperty("endPoll", false);
             f.addProperty("pinpoll", false);
             f.addProperty("processed", false);

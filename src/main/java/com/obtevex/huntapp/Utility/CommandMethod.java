@@ -151,7 +151,7 @@ public class CommandMethod {
         return format(time, "hh:mm a");
     }
 
-    /** Time left of a poll, or "Final Result" once it has ended. */
+    /** Time left of a poll (noOfActiveDay holds hours, as CreatePostActivity sends it), or "Final Result" once it has ended. */
     public static String DateFOrmatePoll(String createdDate, Integer noOfActiveDay, Boolean endPoll) {
         if (Boolean.TRUE.equals(endPoll)) {
             return "Final Result";
@@ -160,7 +160,7 @@ public class CommandMethod {
         if (d == null || noOfActiveDay == null) {
             return "";
         }
-        long left = d.getTime() + noOfActiveDay * DAY - System.currentTimeMillis();
+        long left = d.getTime() + noOfActiveDay * HOUR - System.currentTimeMillis();
         if (left <= 0) {
             return "Final Result";
         }

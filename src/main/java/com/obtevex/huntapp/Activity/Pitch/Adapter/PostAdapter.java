@@ -518,14 +518,10 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     holder.itemPostsBinding.ivSharePost.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Requires at least two items in the feed before the share popup
-                            // opens, so on a one-post feed this tap does nothing.
-                            if (map_list.size() > 1) {   // Check and Go For Repost
-                                if (map_list.get(position).getType().equalsIgnoreCase("sharejob")) {
-                                    openshareoutsidepopup_job(map_list.get(position).getFeedId());
-                                } else {
-                                    openshareoutsidepopup(map_list.get(position).getFeedId());
-                                }
+                            if (map_list.get(position).getType().equalsIgnoreCase("sharejob")) {
+                                openshareoutsidepopup_job(map_list.get(position).getFeedId());
+                            } else {
+                                openshareoutsidepopup(map_list.get(position).getFeedId());
                             }
                         }
                     });
@@ -883,7 +879,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                holder.itemPostsBinding.linemain.setVisibility(View.GONE);
                holder.itemPostsBinding.linechallanges.setVisibility(View.VISIBLE);
 
-               holder.itemPostsBinding.tvChallangeRuns.setText("WIN " + map_list.get(position).getBetRuns().toString() + " Runs");
+               holder.itemPostsBinding.tvChallangeRuns.setText("WIN " + map_list.get(position).getBetRuns().intValue() + " Runs");
 
                holder.itemPostsBinding.tvTimeC.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
                String id = PrefUtils.getPref(activity, "userid");
@@ -936,13 +932,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                                public void onTick(long millisUntilFinished) {
                                    SimpleDateFormat formatter = new SimpleDateFormat("dd:hh:mm:ss");
 
-                                   // The hours field is the total hours, not the hours left after
-                                   // whole days. For example, 1 day 2 h 3 min 4 s formats as
-                                   // 01:26:03:04. Minutes and seconds are remainders within the
-                                   // hour and the minute.
+                                   // Each field is the remainder after the larger unit. For
+                                   // example, 1 day 2 h 3 min 4 s formats as 01:02:03:04.
                                    String filltime = String.format("%02d:%02d:%02d:%02d",
                                            TimeUnit.MILLISECONDS.toDays(millisUntilFinished),
-                                           TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                                           TimeUnit.MILLISECONDS.toHours(millisUntilFinished) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisUntilFinished)),
                                            TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) -
                                                    TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisUntilFinished)),
                                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -

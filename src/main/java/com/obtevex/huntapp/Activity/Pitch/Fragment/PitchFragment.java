@@ -273,6 +273,7 @@ public class PitchFragment extends Fragment {
         }
         if (fulldata != null) {
             fulldata.clear();
+            postadapter.notifyDataSetChanged();
         }
         pithrun.clear();
         if (progresss.getVisibility() != View.VISIBLE) {
@@ -298,6 +299,7 @@ public class PitchFragment extends Fragment {
         if (data != null && data.size() > 0) {
             data.clear();
             fulldata.clear();
+            postadapter.notifyDataSetChanged();
         }
         super.onPause();
     }
@@ -1434,8 +1436,8 @@ public class PitchFragment extends Fragment {
 
 
     /**
-     * Page number of the last requested feed page. It starts at 1 to match the getallposttest(1)
-     * calls in onStart and the update dialog.
+     * Page number of the last requested feed page. getallposttest sets it, so the page-1 reloads
+     * in onStart and the update dialog restart the count.
      */
     int i = 1;
 
@@ -1518,13 +1520,12 @@ public class PitchFragment extends Fragment {
                     } else {
                         // Equal sizes mean this batch is the only content in fulldata, as on a
                         // first load after the lists were cleared, so the whole adapter is
-                        // refreshed. Otherwise only the last position is reported as inserted,
-                        // even though a whole page of items was appended.
+                        // refreshed. Otherwise the appended page is reported as inserted.
                         if (data.size() == fulldata.size()) {
                             postadapter.notifyDataSetChanged();
                         } else {
 
-                            postadapter.notifyItemInserted(fulldata.size() - 1);
+                            postadapter.notifyItemRangeInserted(fulldata.size() - data.size(), data.size());
 
                         }
 
@@ -1563,12 +1564,12 @@ public class PitchFragment extends Fragment {
 
 
         // This uses the same refresh rule as handleResults: a full refresh when fulldata holds
-        // only this batch, otherwise the last position is reported as inserted.
+        // only this batch, otherwise the appended page is reported as inserted.
         if (data.size() == fulldata.size()) {
             postadapter.notifyDataSetChanged();
         } else {
 
-            postadapter.notifyItemInserted(fulldata.size() - 1);
+            postadapter.notifyItemRangeInserted(fulldata.size() - data.size(), data.size());
 
         }
 
@@ -1591,6 +1592,7 @@ public class PitchFragment extends Fragment {
 
 
     private void getallposttest(int pag) {
+        i = pag;
 
         // The API client is recreated on each page request, replacing the instance built in
         // onCreateView.

@@ -698,9 +698,9 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     holder.line_bottomm.setVisibility(View.GONE);
                     holder.linemain.setVisibility(View.GONE);
                     holder.linechallenges.setVisibility(View.VISIBLE);
-                    // The bet runs value must be non-null here, or the call to toString throws and
+                    // The bet runs value must be non-null here, or the call to intValue throws and
                     // lands in the inner catch.
-                    holder.tv_challange_runs.setText("WIN " + map_list.get(position).getBetRuns().toString() + " Runs");
+                    holder.tv_challange_runs.setText("WIN " + map_list.get(position).getBetRuns().intValue() + " Runs");
                     holder.tv_time_c.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
                     String currentuserid = PrefUtils.getPref(activity, "userid");
                     holder.tv_msg.setText(map_list.get(position).getUserName() + " has challenged you");
