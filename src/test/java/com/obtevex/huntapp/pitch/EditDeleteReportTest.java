@@ -47,7 +47,8 @@ public class EditDeleteReportTest {
     public void editOwnPostAndPollDeleteOwnPostReportAnothers() {
         JsonObject other = Backend.signIn("Other Writer", 0);
         JsonObject me = Backend.signIn("Own Writer", 0);
-        JsonObject post = Api.data(Api.post(me, "pitch/create", "{\"postMessage\":\"Old words\"}"));
+        String picture = Backend.server().baseUrl() + "files/old.png";
+        JsonObject post = Api.data(Api.post(me, "pitch/create", "{\"postMessage\":\"Old words\",\"postImageURL\":[\"" + picture + "\"]}"));
         JsonObject poll = Api.data(Api.post(me, "poll/createPoll", "{\"question\":\"Old question?\",\"options\":[\"Yes\",\"No\"],\"noOfActiveDay\":6}"));
         JsonObject rude = Api.data(Api.post(other, "pitch/create", "{\"postMessage\":\"Rude words\"}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -60,6 +61,7 @@ public class EditDeleteReportTest {
         edit.findViewById(R.id.rel_submit).performClick();
         Backend.idleUntil(edit::isFinishing);
         assertEquals("New words", Store.str(Backend.store().byId("feeds", Store.str(post, "_id")), "postMessage"));
+        assertEquals(picture, Backend.store().byId("feeds", Store.str(post, "_id")).getAsJsonArray("postImageURLs").get(0).getAsString());
 
         menu(Api.feedRow(main, 1), 0);
         edit = Backend.follow(main, CreatePostActivity.class);

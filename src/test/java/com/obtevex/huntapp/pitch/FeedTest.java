@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -70,7 +71,7 @@ public class FeedTest {
         challenge.addProperty("challengeOption1", "Home");
         challenge.addProperty("challengeOption2", "Away");
         challenge.addProperty("startDateAndTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).minus(1, ChronoUnit.HOURS).toString());
-        challenge.addProperty("endDateAndTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(1, ChronoUnit.DAYS).toString());
+        challenge.addProperty("endDateAndTime", Instant.now().truncatedTo(ChronoUnit.SECONDS).plus(2, ChronoUnit.DAYS).toString());
         Backend.store().insert("challenges", challenge);
         Api.post(author, "contest/userchallenge/createUserChallenge", "{\"challengeId\":\"" + challenge.get("_id").getAsString()
                 + "\",\"betRuns\":\"500\",\"answerPredicted\":\"Home\"}");
@@ -85,24 +86,38 @@ public class FeedTest {
         version.addProperty("newVersion", "1.50");
         version.addProperty("optional", true);
 
-        MainActivity main;
+        ActivityController<MainActivity> screen;
         try {
-            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            screen = Robolectric.buildActivity(MainActivity.class).setup();
             Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             version.addProperty("newVersion", current);
             version.addProperty("optional", false);
         }
+        MainActivity main = screen.get();
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("1.50", ((TextView) update.findViewById(R.id.tvVersion)).getText().toString());
         RecyclerView rows = main.findViewById(R.id.rec_post);
         Backend.settle();
         assertEquals(0, rows.getAdapter().getItemCount());
+        int[] told = {0}; // the item count the list was told of
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = rows.getAdapter().getItemCount();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
         update.findViewById(R.id.ivClose).performClick();
         Backend.idleUntil(() -> rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         Backend.settle();
         String page1 = Backend.texts(rows);
-        assertTrue(page1, page1.contains("Feed Author has challenged you") && page1.contains("WIN 500"));
+        assertTrue(page1, page1.contains("Feed Author has challenged you") && page1.contains("WIN 500 Runs\n")
+                && !page1.contains("Runs\nruns") && page1.contains("Ends in 01:23:"));
         assertFalse(page1, page1.contains(author.get("_id").getAsString()));
         assertTrue(page1, page1.contains("Batting Coach") && page1.contains("We are hiring") && page1.contains("City Club"));
         assertTrue(page1, page1.contains("Sam Sharer") && page1.contains("Look at this"));
@@ -123,5 +138,25 @@ public class FeedTest {
         assertTrue(all, all.contains("Best opener?") && all.contains("Rohit") && all.contains("Gill"));
         assertTrue(all, all.contains("Cover drive clip") && all.contains("Nets at sunset"));
         assertEquals(6, rows.getAdapter().getItemCount());
+        assertEquals(6, told[0]);
+
+        // back from another screen: the feed starts again at page 1, and the next page is page 2
+        screen.pause();
+        assertEquals(rows.getAdapter().getItemCount(), told[0]);
+        screen.stop().restart().start().resume();
+        assertEquals(rows.getAdapter().getItemCount(), told[0]);
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() >= 3);
+        Backend.settle();
+        if (rows.getAdapter().getItemCount() == 3) { // the shorter list may already have scrolled to its end
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() >= 6);
+        Backend.settle();
+        assertTrue(Backend.texts(rows), Backend.texts(rows).contains("Best opener?") && Backend.texts(rows).contains("Nets at sunset"));
+        assertEquals(rows.getAdapter().getItemCount(), told[0]);
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+import java.time.Instant;
 import java.util.List;
 
 import stubserver.Store;
@@ -59,13 +61,14 @@ public class PollTest {
         poll.findViewById(R.id.line_addoption).performClick();
         ((TextInputLayout) poll.findViewById(R.id.et_SO3)).getEditText().setText("Jaiswal");
         poll.findViewById(R.id.line_duration).performClick();
-        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 0);
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 0);
         poll.findViewById(R.id.line_post).performClick();
         Backend.idleUntil(create::isFinishing);
         List<JsonObject> feeds = Backend.store().all("feeds");
         JsonObject stored = feeds.get(feeds.size() - 1);
         assertEquals("Who opens tomorrow?", Store.str(stored, "question"));
-        assertEquals(24, Store.num(stored, "noOfActiveDay"));
+        assertEquals(12, Store.num(stored, "noOfActiveDay"));
+        assertEquals(12 * 60, Duration.between(Instant.parse(Store.str(stored, "startDate")), Instant.parse(Store.str(stored, "endDate"))).toMinutes());
         assertEquals(3, stored.getAsJsonArray("options").size());
 
         JsonObject voter = Backend.signIn("Poll Voter", 100);
@@ -74,6 +77,7 @@ public class PollTest {
         MainActivity voterHome = Robolectric.buildActivity(MainActivity.class).setup().get();
         View row = Api.feedRow(voterHome, 0);
         assertTrue(Backend.texts(row).contains("Who opens tomorrow?"));
+        assertEquals("12 hours left", ((TextView) row.findViewById(R.id.tv_timepolls)).getText().toString());
         row.findViewById(R.id.rad_p2).performClick();
         row.findViewById(R.id.line_vote).performClick();
         Backend.idleUntil(() -> row.findViewById(R.id.linw_aftervoteview).getVisibility() == View.VISIBLE);

@@ -55,6 +55,7 @@ public class ShareTest {
 
         Api.feedRow(main, 0).findViewById(R.id.iv_share).performClick();
         View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, share.findViewById(R.id.iv_play).getVisibility());
         ((EditText) share.findViewById(R.id.et_SText)).setText("Must read");
         share.findViewById(R.id.line_submit).performClick();
         Backend.idleUntil(() -> "Shared Successfully".equals(ShadowToast.getTextOfLatestToast()));
@@ -68,6 +69,9 @@ public class ShareTest {
         View row = Api.feedRow(main, 0);
         String texts = Backend.texts(row);
         assertTrue(texts, texts.contains("Rita Poster") && texts.contains("Must read") && texts.contains("Worth sharing"));
+        assertTrue(texts, Backend.texts(row.findViewById(R.id.line11)).startsWith("Rita Poster\n"));
+        assertTrue(texts, Backend.texts(row.findViewById(R.id.line12)).startsWith("Share Author\n"));
+        assertEquals(View.GONE, row.findViewById(R.id.videoview0).getVisibility());
 
         row.findViewById(R.id.iv_share_post).performClick();
         View outside = ShadowDialog.getLatestDialog().getWindow().getDecorView();

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HashtagTest {
@@ -47,5 +48,8 @@ public class HashtagTest {
         assertEquals("1 Pitch", ((TextView) main.findViewById(R.id.tv_hashtagcount)).getText().toString());
         assertFalse(Backend.texts(main.findViewById(R.id.rec_hashpost)).contains("Rain stops play"));
         assertTrue(main.getSupportFragmentManager().getBackStackEntryCount() > 0);
+        // a list of one post still shares it outside
+        Posts.row(main.findViewById(R.id.rec_hashpost), "Kohli scores a ton").findViewById(R.id.iv_share_post).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_Surl)).getText().toString().contains("/pitch-preview/"));
     }
 }

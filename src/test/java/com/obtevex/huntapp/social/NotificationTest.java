@@ -1,8 +1,10 @@
 package com.obtevex.huntapp.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -65,5 +67,6 @@ public class NotificationTest {
         Backend.idleUntil(() -> main.findViewById(R.id.tv_posttext) != null
                 && Backend.texts(main.findViewById(R.id.homeFrame)).contains("Super over thriller last night"));
         assertTrue(Backend.texts(main.findViewById(R.id.homeFrame)).contains("Nina Notified"));
+        assertEquals(View.GONE, main.findViewById(R.id.homeFrame).findViewById(R.id.videoview).getVisibility());
     }
 }

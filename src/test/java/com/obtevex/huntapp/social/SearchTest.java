@@ -1,5 +1,6 @@
 package com.obtevex.huntapp.social;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -52,5 +53,6 @@ public class SearchTest {
         Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_people), "Sachin Searchable") != null);
         assertTrue(main.findViewById(R.id.rec_people).getVisibility() == View.VISIBLE);
         assertFalse(Backend.texts(main.findViewById(R.id.rec_people)).contains("Priya Seeker"));
+        assertEquals(View.GONE, Posts.row(main.findViewById(R.id.rec_people), "Sachin Searchable").findViewById(R.id.line_unfollow).getVisibility());
     }
 }

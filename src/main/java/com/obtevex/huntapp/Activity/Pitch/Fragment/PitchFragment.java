@@ -1493,6 +1493,16 @@ public class PitchFragment extends Fragment {
             if (allFeedResponses != null) {
                 if (allFeedResponses.size() > 0) {
                     fulldata.addAll(data);
+                    // Equal sizes mean this batch is the only content in fulldata, as on a
+                    // first load after the lists were cleared, so the whole adapter is
+                    // refreshed. Otherwise the appended page is reported as inserted.
+                    if (data.size() == fulldata.size()) {
+                        postadapter.notifyDataSetChanged();
+                    } else {
+
+                        postadapter.notifyItemRangeInserted(fulldata.size() - data.size(), data.size());
+
+                    }
                     if (CommandMethod.mDialog != null) {
 
                         if (CommandMethod.mDialog.isShowing()) {
@@ -1505,8 +1515,8 @@ public class PitchFragment extends Fragment {
                     // An ad fetch runs only when (i + 1) is a multiple of 3. The first feed load
                     // uses page 1 while i is still 1, which gives 2 % 3, so no ad. After two
                     // loadMore calls, i is 3 and (3 + 1) % 3 is 1, still no ad. Only i = 2, 5, 8
-                    // and so on trigger it. On those pages, handleResults22 notifies the adapter
-                    // and hides the progress bar in place of the else branch below.
+                    // and so on trigger it. On those pages, handleResults22 hides the progress bar
+                    // in place of the else branch below.
                     if ((i + 1) % 3 == 0) {
 
 
@@ -1518,17 +1528,6 @@ public class PitchFragment extends Fragment {
                                 subscribe(this::handleResults22, this::handleError22);
 
                     } else {
-                        // Equal sizes mean this batch is the only content in fulldata, as on a
-                        // first load after the lists were cleared, so the whole adapter is
-                        // refreshed. Otherwise the appended page is reported as inserted.
-                        if (data.size() == fulldata.size()) {
-                            postadapter.notifyDataSetChanged();
-                        } else {
-
-                            postadapter.notifyItemRangeInserted(fulldata.size() - data.size(), data.size());
-
-                        }
-
                         if (progresss.getVisibility() == View.VISIBLE) {
                             progresss.setVisibility(View.GONE);
 
@@ -1561,17 +1560,6 @@ public class PitchFragment extends Fragment {
         url = allFeedResponse.get(0).getUrl();
         Adsid = allFeedResponse.get(0).getId();
         desc = allFeedResponse.get(0).getDescription();
-
-
-        // This uses the same refresh rule as handleResults: a full refresh when fulldata holds
-        // only this batch, otherwise the appended page is reported as inserted.
-        if (data.size() == fulldata.size()) {
-            postadapter.notifyDataSetChanged();
-        } else {
-
-            postadapter.notifyItemRangeInserted(fulldata.size() - data.size(), data.size());
-
-        }
 
         if (progresss.getVisibility() == View.VISIBLE) {
             progresss.setVisibility(View.GONE);
