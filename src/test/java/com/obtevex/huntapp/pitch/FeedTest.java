@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -158,5 +159,12 @@ public class FeedTest {
         Backend.settle();
         assertTrue(Backend.texts(rows), Backend.texts(rows).contains("Best opener?") && Backend.texts(rows).contains("Nets at sunset"));
         assertEquals(rows.getAdapter().getItemCount(), told[0]);
+
+        // the daily-streak popup shows each day's card whole
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.card7) != null);
+        Backend.settle();
+        View day7 = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.card7)).getChildAt(0);
+        assertEquals(1, ((TextView) ((ViewGroup) day7).getChildAt(0)).getLineCount());
     }
 }
