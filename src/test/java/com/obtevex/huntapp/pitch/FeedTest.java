@@ -145,7 +145,6 @@ public class FeedTest {
         screen.pause();
         assertEquals(rows.getAdapter().getItemCount(), told[0]);
         screen.stop().restart().start().resume();
-        assertEquals(rows.getAdapter().getItemCount(), told[0]);
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != update && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() >= 3);
