@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -193,6 +195,8 @@ public class BookCricketTest {
             list.restart().resume();
             if (first == null) {
                 first = play;
+                // its own delayed runnables (book 2.7 s, score 2.5 s) run first: what changes later is the second game's
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
                 firstArena = Backend.texts(play.getWindow().getDecorView());
             }
         }
