@@ -294,5 +294,12 @@ public class PredictionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("Who was man of the match?", text(answers, R.id.tv_question));
         Backend.idleUntil(() -> options.getChildCount() == 2);
+        // the arrows go on from a question chosen by its ball
+        RecyclerView balls = answers.findViewById(R.id.rec_ball);
+        Backend.idleUntil(() -> balls.getChildCount() == 2);
+        balls.getChildAt(0).findViewById(R.id.iv_ball2).performClick();
+        assertEquals("Who lifted the cup?", text(answers, R.id.tv_question));
+        answers.findViewById(R.id.iv_forward).performClick();
+        assertEquals("Who was man of the match?", text(answers, R.id.tv_question));
     }
 }

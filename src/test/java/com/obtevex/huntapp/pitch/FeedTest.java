@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -56,11 +58,13 @@ public class FeedTest {
         JsonObject author = Backend.signIn("Feed Author", 5000);
         author.addProperty("firstName", "Feed");
         author.addProperty("lastName", "Author");
+        author.addProperty("profilePhoto", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABAAAAAGCAIAAABFHomwAAAAEUlEQVR4nGMQiVpAEmIYiRoA871lQf21rkwAAAAASUVORK5CYII=");
         JsonObject sharer = Backend.signIn("Feed Sharer", 100);
         sharer.addProperty("firstName", "Sam");
         sharer.addProperty("lastName", "Sharer");
         String img = Api.data(Api.post(author, "pitch/create", "{\"postMessage\":\"Nets at sunset #nets\","
                 + "\"postImageURL\":[\"" + Backend.server().baseUrl() + "files/nets.png\"]}")).get("_id").getAsString();
+        Backend.store().byId("feeds", img).addProperty("createdDate", Instant.now().truncatedTo(ChronoUnit.SECONDS).minus(3, ChronoUnit.DAYS).toString());
         Api.post(author, "pitch/create", "{\"postMessage\":\"Cover drive clip\",\"video\":\""
                 + Backend.server().baseUrl() + "files/drive.mp4\"}");
         Api.post(author, "poll/createPoll", "{\"question\":\"Best opener?\",\"options\":[\"Rohit\",\"Gill\"],\"noOfActiveDay\":24}");
@@ -122,6 +126,14 @@ public class FeedTest {
         assertFalse(page1, page1.contains(author.get("_id").getAsString()));
         assertTrue(page1, page1.contains("Batting Coach") && page1.contains("We are hiring") && page1.contains("City Club"));
         assertTrue(page1, page1.contains("Sam Sharer") && page1.contains("Look at this"));
+        // in the repost card each name shows with its own avatar and date: the sharer's in the header
+        View repost = rows.findViewHolderForAdapterPosition(2).itemView;
+        ImageView sharerPhoto = (ImageView) ((ViewGroup) repost.findViewById(R.id.tv_username0).getParent().getParent()).getChildAt(0);
+        ImageView authorPhoto = (ImageView) ((ViewGroup) repost.findViewById(R.id.tv_usernames).getParent().getParent()).getChildAt(0);
+        Backend.idleUntil(() -> authorPhoto.getDrawable() instanceof BitmapDrawable);
+        assertFalse(sharerPhoto.getDrawable() instanceof BitmapDrawable);
+        assertTrue(((TextView) repost.findViewById(R.id.tv_timemain)).getText().toString().contains("minute"));
+        assertEquals("3 days ago", ((TextView) repost.findViewById(R.id.tv_time0)).getText().toString());
 
         assertEquals(Backend.store().find("carousel", c -> c.get("active").getAsBoolean()).size(),
                 ((ViewPager) ((ViewGroup) main.findViewById(R.id.imageSlider)).getChildAt(0)).getAdapter().getCount());

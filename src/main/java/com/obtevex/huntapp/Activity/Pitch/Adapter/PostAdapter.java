@@ -2852,7 +2852,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                 loadFragment(fragm);
             }
         });
-        holder.itemPostsBinding.tvTimemain.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
+        holder.itemPostsBinding.tvTimemain.setText(CommandMethod.DateFOrmate(map_list.get(position).getSharedDetail().getCreatedDate()));
 
         // yvplayer is one field shared by every row, so this tap plays whichever player most
         // recently became ready.
@@ -2870,7 +2870,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             }
         });
 
-        holder.itemPostsBinding.tvTime0.setText(CommandMethod.DateFOrmate(map_list.get(position).getSharedDetail().getCreatedDate()));
+        holder.itemPostsBinding.tvTime0.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
 
         if (map_list.get(position).getPostCommentCount()!=null){
             holder.itemPostsBinding.tvComment.setText(String.valueOf(map_list.get(position).getPostCommentCount().toString()));

@@ -108,11 +108,12 @@ public class VIewanswer_Activity extends AppCompatActivity {
     }
 
     /**
-     * The datavd parameter is always the static data list; the index is passed in, while the field
-     * i is moved by the callers.
+     * The datavd parameter is always the static data list; the index passed in becomes the field i,
+     * so the arrows go on from the question shown.
      */
     public void setdataquestion(int i, List<PlayNowResultResponse> datavd) {
 
+        this.i = i;
         tv_question.setText(datavd.get(i).getQuestion());
         // Shown number is one-based: index 0 appears as "1".
         tv_questionnumber.setText(String.valueOf(i + 1));
