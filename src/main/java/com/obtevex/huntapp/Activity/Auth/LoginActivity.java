@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity {
             public void onFailure(Call<VerifyOTPResponse> call, Throwable t) {
                 Toast.makeText(LoginActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(LoginActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
