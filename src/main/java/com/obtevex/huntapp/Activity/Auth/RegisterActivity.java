@@ -125,7 +125,7 @@ public class RegisterActivity extends AppCompatActivity {
             public void onFailure(Call<VerifyOTPResponse> call, Throwable t) {
                 Toast.makeText(RegisterActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(RegisterActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
