@@ -83,7 +83,7 @@ public class ResetPassActivity extends AppCompatActivity {
             public void onFailure(Call<Object> call, Throwable t) {
                 Toast.makeText(ResetPassActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(ResetPassActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()), t);
                 call.cancel();
             }
         });
