@@ -76,10 +76,21 @@ public class UserDetail_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("imgfilecamera") != null) {
+            imgfilecamera = new File(savedInstanceState.getString("imgfilecamera"));
+        }
         setContentView(R.layout.activity_user_detail);
         EMAIL = getIntent().getStringExtra("email");
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
         initializedwidget();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imgfilecamera != null) {
+            outState.putString("imgfilecamera", imgfilecamera.getPath());
+        }
     }
 
     private void initializedwidget() {
@@ -178,8 +189,12 @@ public class UserDetail_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<UpdateProfileResponse> call, Response<UpdateProfileResponse> response) {
                 CommandMethod.hideProgressDialog(UserDetail_Activity.this);
-                // The body is read but not inspected. Any HTTP response, error codes included,
-                // moves on to MainActivity and closes this screen.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(UserDetail_Activity.this, "Profile update failed: " + response.code(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The body is read but not inspected. Any successful HTTP response moves on to
+                // MainActivity and closes this screen.
                 UpdateProfileResponse updateprofile = response.body();
                 startActivity(new Intent(UserDetail_Activity.this, MainActivity.class));
                 finish();
@@ -252,11 +267,11 @@ public class UserDetail_Activity extends AppCompatActivity {
             // Crop output is capped at 1080x1080. For example, a 4000x3000 photo is scaled down so
             // neither side exceeds 1080.
             UCrop.of(imgUri, Uri.fromFile(imgfile)).withOptions(options).withMaxResultSize(1080, 1080).start(UserDetail_Activity.this);
-        } else if (requestCode == PICKCAM) {
+        } else if (requestCode == PICKCAM && resultCode == RESULT_OK) {
             File imgfile = new File(getCacheDir(), "tempImgCropped1" + CommandMethod.Createrandomname() + ".png");
 
-            // imgfilecamera is set only when the camera option was chosen in clickimage; if the
-            // activity was recreated in between, this field is null here.
+            // imgfilecamera is set when the camera option was chosen in clickimage; if the
+            // activity was recreated in between, it is restored from the saved state.
             Log.e("onActivityResult: ", imgfilecamera.getPath());
             Uri imgUri = Uri.fromFile(imgfilecamera);
             UCrop.Options options = new UCrop.Options();
@@ -301,6 +316,8 @@ public class UserDetail_Activity extends AppCompatActivity {
                     // here.
                     String msg = uploadFile.get(0).getLocation();
                     Propicpath = msg;
+                } else {
+                    Toast.makeText(UserDetail_Activity.this, "Photo upload failed: " + response.code(), Toast.LENGTH_SHORT).show();
                 }
             }
 
