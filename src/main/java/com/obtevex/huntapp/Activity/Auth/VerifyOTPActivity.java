@@ -51,6 +51,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
     PinView pinview;
     ApiInterface apiInterface;
     TextView tv_email, tv_timer, tv_resend, tv_error, tv_buttontext;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,14 @@ public class VerifyOTPActivity extends AppCompatActivity {
         password = getIntent().getStringExtra("password");
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         initializedwidget();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initializedwidget() {
@@ -155,6 +164,9 @@ public class VerifyOTPActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 CommandMethod.hideProgressDialog(VerifyOTPActivity.this);
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     String resp = response.body().string();
                     JSONObject rootObject = new JSONObject(resp);
                     Log.e("json", "" + rootObject.toString());
@@ -272,7 +284,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
     private void timerset() {
         // The timer runs for 31 s and ticks every 1 s. Integer division shows about 30 down to 1,
         // and onFinish then writes "0". Resend stays hidden until onFinish.
-        CountDownTimer countDownTimer = new CountDownTimer(31000, 1000) {
+        countDownTimer = new CountDownTimer(31000, 1000) {
             public void onTick(long millisUntilFinished) {
                 tv_timer.setText(millisUntilFinished / 1000 + "");
             }
@@ -348,6 +360,9 @@ public class VerifyOTPActivity extends AppCompatActivity {
                 // prints a stack trace and leaves the screen usable with no message shown.
                 CommandMethod.hideProgressDialog(VerifyOTPActivity.this);
                 try {
+                    if (response.body() == null) {
+                        return;
+                    }
                     String resp = response.body().string();
                     JSONObject rootObject = new JSONObject(resp);
                     JSONObject childobj = rootObject.getJSONObject("data");
