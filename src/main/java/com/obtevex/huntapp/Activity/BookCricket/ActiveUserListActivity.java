@@ -411,6 +411,7 @@ public class ActiveUserListActivity extends AppCompatActivity {
                 // Declining sends no acknowledgement callback. The dialog closes right away,
                 // whatever the server does.
                 mSocket.emit("invite response", jo);
+                timer.cancel();
 
                 dialog.dismiss();
 
