@@ -34,13 +34,14 @@ public class CompetitorScoreAdapter extends RecyclerView.Adapter<CompetitorScore
      * here and no longer backs this adapter afterwards.
      */
     public void update_Data_List(ArrayList map_list) {
+        ArrayList incoming = new ArrayList(map_list);
         if (this.map_list.size() > 0) {
             this.map_list.clear();
         }
         // A new list is made after clearing, so later edits to the caller's list never reach this
         // adapter.
         this.map_list = new ArrayList();
-        this.map_list.addAll(map_list);
+        this.map_list.addAll(incoming);
 
         Log.e("update_Datamap_list: ", this.map_list.toString());
         notifyDataSetChanged();
