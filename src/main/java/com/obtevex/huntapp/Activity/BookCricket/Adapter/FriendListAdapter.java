@@ -81,6 +81,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
                         RecyclerView.LayoutParams.MATCH_PARENT,
                         RecyclerView.LayoutParams.WRAP_CONTENT));
                 holder.tv_username.setText(map_list.get(position).getUserName());
+                holder.tv_invitesent.setText(holder.invitesent_default);
                 Glide.with(activity).load(map_list.get(position).getUserProfile()).into(holder.userimage);
 
                 if (map_list.get(position).getInAMatch()) {
@@ -141,6 +142,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView tv_username, tv_invitesent;
+        CharSequence invitesent_default;
         CircleImageView userimage;
         LinearLayout line_sendinvite, line_inamatch;
 
@@ -152,6 +154,7 @@ public class FriendListAdapter extends RecyclerView.Adapter<FriendListAdapter.Vi
             line_sendinvite = (LinearLayout) view.findViewById(R.id.line_sendinvite);
             line_inamatch = (LinearLayout) view.findViewById(R.id.line_inamatch);
             tv_invitesent = (TextView) view.findViewById(R.id.tv_invitesent);
+            invitesent_default = tv_invitesent.getText();
 
         }
     }
