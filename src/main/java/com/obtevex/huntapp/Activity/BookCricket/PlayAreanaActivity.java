@@ -58,6 +58,7 @@ public class PlayAreanaActivity extends AppCompatActivity {
     int Total_MainuserScrore = 0, Total_SubuserScrore = 0;
     ArrayList main_scrolist = new ArrayList<>();
     int Attempt_Count = 0, Attempt_Count_Competitor = 0;
+    int Swipe_Out_Count = 0;
     private float x1,x2;
 
     String roomid,inviteduserid;
@@ -225,18 +226,18 @@ public class PlayAreanaActivity extends AppCompatActivity {
                           if(args[1].toString().equalsIgnoreCase("0")){
                               iv_swipe.setVisibility(View.GONE);
                               tv_booktext.setText("wait for your turn");
-                              // Attempt_Count holds the out count from the latest "updated game"
-                              // event, not from this swipe. The wicket shown therefore depends on
-                              // which one arrives first.
-                              if (Attempt_Count == 1) {
+                              // The count of outs from this user's own swipes picks the wicket
+                              // shown, whichever of this reply and "updated game" arrives first.
+                              Swipe_Out_Count++;
+                              if (Swipe_Out_Count == 1) {
                                   openlosspopup("OUT!", "You are out", "2 Wickets remaining", false);
                                   iv_ballU1.setColorFilter(ContextCompat.getColor(PlayAreanaActivity.this, R.color.red), PorterDuff.Mode.MULTIPLY);
                               }
-                              if (Attempt_Count == 2) {
+                              if (Swipe_Out_Count == 2) {
                                   openlosspopup("OUT!", "You are out", "1 Wicket remaining", false);
                                   iv_ballU2.setColorFilter(ContextCompat.getColor(PlayAreanaActivity.this, R.color.red), PorterDuff.Mode.MULTIPLY);
                               }
-                              if (Attempt_Count == 3) {
+                              if (Swipe_Out_Count == 3) {
                                   iv_ballU3.setColorFilter(ContextCompat.getColor(PlayAreanaActivity.this, R.color.red), PorterDuff.Mode.MULTIPLY);
                                   iv_swipe.setVisibility(View.GONE);
 
@@ -257,6 +258,7 @@ public class PlayAreanaActivity extends AppCompatActivity {
                 }
             }
         });
+        iv_animation.removeAllAnimatorListeners();
         iv_animation.addAnimatorListener(new AnimatorListenerAdapter() {
                                                      @Override
                                                      public void onAnimationEnd(Animator animation) {
@@ -512,16 +514,16 @@ public class PlayAreanaActivity extends AppCompatActivity {
         ImageView iv_ball1 = dialog.findViewById(R.id.iv_ball1);
         ImageView iv_ball2 = dialog.findViewById(R.id.iv_ball2);
         ImageView iv_ball3 = dialog.findViewById(R.id.iv_ball3);
-        if (title.equalsIgnoreCase("OUT")) {
+        if (title.equalsIgnoreCase("OUT!")) {
 
             // The leading digit of detail picks how many ball icons are tinted red. "2 Wickets
             // remaining" tints one and "1 Wicket remaining" tints two.
-            if(detail.startsWith("1")) {
+            if(detail.startsWith("2")) {
                 Drawable wrappedBudget = DrawableCompat.wrap(iv_ball1.getDrawable());
                 DrawableCompat.setTint(wrappedBudget, getResources().getColor(R.color.red));
 
             }
-                if(detail.startsWith("2")) {
+                if(detail.startsWith("1")) {
                 Drawable wrappedBudget = DrawableCompat.wrap(iv_ball1.getDrawable());
                 DrawableCompat.setTint(wrappedBudget, getResources().getColor(R.color.red));
                 Drawable wrappedSales = DrawableCompat.wrap(iv_ball2.getDrawable());
