@@ -44,8 +44,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
   ArrayList event_registered_idlist;
   ApiInterface apiInterface;
   /**
-   * Shared by every dialog this adapter opens, so an option picked in one dialog is still set when
-   * the next dialog opens; an empty string means no option has been picked.
+   * Shared by every dialog this adapter opens and cleared each time a dialog opens; an empty string
+   * means no option has been picked.
    */
   String selected_question = "";
 
@@ -112,6 +112,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
    * challenge button that validates and submits.
    */
   private void openselectanswer_popup(ChallangeListResponse challangeListResponse) {
+    selected_question = "";
     Dialog dialog;
     dialog = new Dialog(activity);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -263,7 +264,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
 
   /**
    * Sends the picked option, the run amount and the challenge's details with the stored token as a
-   * bearer header. The dialog is closed only when a response arrives.
+   * bearer header. The dialog is closed only when a successful response arrives.
    */
   private void callcheallngefriendapi(ChallangeListResponse challangeListResponse, String selected_question, String run, Dialog dialog) {
     CommandMethod.showProgressDialog(activity);
@@ -283,6 +284,10 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
       @Override
       public void onResponse(Call<ChallengeFriendResponse> call, Response<ChallengeFriendResponse> response) {
         CommandMethod.hideProgressDialog(activity);
+        if (!response.isSuccessful()) {
+          Toast.makeText(activity, "Unable to accept challange, please try again", Toast.LENGTH_SHORT).show();
+          return;
+        }
         ChallengeFriendResponse responses = response.body();
         dialog.dismiss();
         Toast.makeText(activity, "Challange Accepted Successfully", Toast.LENGTH_SHORT).show();
@@ -293,6 +298,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
       @Override
       public void onFailure(Call<ChallengeFriendResponse> call, Throwable t) {
         CommandMethod.hideProgressDialog(activity);
+        Toast.makeText(activity, "Unable to accept challange, please check your connection", Toast.LENGTH_SHORT).show();
 
       }
     });
