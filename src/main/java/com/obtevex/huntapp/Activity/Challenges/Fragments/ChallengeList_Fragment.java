@@ -104,8 +104,8 @@ public class ChallengeList_Fragment extends Fragment {
       public void onResponse(Call<List<ChallangeListResponse>> call, Response<List<ChallangeListResponse>> response) {
         CommandMethod.hideProgressDialog(getActivity());
         List<ChallangeListResponse> list = response.body();
-        // An empty or missing body leaves whatever list was shown before; nothing is cleared.
-        if (list != null && list.size() > 0) {
+        // A missing body leaves whatever list was shown before; an empty list clears it.
+        if (list != null) {
           // Exceptions are only logged, for example when the view has been torn down before the
           // reply came back.
           try {
