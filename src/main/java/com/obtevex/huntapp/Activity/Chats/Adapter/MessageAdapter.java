@@ -192,6 +192,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                                 // it matches the row's current place. It is -1 if the row was
                                 // removed while the dialog was open.
                                 long adapterPosition = getAdapterPosition();
+                                if (adapterPosition == RecyclerView.NO_POSITION) {
+                                    return;
+                                }
                                 Log.e("Message Id is ", mMessagesList.get((int) adapterPosition).toString());
                                 Log.e("Message is : ", mMessagesList.get((int) adapterPosition).getMessage());
                                 // Only redraws the row. The list is unchanged, so the message
