@@ -74,8 +74,8 @@ public class ChatScreenActivity extends BaseActivity {
         message_swipe_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // getchatdata() clears this spinner only when the reply is non-empty. With an
-                // empty history the spinner keeps turning.
+                // getchatdata() clears this spinner when the reply arrives, even if the history
+                // is empty.
                 message_swipe_layout.setRefreshing(true);
                 getchatdata();
             }
@@ -135,9 +135,10 @@ public class ChatScreenActivity extends BaseActivity {
         viewModal.getGetchatliveData().observe(ChatScreenActivity.this, new Observer<List<GetChatDataResponse>>() {
             @Override
             public void onChanged(List<GetChatDataResponse> getChatDataResponses) {
-                // An empty list leaves the previous adapter in place and skips the refresh reset.
-                // A null list would throw here.
-                if (getChatDataResponses.size() > 0) {
+                // An empty or null list leaves the previous adapter in place. The refresh spinner
+                // is cleared either way.
+                message_swipe_layout.setRefreshing(false);
+                if (getChatDataResponses != null && getChatDataResponses.size() > 0) {
                     // The list is reversed in place, so the same list object is flipped each time
                     // onChanged sees it. The adapter then holds it in display order.
                     Collections.reverse(getChatDataResponses);
