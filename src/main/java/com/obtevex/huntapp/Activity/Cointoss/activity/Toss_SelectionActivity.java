@@ -13,6 +13,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -217,8 +218,8 @@ public class Toss_SelectionActivity extends AppCompatActivity {
 
     /**
      * Offers an ad after a round: watching opens AdsView_Activity with from="coin" and finishes
-     * this screen; close opens MainActivity with FRAGMENT_ID "coin" but leaves this screen and the
-     * dialog open.
+     * this screen; close opens MainActivity with FRAGMENT_ID "coin", dismisses the dialog and
+     * finishes this screen.
      */
     private void showadspopup() {
         Dialog dialog = new Dialog(this);
@@ -248,6 +249,8 @@ public class Toss_SelectionActivity extends AppCompatActivity {
                 Intent intent=new Intent(Toss_SelectionActivity.this, MainActivity.class);
                 intent.putExtra("FRAGMENT_ID", "coin");
                 startActivity(intent);
+                dialog.dismiss();
+                finish();
             }
         });
 
@@ -274,8 +277,12 @@ public class Toss_SelectionActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<StartPlayingResponse> call, Response<StartPlayingResponse> response) {
                 CommandMethod.hideProgressDialog(Toss_SelectionActivity.this);
-                // body() is null for a non-2xx reply, which makes getCoinResultOption() throw.
+                // body() is null for a non-2xx reply; that case is handled like a failure.
                 StartPlayingResponse startPlayingResponse = response.body();
+                if (startPlayingResponse == null) {
+                    resetAfterFailedToss();
+                    return;
+                }
                 answer = startPlayingResponse.getCoinResultOption();
                 Handler handler = new Handler();
                 // 2800 ms lets the flip animation finish before the result face is shown; anything
@@ -284,6 +291,7 @@ public class Toss_SelectionActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         mPlayer2.stop();
+                        mPlayer2.release();
 
                         if (answer.equalsIgnoreCase("Heads")) {
                             line_result.setVisibility(View.VISIBLE);
@@ -327,12 +335,21 @@ public class Toss_SelectionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StartPlayingResponse> call, Throwable t) {
-                // On failure the flip animation and sound keep playing and no result is ever
-                // shown.
+                // On failure the flip animation and sound are stopped and the user can pick again.
                 CommandMethod.hideProgressDialog(Toss_SelectionActivity.this);
+                resetAfterFailedToss();
             }
         });
 
+    }
+
+    private void resetAfterFailedToss() {
+        iv_animationcoin.cancelAnimation();
+        mPlayer2.stop();
+        mPlayer2.release();
+        line_coinflip.setVisibility(View.GONE);
+        line_choosecoin.setVisibility(View.VISIBLE);
+        Toast.makeText(this, "Could not start the toss, please try again", Toast.LENGTH_SHORT).show();
     }
 
 }
