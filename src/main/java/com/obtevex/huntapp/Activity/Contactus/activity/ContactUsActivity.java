@@ -72,8 +72,8 @@ apiInterface= ApiClient.getClient().create(ApiInterface.class);
            @Override
            public void onResponse(Call<ContactusResponse> call, Response<ContactusResponse> response) {
                ContactusResponse response1=response.body();
-               // A null body (non-2xx status or unparsable reply) is ignored silently, so the user
-               // stays on the form with no feedback.
+               // A null body (non-2xx status or unparsable reply) leaves the user on the form with an
+               // error message.
                if(response1!=null)
                {
                    Toast.makeText(ContactUsActivity.this,""+response1.getMessage().toString(),Toast.LENGTH_SHORT).show();
@@ -81,12 +81,17 @@ apiInterface= ApiClient.getClient().create(ApiInterface.class);
                    onBackPressed();
                    finish();
                }
+               else
+               {
+                   Toast.makeText(ContactUsActivity.this,"Message not sent, please try again",Toast.LENGTH_SHORT).show();
+               }
            }
 
            @Override
            public void onFailure(Call<ContactusResponse> call, Throwable t) {
+               Toast.makeText(ContactUsActivity.this,"Message not sent, please try again",Toast.LENGTH_SHORT).show();
                Log.e("onFailure: ",t.getLocalizedMessage());
-// Only logs the failure; the form keeps its input so the user can press send again.
+// Logs the failure and tells the user; the form keeps its input so the user can press send again.
 call.cancel();
            }
        });
