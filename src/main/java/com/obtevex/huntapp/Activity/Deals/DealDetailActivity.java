@@ -60,6 +60,7 @@ public class DealDetailActivity extends AppCompatActivity {
 
     FirebaseAnalytics mFirebaseAnalytics;
     int loan_percentage;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +75,14 @@ public class DealDetailActivity extends AppCompatActivity {
 
         initializedwidget();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void initializedwidget() {
@@ -140,9 +149,8 @@ public class DealDetailActivity extends AppCompatActivity {
             if (!diff.equalsIgnoreCase("")) {
                 card_countdown.setVisibility(View.VISIBLE);
                 long millis = Long.parseLong(diff);
-                // Ticks once per second; the timer is not cancelled when the activity finishes, so
-                // it keeps running until it expires.
-                new CountDownTimer(millis, 1000) {
+                // Ticks once per second; the timer is cancelled when the activity is destroyed.
+                countDownTimer = new CountDownTimer(millis, 1000) {
 
                     public void onTick(long millisUntilFinished) {
                         // Splits the remaining time into hours, leftover minutes and leftover
@@ -195,15 +203,14 @@ public class DealDetailActivity extends AppCompatActivity {
             view_weight.setLayoutParams(params);
         }
 
-        // Count is unboxed here without the null check used above, so a deal with no count throws
-        // at this point.
-        if (DealsAdapter.dealitemdata.getCount() <= 0 && !DealsAdapter.dealitemdata.getIsLocked()) {
+        // Count is unboxed here only after the same null check used above.
+        if (DealsAdapter.dealitemdata.getCount() != null && DealsAdapter.dealitemdata.getCount() <= 0 && !DealsAdapter.dealitemdata.getIsLocked()) {
             tv_outofstock.setVisibility(View.VISIBLE);
             tv_redeem.setVisibility(View.GONE);
             tv_outofstock.setText("Out of Stock");
         }
 
-        if (DealsAdapter.dealitemdata.getCount() <= 0 && DealsAdapter.dealitemdata.getIsLocked()) {
+        if (DealsAdapter.dealitemdata.getCount() != null && DealsAdapter.dealitemdata.getCount() <= 0 && DealsAdapter.dealitemdata.getIsLocked()) {
             tv_redeem.setVisibility(View.GONE);
             tv_outofstock.setVisibility(View.VISIBLE);
             tv_outofstock.setText("Locked");
@@ -578,6 +585,8 @@ public class DealDetailActivity extends AppCompatActivity {
                     mFirebaseAnalytics.logEvent("redeemdeal", bundle);
                     startActivity(new Intent(DealDetailActivity.this, Congratulations_Activity.class));
                     finish();
+                } else {
+                    Toast.makeText(DealDetailActivity.this, "Unable to redeem this deal. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -619,6 +628,8 @@ public class DealDetailActivity extends AppCompatActivity {
                     mFirebaseAnalytics.logEvent("redeemdeal", bundle);
                     startActivity(new Intent(DealDetailActivity.this, Congratulations_Activity.class));
                     finish();
+                } else {
+                    Toast.makeText(DealDetailActivity.this, "Unable to borrow runs for this deal. Please try again.", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -149,7 +149,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
         }
 
         //set Condition
-        if (map_list.get(position).getCount() <= 0) {
+        if (map_list.get(position).getCount() != null && map_list.get(position).getCount() <= 0) {
             holder.tv_outofstock.setVisibility(View.VISIBLE);
             holder.tv_redeem.setVisibility(View.GONE);
             holder.line_lock.setVisibility(View.GONE);
