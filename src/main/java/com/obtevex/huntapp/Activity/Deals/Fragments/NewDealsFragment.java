@@ -325,9 +325,10 @@ public class NewDealsFragment extends Fragment {
         // token is stored, the header carries whatever getPref returns for a missing key.
         String token = PrefUtils.getPref(getActivity(), "token");
         dealViewModel.SetfilterforDeals("Bearer " + token,filter);
-        // The observer is bound to the activity's lifecycle, not the fragment's, so it stays
-        // active as long as the hosting activity does.
-        dealViewModel.getGetdealbycategorylivedata().observe(getActivity(), new Observer<List<AllDealsResponse>>() {
+        // The observer is bound to the fragment view's lifecycle, and any earlier one is removed
+        // first, so only one observer is active at a time.
+        dealViewModel.getGetdealbycategorylivedata().removeObservers(getViewLifecycleOwner());
+        dealViewModel.getGetdealbycategorylivedata().observe(getViewLifecycleOwner(), new Observer<List<AllDealsResponse>>() {
             @Override
             public void onChanged(List<AllDealsResponse> allDealsResponses) {
                 // Null emissions are ignored, so the grid keeps showing whatever list it had
@@ -335,6 +336,11 @@ public class NewDealsFragment extends Fragment {
                 if (allDealsResponses!= null){
                     // The filtered list replaces the adapter's data, and notifyDataSetChanged
                     // redraws every cell because no item-level change is computed.
+                    if (postadapter == null) {
+                        postadapter = new DealsAdapter(getActivity(), allDealsResponses);
+                        rec_newdeal.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
+                        rec_newdeal.setAdapter(postadapter);
+                    }
                     postadapter.SetFilter(getActivity(),allDealsResponses);
                     postadapter.notifyDataSetChanged();
                 }
@@ -346,11 +352,18 @@ public class NewDealsFragment extends Fragment {
         String token = PrefUtils.getPref(getActivity(), "token");
         dealViewModel.SetsortsforDeals("Bearer " + token,sort);
         // Sorted results arrive on a LiveData separate from the filter results, and both write
-        // into the same adapter. Whichever emits last decides what the grid shows.
-        dealViewModel.getGetdealbySortcategorylivedata().observe(getActivity(), new Observer<List<AllDealsResponse>>() {
+        // into the same adapter. Whichever emits last decides what the grid shows. As with the
+        // filter, one observer at a time is bound to the fragment view's lifecycle.
+        dealViewModel.getGetdealbySortcategorylivedata().removeObservers(getViewLifecycleOwner());
+        dealViewModel.getGetdealbySortcategorylivedata().observe(getViewLifecycleOwner(), new Observer<List<AllDealsResponse>>() {
             @Override
             public void onChanged(List<AllDealsResponse> allDealsResponses) {
                 if (allDealsResponses!= null){
+                    if (postadapter == null) {
+                        postadapter = new DealsAdapter(getActivity(), allDealsResponses);
+                        rec_newdeal.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
+                        rec_newdeal.setAdapter(postadapter);
+                    }
                     postadapter.SetFilter(getActivity(),allDealsResponses);
                     postadapter.notifyDataSetChanged();
                 }
@@ -382,7 +395,9 @@ public class NewDealsFragment extends Fragment {
             public void onFailure(Call<List<AllDealsResponse>> call, Throwable t) {
                 // On network failure the error text is shown as a toast. The adapter is never
                 // created in this case, so the grid stays empty.
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
                 Log.e("onFailure: ", t.getLocalizedMessage());
                 call.cancel();
             }
