@@ -62,6 +62,7 @@ public class Reward_Fragment extends Fragment {
 
     Handler handler;
     Runnable runnable;
+    CountDownTimer countDownTimer;
 
 
     private int currentPage = 0;
@@ -170,7 +171,7 @@ public class Reward_Fragment extends Fragment {
                         // Counts down from the server's remaining time and ticks every 1000 ms.
                         // The label is set once before start() so it shows a value before the
                         // first tick.
-                        new CountDownTimer(checkcanPlayResponse.getRemainingTime(), 1000) {
+                        countDownTimer = new CountDownTimer(checkcanPlayResponse.getRemainingTime(), 1000) {
 
                             public void onTick(long millisUntilFinished) {
 
@@ -219,18 +220,31 @@ public class Reward_Fragment extends Fragment {
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 Integer integer = response.body();
 
-                // A null body is shown as the text "null".
-                tv_totalruns.setText("" + integer);
+                // A null body, e.g. an error status, leaves the total as it is.
+                if (integer != null) {
+                    tv_totalruns.setText("" + integer);
+                }
             }
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
                 Log.e("onFailure: ", t.getLocalizedMessage());
 
                 call.cancel();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacks(runnable);
+        super.onDestroyView();
     }
 
     @Override
@@ -434,7 +448,9 @@ public class Reward_Fragment extends Fragment {
             @Override
             public void onFailure(Call<List<AllDealsResponse>> call, Throwable t) {
 
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
                 Log.e("onFailure: ", t.getLocalizedMessage());
 
                 call.cancel();
