@@ -93,6 +93,7 @@ public class EventRegistrationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EventDetailResponse> call, Throwable t) {
+                Toast.makeText(EventRegistrationActivity.this, "" + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
