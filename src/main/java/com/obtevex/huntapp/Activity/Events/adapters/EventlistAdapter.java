@@ -111,8 +111,7 @@ public class EventlistAdapter extends RecyclerView.Adapter<EventlistAdapter.View
         call.enqueue(new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
-                // The dialog is hidden before the body is checked, so a null body simply does
-                // nothing, with no message shown.
+                // The dialog is hidden before the body is checked; a null body shows a message.
                 CommandMethod.hideProgressDialog(activity);
                 Object eventlist = response.body();
                 if (eventlist != null) {
@@ -125,12 +124,15 @@ public class EventlistAdapter extends RecyclerView.Adapter<EventlistAdapter.View
                     }else {
                         activity.startActivity(new Intent(activity,EventRegistrationActivity.class).putExtra("eventid",id));
                     }
+                } else {
+                    Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 CommandMethod.hideProgressDialog(activity);
+                Toast.makeText(activity, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
