@@ -80,8 +80,7 @@ public class FantasydashboardActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<GetMatchListResponse>> call, Response<List<GetMatchListResponse>> response) {
                 List<GetMatchListResponse> match_data = response.body();
-                // A null body, such as from an error status, leaves both views as they were, with
-                // no message.
+                // A null body, such as from an error status, shows the no-data view with a message.
                 if (match_data != null) {
                     if (match_data.size() > 0) {
                         nodatafound.setVisibility(View.GONE);
@@ -97,15 +96,25 @@ public class FantasydashboardActivity extends AppCompatActivity {
                         rec_match.setVisibility(View.GONE);
                         Toast.makeText(FantasydashboardActivity.this, "No Match Found", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    showLoadError();
                 }
             }
 
             @Override
             public void onFailure(Call<List<GetMatchListResponse>> call, Throwable t) {
-                // getLocalizedMessage can return null, and Log.e will throw on a null message.
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                // getLocalizedMessage can return null, and Log.e will throw on a null message,
+                // so it is passed through String.valueOf.
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
+                showLoadError();
             }
         });
+    }
+
+    private void showLoadError() {
+        nodatafound.setVisibility(View.VISIBLE);
+        rec_match.setVisibility(View.GONE);
+        Toast.makeText(FantasydashboardActivity.this, "Unable to load matches", Toast.LENGTH_LONG).show();
     }
 }
