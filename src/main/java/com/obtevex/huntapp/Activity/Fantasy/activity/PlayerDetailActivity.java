@@ -81,8 +81,8 @@ public class PlayerDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetFantacyScroreResponse> call, Throwable t) {
-                // getLocalizedMessage can return null, and Log.e will throw on a null message.
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                // getLocalizedMessage can return null, so it is converted to a string before logging.
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
