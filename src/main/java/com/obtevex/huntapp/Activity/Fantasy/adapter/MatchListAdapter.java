@@ -58,13 +58,13 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.View
     }
 
     /**
-     * Both team strings must be non-null. Setteam switches on them, and a switch on a null String
-     * throws NullPointerException.
+     * Setteam clears the views for a null or unlisted team string.
      */
     @Override
     public void onBindViewHolder(@NonNull MatchListAdapter.ViewHolder holder, final int position) {
         // placeholder rows shown for an empty list have no data to bind
         if (position >= map_list.size()) {
+            holder.card_maatch.setOnClickListener(null);
             return;
         }
         // Team 1 always goes to the left-side views (logo1, avatar1, team1 background) and team 2
@@ -85,14 +85,13 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.View
 
     /**
      * Sets the logo, avatar and background tint for one side of a card from a team string.
-     * Matching is exact and case-sensitive: "Delhi" matches, "delhi" or "Delhi " does not. A
-     * string that matches no case changes nothing. A recycled row then keeps the previous team's
-     * images and tint.
+     * Matching is exact and case-sensitive: "Delhi" matches, "delhi" or "Delhi " does not. A null
+     * string or one that matches no case clears the images and tint left from the row's previous use.
      */
     private void Setteam(CircleImageView civ_log1,ImageView avatar, String team1, RelativeLayout rel_team1bg) {
         // Every case sets all three views: the logo, the avatar and the tint. A new case must do
         // the same, or a recycled row shows a mix of two teams.
-        switch (team1){
+        switch (team1 == null ? "" : team1){
             case "Delhi":
                 Glide.with(activity).load(R.drawable.logodelhi).into(civ_log1);
                 Glide.with(activity).load(R.drawable.avtarrishabh).into(avatar);
@@ -268,7 +267,11 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.View
                 rel_team1bg.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.green)));
                 break;
 
-
+            default:
+                Glide.with(activity).clear(civ_log1);
+                Glide.with(activity).clear(avatar);
+                rel_team1bg.setBackgroundTintList(null);
+                break;
         }
 
     }
