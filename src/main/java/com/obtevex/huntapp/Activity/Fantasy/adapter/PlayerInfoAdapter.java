@@ -57,10 +57,10 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<PlayerInfoAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // One zero entry is added per bind, so the list grows with every bind, including rebinds
-        // of rows already seen. The set() call below needs the list to be longer than the row
-        // position when it runs.
-        total_pointslist.add(0);
+        // Zero entries are added only until the list is longer than the row position, so rebinds
+        // of rows already seen do not grow it. The set() call below needs the list to be longer
+        // than the row position when it runs.
+        while (total_pointslist.size() <= position) total_pointslist.add(0);
 
         // Point fields are filled only when scoring data exists. The count fields further down are
         // filled either way.
@@ -114,11 +114,10 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<PlayerInfoAdapter.Vi
 
     /**
      * Chooses the avatar image and the tint of the row background from a fixed set of team names.
-     * Matching is exact and case-sensitive. A name not listed leaves both views unchanged. A null
-     * name throws, because switching on a null String does.
+     * Matching is exact and case-sensitive. A null name or one not listed clears both views.
      */
     private void SetTeam(String teamname, LinearLayout line_bg, ImageView iv_avtar) {
-        switch (teamname) {
+        switch (teamname == null ? "" : teamname) {
             case "IND":
                 Glide.with(activity).load(R.drawable.indavt).into(iv_avtar);
                 line_bg.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.blue)));
@@ -251,6 +250,10 @@ public class PlayerInfoAdapter extends RecyclerView.Adapter<PlayerInfoAdapter.Vi
                 line_bg.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.yelllow)));
                 break;
 
+            default:
+                Glide.with(activity).clear(iv_avtar);
+                line_bg.setBackgroundTintList(null);
+                break;
         }
     }
 
