@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,12 +248,11 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
 
     /**
      * Tints the card and the add button and loads the avatar for a team key. Keys must match
-     * exactly, including case. Any other key, such as an empty string, falls through with no
-     * change. A recycled view then keeps the previous row's colours and avatar. A null key throws,
-     * because switch on a String calls hashCode.
+     * exactly, including case. Any other key, such as an empty string, or a null key clears the
+     * colours and avatar left from the row's previous use.
      */
     private void SetTeam(String teaminitial, LinearLayout line_card, CircleImageView civ_add, ImageView iv_avtaar) {
-        switch (teaminitial) {
+        switch (teaminitial == null ? "" : teaminitial) {
             case "IND":
                 Glide.with(activity).load(R.drawable.indavt).into(iv_avtaar);
                 line_card.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.blue)));
@@ -420,6 +420,11 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
                 civ_add.setCircleBackgroundColor(activity.getResources().getColor(R.color.red_final));
                 break;
 
+            default:
+                Glide.with(activity).clear(iv_avtaar);
+                line_card.setBackgroundTintList(null);
+                civ_add.setCircleBackgroundColor(Color.TRANSPARENT);
+                break;
         }
 
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -258,7 +259,7 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
 
             @Override
             public void onFailure(Call<BuyPlayerResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -267,13 +268,12 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
 
 
     /**
-     * Maps a team code or city name to avatar and colour. An unlisted name matches no case, so the
-     * row keeps the avatar and colours from its previous use. A null name throws when the switch
-     * runs.
+     * Maps a team code or city name to avatar and colour. An unlisted or null name clears the
+     * avatar and colours left from the row's previous use.
      */
     private void SetTeam(String raw, LinearLayout line_card, CircleImageView circle, ImageView iv_avtaar) {
 
-        switch (raw) {
+        switch (raw == null ? "" : raw) {
 
             case "IND":
                 Glide.with(activity).load(R.drawable.indavt).into(iv_avtaar);
@@ -466,6 +466,12 @@ public class TeamtwoAdapter extends RecyclerView.Adapter<TeamtwoAdapter.ViewHold
                 line_card.setBackgroundTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.red_final)));
                 circle.setCircleBackgroundColor(activity.getResources().getColor(R.color.red_final));
 
+                break;
+
+            default:
+                Glide.with(activity).clear(iv_avtaar);
+                line_card.setBackgroundTintList(null);
+                circle.setCircleBackgroundColor(Color.TRANSPARENT);
                 break;
         }
 
