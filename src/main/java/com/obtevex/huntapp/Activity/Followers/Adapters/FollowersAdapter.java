@@ -64,7 +64,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
     @Override
     public void onBindViewHolder(FollowersAdapter.ViewHolder holder, final int position) {
         if (map_list.get(position)!= null){
-            holder.tv_username.setText(map_list.get(position).getFirstName()+" "+map_list.get(position).getLastName());
+            holder.tv_username.setText(map_list.get(position).getFirstName()+(map_list.get(position).getLastName()!=null ? " "+map_list.get(position).getLastName() : ""));
             if (map_list.get(position).getTotalRun()!=null){
                 holder.tv_runs.setText(map_list.get(position).getTotalRun().toString());
             }

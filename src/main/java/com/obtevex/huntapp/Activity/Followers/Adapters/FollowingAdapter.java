@@ -81,18 +81,19 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
         });
 
 
-        // The last name is appended unchecked, so a null last name shows as the text "null" after
-        // the first name.
+        // The last name is appended only when present.
         if (map_list.get(position).getFirstName() != null) {
-            holder.tv_username.setText(map_list.get(position).getFirstName() + " " + map_list.get(position).getLastName());
+            holder.tv_username.setText(map_list.get(position).getFirstName() + (map_list.get(position).getLastName() != null ? " " + map_list.get(position).getLastName() : ""));
         }
         if (map_list.get(position).getTotalRun() != null) {
             holder.tv_runs.setText(map_list.get(position).getTotalRun().toString());
         }
+        Glide.with(activity).clear(holder.photoTarget);
+        holder.photoTarget = null;
         if (map_list.get(position).getProfilePhoto() != null) {
-            // Loads into a custom target instead of the view. A recycled holder can therefore
-            // receive a bitmap from an earlier row's slower request.
-            Glide.with(activity)
+            // Loads into a custom target held by the holder. The holder's previous request is
+            // cleared first, so an earlier row's slower request cannot set this row's image.
+            holder.photoTarget = Glide.with(activity)
                     .asBitmap()
                     .load(map_list.get(position).getProfilePhoto())
                     .placeholder(R.drawable.placeholder)
@@ -107,6 +108,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                         public void onLoadCleared(Drawable placeholder) {
                         }
                     });
+        } else {
+            holder.userimage.setImageResource(R.drawable.placeholder);
         }
         holder.line_unfollow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +178,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
             public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -206,7 +209,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
             public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -222,6 +225,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
         CircleImageView userimage;
         TextView tv_username, tv_followers, tv_runs;
         LinearLayout line_unfollow, line_follow;
+        CustomTarget<Bitmap> photoTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
