@@ -204,10 +204,10 @@ public class FollowersActivity extends AppCompatActivity {
                     if (followerList.size() == FullfollowerList.size()) {
                         followersAdapter.notifyDataSetChanged();
                     } else {
-                        // Later pages notify from followerList.size() + 1 with count
-                        // FullfollowerList.size(). For example, after pages of 10 and 10 rows this
-                        // is start 11, count 20.
-                        followersAdapter.notifyItemRangeChanged(followerList.size() + 1, FullfollowerList.size());
+                        // Later pages notify an insertion of the new rows at the end of
+                        // FullfollowerList. For example, after pages of 10 and 10 rows this
+                        // is start 10, count 10.
+                        followersAdapter.notifyItemRangeInserted(FullfollowerList.size() - followerList.size(), followerList.size());
                     }
 
                     if (progresss.getVisibility() == View.VISIBLE) {
@@ -225,6 +225,11 @@ public class FollowersActivity extends AppCompatActivity {
             public void onFailure(Call<List<GetFollowersResponse>> call, Throwable t) {
                 Toast.makeText(FollowersActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.getLocalizedMessage());
+
+                if (page > 1) {
+                    page--;
+                }
+                progresss.setVisibility(View.GONE);
 
                 call.cancel();
             }
@@ -333,8 +338,8 @@ public class FollowersActivity extends AppCompatActivity {
                         followersAdapter.notifyDataSetChanged();
                     } else {
                         // Uses the same ranges as the visiting branch; for example, pages of 10
-                        // and 5 rows give start 11, count 15.
-                        followersAdapter.notifyItemRangeChanged(followerList.size() + 1, FullfollowerList.size());
+                        // and 5 rows give start 10, count 5.
+                        followersAdapter.notifyItemRangeInserted(FullfollowerList.size() - followerList.size(), followerList.size());
                     }
 
                     if (progresss.getVisibility() == View.VISIBLE) {
@@ -352,6 +357,11 @@ public class FollowersActivity extends AppCompatActivity {
             public void onFailure(Call<List<GetFollowersResponse>> call, Throwable t) {
                 Toast.makeText(FollowersActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.getLocalizedMessage());
+
+                if (page > 1) {
+                    page--;
+                }
+                progresss.setVisibility(View.GONE);
 
                 call.cancel();
             }
