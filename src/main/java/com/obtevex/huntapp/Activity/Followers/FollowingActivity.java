@@ -178,20 +178,19 @@ public class FollowingActivity extends AppCompatActivity {
             public void onResponse(Call<List<GetFollowingResponse>> call, Response<List<GetFollowingResponse>> response) {
                 followingList.clear();
                 // followingList now points to the response body, so the clear() above emptied the
-                // previous page's list. A response with no body leaves this null, and the size
-                // check below would then throw.
-                followingList=response.body();
+                // previous page's list. A response with no body is taken as an empty page.
+                followingList = response.body() != null ? response.body() : new ArrayList<>();
                 if (followingList.size()>0){
                     for(int i=0; i < followingList.size(); i++){
                         FullfollowingList.add(followingList.get(i));
                     }
                     // Sizes that match mean this is the first non-empty page, so the whole list is
                     // refreshed. Later pages notify a range instead. For example, a second page of
-                    // 10 after 10 gives (11, 20).
+                    // 10 after 10 gives (10, 10).
                     if (followingList.size() == FullfollowingList.size()){
                         followersAdapter.notifyDataSetChanged();
                     }else {
-                        followersAdapter.notifyItemRangeChanged(followingList.size()+1, FullfollowingList.size());
+                        followersAdapter.notifyItemRangeInserted(FullfollowingList.size() - followingList.size(), followingList.size());
                     }
                     if (progresss.getVisibility()==View.VISIBLE){
                         progresss.setVisibility(View.GONE);
@@ -205,6 +204,10 @@ public class FollowingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<GetFollowingResponse>> call, Throwable t) {
+                progresss.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(FollowingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.getLocalizedMessage());
                 call.cancel();
@@ -295,7 +298,7 @@ public class FollowingActivity extends AppCompatActivity {
                 // replaced, the results are appended to FullfollowingList, and the spinner is
                 // hidden.
                 followingList.clear();
-                followingList=response.body();
+                followingList = response.body() != null ? response.body() : new ArrayList<>();
                 if (followingList.size()>0){
                     for(int i=0; i < followingList.size(); i++){
                         FullfollowingList.add(followingList.get(i));
@@ -303,7 +306,7 @@ public class FollowingActivity extends AppCompatActivity {
                     if (followingList.size() == FullfollowingList.size()){
                         followersAdapter.notifyDataSetChanged();
                     }else {
-                        followersAdapter.notifyItemRangeChanged(followingList.size()+1, FullfollowingList.size());
+                        followersAdapter.notifyItemRangeInserted(FullfollowingList.size() - followingList.size(), followingList.size());
                     }
                     if (progresss.getVisibility()==View.VISIBLE){
                         progresss.setVisibility(View.GONE);
@@ -316,6 +319,10 @@ public class FollowingActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<GetFollowingResponse>> call, Throwable t) {
+                progresss.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(FollowingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.getLocalizedMessage());
                 call.cancel();
