@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,6 +40,7 @@ public class MyHighlightsFragment extends Fragment {
     private String mParam2;
     MyHighlightAdapter myHighlightAdapter;
     String UUid;
+    LiveData<List<HighlightByIDResponse>> observedHighlights;
 
     public MyHighlightsFragment() {
         // Required empty public constructor
@@ -113,8 +115,8 @@ public class MyHighlightsFragment extends Fragment {
     }
 
     /**
-     * Runs on every resume, so each return to the fragment starts a new request and adds one more
-     * observer.
+     * Runs on every resume, so each return to the fragment starts a new request and replaces the
+     * previous observer.
      */
     private void gethighlightData() {
         String token =PrefUtils.getPref(getActivity(),"token");
@@ -122,13 +124,16 @@ public class MyHighlightsFragment extends Fragment {
         // below must be attached after it; observing first would watch the old object.
         highlightViewModal.gethighlightbyiddata("Bearer " + token,UUid);
 
-        // The observer is bound to the activity's lifecycle, not the fragment's view, so it stays
-        // registered while the activity lives.
-        highlightViewModal.getHighlightlivedata().observe(getActivity(), new Observer<List<HighlightByIDResponse>>() {
+        // The observer is bound to the fragment's view lifecycle, so it is removed with the view.
+        if (observedHighlights != null) {
+            observedHighlights.removeObservers(getViewLifecycleOwner());
+        }
+        observedHighlights = highlightViewModal.getHighlightlivedata();
+        observedHighlights.observe(getViewLifecycleOwner(), new Observer<List<HighlightByIDResponse>>() {
             @Override
             public void onChanged(List<HighlightByIDResponse> data) {
-                // An empty result leaves the previous items on screen instead of clearing them.
-                if (data.size()>0){
+                // An empty result clears the previous items from the screen.
+                if (data != null){
                     Log.e("onChanged: ",""+data.size());
                     highlightByIDResponseLis.clear();
                     highlightByIDResponseLis.addAll(data);
