@@ -301,10 +301,15 @@ public class MainActivity extends AppCompatActivity {
                         if (data.getData() != null) {
                             Uri mImageUri = data.getData();
                             Cursor cursor = this.getContentResolver().query(mImageUri, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded = cursor.getString(columnIndex);
-                            cursor.close();
+                            if (cursor != null) {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    if (columnIndex >= 0) {
+                                        imageEncoded = cursor.getString(columnIndex);
+                                    }
+                                }
+                                cursor.close();
+                            }
                             // The upload screen opens only if a file path can be found for the
                             // URI.
                             String path = OptiFileUtils.getPath(getApplicationContext(), mImageUri);

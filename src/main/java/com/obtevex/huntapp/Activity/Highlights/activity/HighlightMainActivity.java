@@ -68,6 +68,7 @@ public class HighlightMainActivity extends BaseActivity {
      * pull-to-refresh.
      */
     int page_number = 1;
+    boolean playerReleased = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -119,12 +120,13 @@ public class HighlightMainActivity extends BaseActivity {
 
 
                             // Adds a null row, shows it, then removes it from the list again; the
-                            // adapter is told of the insert but not of the removal.
+                            // adapter is told of both the insert and the removal.
                             fulldata.add(null);
                             videoPlayerAdapter.setVideos(fulldata);
                             videoPlayerAdapter.notifyItemInserted(fulldata.size() - 1);
 
                             fulldata.remove(fulldata.size() - 1);
+                            videoPlayerAdapter.notifyItemRemoved(fulldata.size());
                             getVideoList();
                             // isLoading is set after getVideoList() starts, and cleared only when
                             // a non-empty page arrives, so an empty or failed page stops further
@@ -217,13 +219,17 @@ public class HighlightMainActivity extends BaseActivity {
                 // Get the cursor
                 Cursor cursor = getContentResolver().query(mImageUri,
                         projection, null, null, null);
-                // Move to first row
-                cursor.moveToFirst();
-
-                //Get the column index of MediaStore.Video.Media.DATA
-                int columnIndex = cursor.getColumnIndex(projection[0]);
-                imageEncoded = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    // Move to first row
+                    if (cursor.moveToFirst()) {
+                        //Get the column index of MediaStore.Video.Media.DATA
+                        int columnIndex = cursor.getColumnIndex(projection[0]);
+                        if (columnIndex >= 0) {
+                            imageEncoded = cursor.getString(columnIndex);
+                        }
+                    }
+                    cursor.close();
+                }
 
                 // The file path is resolved from the Uri; when it is null, no editor screen is
                 // opened.
@@ -346,6 +352,17 @@ public class HighlightMainActivity extends BaseActivity {
         // The player is released on both pause and stop, so it is already freed by the time the
         // screen is hidden.
         videoRecyclerView.releasePlayer();
+        playerReleased = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (playerReleased) {
+            videoRecyclerView.initializePlayer(this);
+            playerReleased = false;
+            videoRecyclerView.playVideo(false);
+        }
     }
 
     @Override
@@ -353,6 +370,7 @@ public class HighlightMainActivity extends BaseActivity {
         Log.e("onStop: ", "stop");
         super.onPause();
         videoRecyclerView.releasePlayer();
+        playerReleased = true;
     }
 
 
