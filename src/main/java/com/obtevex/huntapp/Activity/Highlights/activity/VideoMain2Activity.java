@@ -44,6 +44,10 @@ public class VideoMain2Activity extends BaseActivity {
      * Stays empty until the upload returns a location.
      */
     String fileurl = "";
+    /**
+     * Trimmed video waiting to be uploaded because there was no network.
+     */
+    String pendingUploadPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +70,9 @@ public class VideoMain2Activity extends BaseActivity {
         line_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (fileurl.equalsIgnoreCase("")) {
+                if (fileurl.equalsIgnoreCase("") && pendingUploadPath != null) {
+                    uploadvideofile(pendingUploadPath);
+                } else if (fileurl.equalsIgnoreCase("")) {
                     Toast.makeText(VideoMain2Activity.this, "Video not uploaded yet", Toast.LENGTH_SHORT).show();
                 } else if (et_title.getText().toString().trim().length() <= 0) {
                     et_title.setError("Please Enter Title");
@@ -102,6 +108,7 @@ public class VideoMain2Activity extends BaseActivity {
 
     private void uploadvideofile(String path) {
         if (CommandMethod.isNetworkAvailable(this)) {
+            pendingUploadPath = null;
             CommandMethod.showProgressDialog(this);
             File videofile = new File(path);
             MultipartBody.Part part = MultipartBody.Part.createFormData("uploader", videofile.getName(), RequestBody.create(MediaType.parse("video/*"), videofile));
@@ -115,6 +122,9 @@ public class VideoMain2Activity extends BaseActivity {
                     Toast.makeText(this, "Upload failed", Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            pendingUploadPath = path;
+            Toast.makeText(this, "No internet connection, tap submit to upload again", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -51,6 +51,10 @@ public class StoryVideoUploadActivity extends BaseActivity {
      */
     String fileurl = "";
     String videopath;
+    /**
+     * Trimmed video waiting to be uploaded because there was no network.
+     */
+    String pendingUploadPath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,9 +79,11 @@ public class StoryVideoUploadActivity extends BaseActivity {
         rel_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the empty case is handled; with a file already uploaded, submit does
-                // nothing here.
-                if (fileurl.equalsIgnoreCase("")) {
+                // A video left waiting for the network is uploaded now. Otherwise only the empty
+                // case is handled; with a file already uploaded, submit does nothing here.
+                if (fileurl.equalsIgnoreCase("") && pendingUploadPath != null) {
+                    uploadvideofile(pendingUploadPath);
+                } else if (fileurl.equalsIgnoreCase("")) {
                     Toast.makeText(StoryVideoUploadActivity.this, "Video not selected, please select video", Toast.LENGTH_SHORT).show();
                     onBackPressed();
                     finish();
@@ -126,8 +132,9 @@ public class StoryVideoUploadActivity extends BaseActivity {
 
 
     private void uploadvideofile(String fileurl) {
-        // Without a network nothing happens and no message is shown.
+        // Without a network the path is kept for submit to upload again.
         if (CommandMethod.isNetworkAvailable(this)) {
+            pendingUploadPath = null;
             CommandMethod.showProgressDialog(this);
 
             File videofile = new File(fileurl);
@@ -155,6 +162,9 @@ public class StoryVideoUploadActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            pendingUploadPath = fileurl;
+            Toast.makeText(this, "No internet connection, tap submit to upload again", Toast.LENGTH_SHORT).show();
         }
     }
 
