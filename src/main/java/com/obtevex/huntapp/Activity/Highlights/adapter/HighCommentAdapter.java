@@ -41,6 +41,7 @@ public class HighCommentAdapter extends RecyclerView.Adapter<HighCommentAdapter.
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         CircleImageView iv_profile;
+        CustomTarget<Bitmap> profileTarget;
         TextView tv_commentusername,tv_timeago,tv_commenttext;
         public ViewHolder(View itemView) {
             super(itemView);
@@ -65,13 +66,14 @@ public class HighCommentAdapter extends RecyclerView.Adapter<HighCommentAdapter.
         // The raw created date is passed through CommandMethod.DateFOrmate to get the relative
         // text shown in the time-ago field.
         holder.tv_timeago.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
-        // With no photo URL, no load starts and the recycled view keeps whatever bitmap it last
-        // showed.
+        // Any load still pending for this holder is cleared and the view reset to the placeholder,
+        // so with no photo URL the recycled view does not keep the previous bitmap.
+        Glide.with(activity).clear(holder.profileTarget);
+        holder.iv_profile.setImageResource(R.drawable.placeholder);
         if (map_list.get(position).getUserProfilePhoto()!=null) {
-            // Loads into a CustomTarget rather than straight into the view, so Glide does not tie
-            // the request to the view. A slow load for an older row can finish after the holder is
-            // reused and overwrite the newer row's image.
-            Glide.with(activity).asBitmap().load(map_list.get(position).getUserProfilePhoto()).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
+            // Loads into a CustomTarget rather than straight into the view. The target is kept on
+            // the holder so the next bind can clear it before the view is reused.
+            holder.profileTarget = Glide.with(activity).asBitmap().load(map_list.get(position).getUserProfilePhoto()).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

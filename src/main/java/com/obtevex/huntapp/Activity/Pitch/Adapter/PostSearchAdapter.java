@@ -513,17 +513,23 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         } else {
             holder.iv_postimg.setVisibility(GONE);
         }
+        // Any load still pending for this holder is cleared and the views reset to the placeholder,
+        // so a late load for an earlier row does not land on this one.
+        Glide.with(activity).clear(holder.userimageTarget);
+        Glide.with(activity).clear(holder.thumbimgTarget);
+        holder.userimage.setImageResource(R.drawable.placeholder);
+        holder.iv_thumbimg.setImageResource(R.drawable.placeholder);
         // The poster's photo is taken from the user profile field first, then the profile field,
         // and the placeholder is used only when both are null.
         if (map_list.get(position).getUserProfilePhoto() != null) {
             try {
-                updateAdapter(holder.userimage, map_list.get(position).getUserProfilePhoto(), activity);
+                holder.userimageTarget = updateAdapter(holder.userimage, map_list.get(position).getUserProfilePhoto(), activity);
             } catch (Exception e) {
                 Log.e("glideerror: ", e.getLocalizedMessage());
             }
         } else if (map_list.get(position).getProfilePhoto() != null) {
             try {
-                updateAdapter(holder.userimage, map_list.get(position).getProfilePhoto(), activity);
+                holder.userimageTarget = updateAdapter(holder.userimage, map_list.get(position).getProfilePhoto(), activity);
             } catch (Exception e) {
                 Log.e("glideerror: ", e.getLocalizedMessage());
             }
@@ -558,7 +564,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                         VideoIDlist.add(id);
                         // The thumbnail is the standard high-quality still served for the video
                         // id.
-                        updateAdapter(holder.iv_thumbimg, "https://img.youtube.com/vi/" + id + "/hqdefault.jpg", activity);
+                        holder.thumbimgTarget = updateAdapter(holder.iv_thumbimg, "https://img.youtube.com/vi/" + id + "/hqdefault.jpg", activity);
                         holder.iv_thumbimg.setVisibility(View.VISIBLE);
                     } else {
                         // When no known prefix matches, the text after the last '/' is used as the
@@ -901,9 +907,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
     /**
      * The image is loaded as a bitmap into a custom target rather than straight into the view.
      * onLoadCleared does nothing, so the last bitmap stays on screen after the request is cleared.
+     * The target is returned so the holder can clear it before the view is reused.
      */
-    private void updateAdapter(ImageView userimage, String getuserprofilepic, Activity activity) {
-        Glide.with(activity).asBitmap().load(getuserprofilepic).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
+    private CustomTarget<Bitmap> updateAdapter(ImageView userimage, String getuserprofilepic, Activity activity) {
+        return Glide.with(activity).asBitmap().load(getuserprofilepic).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 userimage.setImageBitmap(resource);
@@ -1762,6 +1769,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 tv_usernamesharinguserid, tv_timemain, tv_username0, tv_usernames, iv_runs2, iv_runs4, iv_runs6;
         SocialTextView tv_posttext0, tv_posttextmain;
         CircleImageView userimage, userimage0, userimages;
+        CustomTarget<Bitmap> userimageTarget, thumbimgTarget;
         RecyclerView iv_postimg;
         ImageView iv_share;
         ProgressBar Progress_datasetup, video_progress, video_progress0;
