@@ -86,7 +86,18 @@ public class CreateJobActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_job);
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        if (savedInstanceState != null && savedInstanceState.getString("imgfilecamera") != null) {
+            imgfilecamera = new File(savedInstanceState.getString("imgfilecamera"));
+        }
         initializedwidget();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imgfilecamera != null) {
+            outState.putString("imgfilecamera", imgfilecamera.getAbsolutePath());
+        }
     }
 
     private void initializedwidget() {
@@ -221,7 +232,7 @@ public class CreateJobActivity extends AppCompatActivity {
 
     /**
      * Shows a progress dialog that is hidden in both callbacks. On a reply whose msg is not
-     * "saved", the dialog closes but the user stays on the form with no message.
+     * "saved", the dialog closes and the user stays on the form with a message.
      */
     private void callpostjobAPI() {
         CommandMethod.showProgressDialog(CreateJobActivity.this);
@@ -262,12 +273,15 @@ public class CreateJobActivity extends AppCompatActivity {
                 if (response.body() != null && response.body().getMsg().equalsIgnoreCase("saved")) {
                     startActivity(new Intent(CreateJobActivity.this, JobBoard_Activity.class));
                     finish();
+                } else {
+                    Toast.makeText(CreateJobActivity.this, "Unable to post job", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<CreateJobResponse> call, @NonNull Throwable t) {
                 CommandMethod.hideProgressDialog(CreateJobActivity.this);
+                Toast.makeText(CreateJobActivity.this, "Unable to post job", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -420,8 +434,10 @@ public class CreateJobActivity extends AppCompatActivity {
                     .start(CreateJobActivity.this);
 
         } else if (requestCode == PICKCAM) {
-            // resultCode is not checked. A cancelled camera still starts UCrop on a file that may
-            // not exist.
+            // A cancelled camera leaves no file to crop.
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             File file = new File(getCacheDir(), "tempImgCropped1" + CommandMethod.Createrandomname() + ".png");
             UCrop.Options options = new UCrop.Options();
             options.setCircleDimmedLayer(true);
@@ -473,6 +489,8 @@ public class CreateJobActivity extends AppCompatActivity {
                 List<UploadFileResponse> uploadFileResponses = response.body();
                 if (uploadFileResponses != null) {
                     idproof_location = uploadFileResponses.get(0).getLocation();
+                } else {
+                    Toast.makeText(CreateJobActivity.this, "Photo upload failed: " + response.code(), Toast.LENGTH_SHORT).show();
                 }
 
             }
