@@ -82,7 +82,7 @@ public class JobBoard_Activity extends AppCompatActivity {
                 AllJobResponse jsonData = response.body();
                 // Only a non-empty result installs a new adapter. An empty one leaves whatever
                 // list was shown before.
-                if (jsonData.getData().size()>0){
+                if (jsonData != null && jsonData.getData().size()>0){
                     lm = new LinearLayoutManager(JobBoard_Activity.this,RecyclerView.VERTICAL,false);
                     // saveditemlist lets the adapter mark jobs that are already saved.
                     allJobAdapter = new AllJobAdapter(JobBoard_Activity.this,jsonData.getData(),saveditemlist);
@@ -144,8 +144,8 @@ public class JobBoard_Activity extends AppCompatActivity {
                 selected = 0;
                 customizeselection(selected, line_alljob, iv_1, tv_1);
                 // Runs after the new tab is highlighted. When the same tab is clicked twice,
-                // pre_selected equals selected, so this resets the tab that was just highlighted.
-                unselectother(pre_selected);
+                // pre_selected equals selected, so nothing is reset.
+                if (pre_selected != selected) unselectother(pre_selected);
                 // pre_selected is updated only after unselectother has reset the old tab,
                 // otherwise the old tab would keep its highlight.
                 pre_selected = selected;
@@ -159,7 +159,7 @@ public class JobBoard_Activity extends AppCompatActivity {
                 callappliedjob(1);
                 selected = 1;
                 customizeselection(selected, line_appliedjob, iv_2, tv_2);
-                unselectother(pre_selected);
+                if (pre_selected != selected) unselectother(pre_selected);
                 pre_selected = selected;
             }
         });
@@ -179,7 +179,7 @@ public class JobBoard_Activity extends AppCompatActivity {
                 callappliedjob(2);
                 selected = 2;
                 customizeselection(selected, line_myjob, iv_3, tv_3);
-                unselectother(pre_selected);
+                if (pre_selected != selected) unselectother(pre_selected);
                 pre_selected = selected;
             }
         });
@@ -191,7 +191,7 @@ public class JobBoard_Activity extends AppCompatActivity {
                 callsavejobapi();
                 selected = 3;
                 customizeselection(selected, line_savejob, iv_4, tv_4);
-                unselectother(pre_selected);
+                if (pre_selected != selected) unselectother(pre_selected);
                 pre_selected = selected;
             }
         });
@@ -313,6 +313,7 @@ public class JobBoard_Activity extends AppCompatActivity {
                     }
                 }catch (Exception e){
                     Log.e("onResponse: ",e.getLocalizedMessage());
+                    callalljobapi();
                 }
             }
 
