@@ -212,11 +212,8 @@ public class JobDetailActivity extends AppCompatActivity {
         line_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The delete request is only enqueued here, so navigation starts without waiting
-                // for the response, and the callback also opens the board and finishes.
+                // The delete request is only enqueued here; the callback opens the board and finishes.
                 deletejobapi();
-                startActivity(new Intent(JobDetailActivity.this,JobBoard_Activity.class));
-                finish();
             }
         });
     }
@@ -229,7 +226,9 @@ public class JobDetailActivity extends AppCompatActivity {
             public void onResponse(Call<String> call, Response<String> response) {
                 CommandMethod.hideProgressDialog(JobDetailActivity.this);
                 String list = response.body();
-                Toast.makeText(JobDetailActivity.this,list.toString(),Toast.LENGTH_SHORT).show();
+                if (list != null) {
+                    Toast.makeText(JobDetailActivity.this,list.toString(),Toast.LENGTH_SHORT).show();
+                }
 
                 startActivity(new Intent(JobDetailActivity.this,JobBoard_Activity.class));
                 finish();
@@ -238,6 +237,7 @@ public class JobDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 CommandMethod.hideProgressDialog(JobDetailActivity.this);
+                Toast.makeText(JobDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.getLocalizedMessage());
             }
         });
@@ -319,7 +319,9 @@ public class JobDetailActivity extends AppCompatActivity {
                         CV_filename  = cursor.getString(nameIndex);
                         // tv_filename is assigned in openjobpopup, so this writes into the popup
                         // that launched the picker.
-                        tv_filename.setText(fileNames);
+                        if (tv_filename != null) {
+                            tv_filename.setText(fileNames);
+                        }
                         Log.e("onActivityResult0: ",fileNames);
                     }
                 } finally {
@@ -330,7 +332,9 @@ public class JobDetailActivity extends AppCompatActivity {
             } else if (filePaths.startsWith("file://")) {
                 String fileNames = new File(filePaths).getName();
                 CV_filename = new File(filePaths).getName();
-                tv_filename.setText(fileNames);
+                if (tv_filename != null) {
+                    tv_filename.setText(fileNames);
+                }
                 Log.e("onActivityResult00: ",fileNames);
             }
 
@@ -490,6 +494,7 @@ public class JobDetailActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 CommandMethod.hideProgressDialog(JobDetailActivity.this);
+                Toast.makeText(JobDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
