@@ -121,6 +121,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
         // In each tab listener the request is chosen from the current filter before tab is
         // updated. The popup reads tab later to reload the same period when the filter changes.
+        // A reply that arrives after tab has moved to another period is ignored.
         tv_alltime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -249,6 +250,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
+                if (!tab.equalsIgnoreCase("today")) return;
                 // A null or empty body leaves the list on screen unchanged, so the previous period
                 // or filter stays visible.
                 if (data != null) {
@@ -295,6 +297,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
+                if (!tab.equalsIgnoreCase("year")) return;
                 if (data != null) {
                     if (data.size() > 0) {
                         main_data.clear();
@@ -334,6 +337,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
+                if (!tab.equalsIgnoreCase("week")) return;
                 if (data != null) {
                     if (data.size() > 0) {
                         main_data.clear();
@@ -388,6 +392,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
+                if (!tab.equalsIgnoreCase("year")) return;
                 if (data != null) {
                     if (data.size() > 0) {
                         // This local list shadows the field, so the adapter receives a new list
@@ -425,6 +430,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse data = response.body();
+                if (!tab.equalsIgnoreCase("year")) return;
 
                 if (data != null) {
                     // The card appears only when the rank is above 10, that is, when the user is
@@ -470,6 +476,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse data = response.body();
+                if (!tab.equalsIgnoreCase("week")) return;
 
                 if (data != null) {
                     if (data.getRunIndex() > 10) {
@@ -508,6 +515,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse data = response.body();
+                if (!tab.equalsIgnoreCase("today")) return;
 
                 if (data != null) {
                     if (data.getRunIndex() > 10) {
@@ -551,6 +559,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
+                if (!tab.equalsIgnoreCase("week")) return;
                 if (data != null) {
                     if (data.size() > 0) {
                         main_data.clear();
@@ -590,6 +599,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
+                if (!tab.equalsIgnoreCase("today")) return;
                 if (data != null) {
                     if (data.size() > 0) {
 

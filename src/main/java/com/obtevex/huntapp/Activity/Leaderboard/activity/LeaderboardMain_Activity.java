@@ -47,6 +47,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
     ImageView iv_back;
     ApiInterface apiInterface;
     MaterialCardView mycard,card_viewall;
+    boolean weeklySelected;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -144,6 +145,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
      * mycard separately.
      */
     private void callgetdataApi_alltime() {
+        weeklySelected = false;
         callgetdataApiUseralltime();
         String Token = PrefUtils.getPref(LeaderboardMain_Activity.this,"token");
         String userId = PrefUtils.getPref(LeaderboardMain_Activity.this,"userid");
@@ -158,6 +160,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> response1 = response.body();
+                if (weeklySelected) return;
                 // the top three entries fill the podium views
                 if (response1 != null && response1.size()>2) {
                     Glide.with(LeaderboardMain_Activity.this)
@@ -193,8 +196,8 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                // getLocalizedMessage may be null, and Log.e with a null message is allowed.
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                // getLocalizedMessage may be null, so it is passed through String.valueOf before logging.
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });
@@ -214,6 +217,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse response1 = response.body();
+                if (weeklySelected) return;
                 // On a null body the card keeps its previous state and values.
                 if (response1 != null) {
                     int i=response1.getRunIndex();
@@ -253,8 +257,9 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse response1 = response.body();
-                // On a null body the card's visibility is left as it was, so it may still show the
-                // all-time values.
+                if (!weeklySelected) return;
+                // On a null body the card is hidden, so it cannot keep showing the all-time values.
+                if (response1 == null) mycard.setVisibility(View.GONE);
                 if (response1 != null) {
                     int i=response1.getRunIndex();
                     // Same rule as the all-time card: a rank above 10 shows the card, anything
@@ -281,10 +286,11 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
     }
 
     /**
-     * Loads the weekly top-ten board and the user's weekly rank. Switching tabs quickly can let a
-     * slower response from the other tab overwrite the podium afterwards.
+     * Loads the weekly top-ten board and the user's weekly rank. A response that arrives after the
+     * user switched to the other tab is ignored.
      */
     private void callgetdataApi_weekly() {
+        weeklySelected = true;
         callgetdataApiUserWeekly();
         String Token = PrefUtils.getPref(LeaderboardMain_Activity.this,"token");
         String userId = PrefUtils.getPref(LeaderboardMain_Activity.this,"userid");
@@ -295,6 +301,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<RunThisYearResponse>> call, Response<List<RunThisYearResponse>> response) {
                 List<RunThisYearResponse> response1 = response.body();
+                if (!weeklySelected) return;
                 if (response1 != null && response1.size()>2) {
                     Glide.with(LeaderboardMain_Activity.this)
                             .load(response1.get(0).getProfilePhoto())
