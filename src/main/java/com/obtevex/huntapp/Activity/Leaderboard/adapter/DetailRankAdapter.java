@@ -98,16 +98,19 @@ public class DetailRankAdapter extends RecyclerView.Adapter<DetailRankAdapter.Vi
             // from is compared without regard to case and must not be null. Only "pitch" shows
             // pitch counts; any other value shows runs.
             if (from.equalsIgnoreCase("pitch")) {
-                // A null count leaves the text the recycled view last showed, so the row may
-                // display another player's number.
+                // A null count shows an empty text.
                 if (map_list.get(position).getPitchCount() != null) {
                     holder.tv_run.setText(map_list.get(position).getPitchCount().toString());
+                } else {
+                    holder.tv_run.setText("");
                 }
                 holder.iv_ball.setVisibility(View.GONE);
                 holder.iv_pitch.setVisibility(View.VISIBLE);
             } else {
                 if (map_list.get(position).getRuns() != null) {
                     holder.tv_run.setText(map_list.get(position).getRuns().toString());
+                } else {
+                    holder.tv_run.setText("");
                 }
                 holder.iv_ball.setVisibility(View.VISIBLE);
                 holder.iv_pitch.setVisibility(View.GONE);
@@ -117,10 +120,13 @@ public class DetailRankAdapter extends RecyclerView.Adapter<DetailRankAdapter.Vi
             holder.tv_rank.setText("" + (position + 1));
 
 
-            // With no photo the image view is not reset, so a recycled row keeps the previous
-            // player's picture.
+            // Any earlier load for this row is cleared; with no photo the placeholder is shown.
+            if (holder.imgTarget != null) {
+                Glide.with(activity).clear(holder.imgTarget);
+                holder.imgTarget = null;
+            }
             if (map_list.get(position).getProfilePhoto() != null) {
-                Glide.with(activity).asBitmap()
+                holder.imgTarget = Glide.with(activity).asBitmap()
                         .load(map_list.get(position).getProfilePhoto())
                         .placeholder(R.drawable.placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -132,9 +138,11 @@ public class DetailRankAdapter extends RecyclerView.Adapter<DetailRankAdapter.Vi
 
                             @Override
                             public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
-
+                                holder.civ_img.setImageDrawable(placeholder);
                             }
                         });
+            } else {
+                holder.civ_img.setImageResource(R.drawable.placeholder);
             }
 
         }
@@ -152,6 +160,7 @@ public class DetailRankAdapter extends RecyclerView.Adapter<DetailRankAdapter.Vi
         LinearLayout line_follow, line_unfollow;
         MaterialCardView card;
         ImageView iv_ball, iv_pitch;
+        CustomTarget<Bitmap> imgTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
