@@ -90,16 +90,21 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
                     holder.tv_run.setTextColor(activity.getColor(R.color.bluedark_yellow));
                 }
 
-            // A null run count leaves the recycled view's earlier text in place.
+            // A null run count shows an empty run text.
             if (map_list.get(position).getRuns() != null) {
                 holder.tv_run.setText(map_list.get(position).getRuns().toString());
+            } else {
+                holder.tv_run.setText("");
             }
 
             // this list starts at rank 4
             holder.tv_rank.setText("" + (position + 4));
 
 
-            // When there is no photo, the previous bitmap stays on the recycled view.
+            // When there is no photo, the placeholder is shown on the recycled view.
+            final Object photo = map_list.get(position).getProfilePhoto();
+            holder.civ_img.setTag(photo);
+            holder.civ_img.setImageResource(R.drawable.placeholder);
             if(map_list.get(position).getProfilePhoto()!=null)
             {
                 Glide.with(activity).asBitmap()
@@ -109,7 +114,9 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @androidx.annotation.Nullable Transition<? super Bitmap> transition) {
-                                    holder.civ_img.setImageBitmap(resource);
+                                    if (photo.equals(holder.civ_img.getTag())) {
+                                        holder.civ_img.setImageBitmap(resource);
+                                    }
                             }
                             @Override
                             public void onLoadCleared(@androidx.annotation.Nullable Drawable placeholder) {
