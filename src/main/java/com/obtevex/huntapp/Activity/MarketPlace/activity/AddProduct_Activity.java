@@ -158,6 +158,7 @@ public class AddProduct_Activity extends AppCompatActivity {
     }
 
     private void callsellerinfoapi() {
+        isseller = false;
         String token = PrefUtils.getPref(AddProduct_Activity.this, "token");
         String userid = PrefUtils.getPref(AddProduct_Activity.this, "userid");
         apiInterface.getsellerinfo("Bearer " + token, userid).enqueue(new Callback<SellerInformationResponse>() {
@@ -304,6 +305,7 @@ public class AddProduct_Activity extends AppCompatActivity {
                 calluploadapi(fileToUpload);
             } catch (Exception e) {
                 Log.e("onActivityResult: ", "" + e.getLocalizedMessage());
+                Toast.makeText(AddProduct_Activity.this, "Could not add the photo", Toast.LENGTH_SHORT).show();
             }
         }
     }
