@@ -86,8 +86,8 @@ public class AllProductListActivity extends AppCompatActivity {
         iv_filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A new sheet and new views are inflated on each tap, so checkbox states do not
-                // carry over between openings. The activity fields do, so the last chosen sort and
+                // A new sheet and new views are inflated on each tap, so only the stock box is
+                // restored from its field. The activity fields carry over, so the last chosen sort and
                 // stock values are reused by the next filter request.
                 View view1 = getLayoutInflater().inflate(R.layout.filter_popup, null);
                 BottomSheetDialog dialog = new BottomSheetDialog(AllProductListActivity.this);
@@ -111,6 +111,7 @@ public class AllProductListActivity extends AppCompatActivity {
                     }
                 });
                 // A checked box sends "true" and an unchecked box sends "" as the stock parameter.
+                ck_outofstock.setChecked("true".equals(outofstock));
                 ck_outofstock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
