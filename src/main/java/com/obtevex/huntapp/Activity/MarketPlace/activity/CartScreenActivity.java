@@ -44,6 +44,8 @@ public class CartScreenActivity extends AppCompatActivity {
     ApiInterface apiInterface;
     List<ProductDetailResponse> cartItems;
     LinearLayout line_below;
+    int pendingOrders=0;
+    boolean orderFailed=false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,17 +99,12 @@ public class CartScreenActivity extends AppCompatActivity {
                 else{
                     // With an empty cart nothing is sent and no success message appears.
                     if(cartItems.size()>0) {
+                        pendingOrders=pendingOrders+cartItems.size();
                         for(int i=0;i<cartItems.size();i++)
                         {
                             callcreatebuyerapi(cartItems.get(i).getId(),cartItems.get(i).getSellerId());
-                            // The success toast and the back navigation fire right after the last
-                            // request is queued, not after any response, so they show even if
-                            // every request fails.
-                            if(i==cartItems.size()-1)
-                            {
-                                Toast.makeText(CartScreenActivity.this, "Order placed Successfully", Toast.LENGTH_SHORT).show();
-                                onBackPressed();
-                            }
+                            // The success toast and the back navigation fire only after every
+                            // queued request has answered successfully.
                         }
                     }
                 }
@@ -203,11 +200,13 @@ public class CartScreenActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<CreateBuyerResponse> call, Response<CreateBuyerResponse> response) {
                     CreateBuyerResponse createBuyerResponse = response.body();
+                    onOrderFinished(response.isSuccessful());
                 }
 
                 @Override
                 public void onFailure(Call<CreateBuyerResponse> call, Throwable t) {
                     CommandMethod.hideProgressDialog(CartScreenActivity.this);
+                    onOrderFinished(false);
                 }
             });
 
@@ -216,6 +215,22 @@ public class CartScreenActivity extends AppCompatActivity {
             startActivity(new Intent(CartScreenActivity.this,Address_Activity.class));
         }
 
+    }
+
+    private void onOrderFinished(boolean success) {
+        if (!success) {
+            orderFailed = true;
+        }
+        pendingOrders--;
+        if (pendingOrders == 0) {
+            if (orderFailed) {
+                Toast.makeText(CartScreenActivity.this, "Order failed, please try again", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(CartScreenActivity.this, "Order placed Successfully", Toast.LENGTH_SHORT).show();
+                onBackPressed();
+            }
+            orderFailed = false;
+        }
     }
 
     /**

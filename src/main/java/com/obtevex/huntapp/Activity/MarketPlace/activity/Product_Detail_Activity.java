@@ -422,11 +422,16 @@ public class Product_Detail_Activity extends AppCompatActivity
                         onBackPressed();
                         finish();
                     }
+                    else
+                    {
+                        Toast.makeText(Product_Detail_Activity.this,"Order failed, please try again",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<CreateBuyerResponse> call, Throwable t) {
                     CommandMethod.hideProgressDialog(Product_Detail_Activity.this);
+                    Toast.makeText(Product_Detail_Activity.this,"Order failed, please try again",Toast.LENGTH_SHORT).show();
                 }
             });
         }
