@@ -55,8 +55,8 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // Every bind starts a fresh seller request; a recycled holder can receive a late reply for
-        // an earlier position and show that item's data.
+        // Every bind starts a fresh seller request; a late reply for a holder that has since been
+        // rebound to another position is ignored.
         getsellerdetail(map_list.get(position).getSellerId(),holder,position);
 
         holder.iv_favourite.setOnClickListener(new View.OnClickListener() {
@@ -118,13 +118,15 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
         call.enqueue(new Callback<SellerInformationResponse>() {
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 SellerInformationResponse sellerdetailresponse = response.body();
                 // A null body (error status or empty reply) leaves the row unfilled, and views
                 // keep whatever they showed before.
                 if (sellerdetailresponse != null) {
-                    // Only the first image is shown; an empty image list throws
-                    // IndexOutOfBoundsException here.
-                    Glide.with(activity).load(map_list.get(position).getImages().get(0).toString()).into(holder.iv_logo);
+                    // Only the first image is shown; an empty image list loads nothing.
+                    Glide.with(activity).load(map_list.get(position).getImages().isEmpty() ? null : map_list.get(position).getImages().get(0).toString()).into(holder.iv_logo);
                     holder.tv_title.setText(map_list.get(position).getTitle());
                     // getDiscount() is compared by unboxing, so a null discount throws
                     // NullPointerException.
@@ -139,6 +141,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                         // With a discount, the struck original price is made visible again, since
                         // a recycled holder may have hidden it.
                         holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + map_list.get(position).getDiscount().toString()+ " off");
+                        holder.tv_discount.setVisibility(View.VISIBLE);
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
 
                         // The shown payable amount is the price after CommandMethod.calculate
