@@ -25,6 +25,7 @@ public class DottedImageAdapter extends RecyclerView.Adapter<DottedImageAdapter.
     ArrayList mainlist;
     Activity activity;
     RecyclerView recyclerView2;
+    private int selectedPosition = 0;
 
     public DottedImageAdapter(Activity activity, ArrayList mainlist, AnyViewIndicator verticalIndica, ImageView iv_mainimage, AnyViewIndicator anyViewIndicator, RecyclerView recyclerView2) {
         this.verticalIndica = verticalIndica;
@@ -42,23 +43,25 @@ public class DottedImageAdapter extends RecyclerView.Adapter<DottedImageAdapter.
 
     public void onBindViewHolder(DottedImageAdapter.ViewHolder viewHolder, int i) {
         viewHolder.setData(i);
-        // One listener is shared by the whole indicator, so each bind replaces it and a tap uses
-        // the position of whichever item was bound last.
+        // One listener is shared by the whole indicator, so a tap uses the last selected
+        // thumbnail position rather than a bound position.
         anyViewIndicator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                verticalIndica.setCurrentPosition(i);
+                int position = selectedPosition;
+                verticalIndica.setCurrentPosition(position);
                 // The guard skips loading when the strip shows placeholders, as positions then
                 // have no image.
-                if (mainlist.size() > 0) {
-                    Glide.with(activity).load(mainlist.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_mainimage);
-                    recyclerView2.smoothScrollToPosition(i);
+                if (mainlist.size() > position) {
+                    Glide.with(activity).load(mainlist.get(position)).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_mainimage);
+                    recyclerView2.smoothScrollToPosition(position);
                 }
             }
         });
         viewHolder.iv_logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                selectedPosition = i;
                 verticalIndica.setCurrentPosition(i);
                 if (mainlist.size() > 0) {
                     Glide.with(activity).load(mainlist.get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_mainimage);
