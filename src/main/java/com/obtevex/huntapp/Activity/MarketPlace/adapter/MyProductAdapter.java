@@ -75,8 +75,8 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.View
             // mode belongs to that user.
             String name = PrefUtils.getPref(activity, "name");
 
-            // Only the first image is shown. A product with an empty image list throws here.
-            Glide.with(activity).load(map_list.get(position).getImages().get(0).toString())
+            // Only the first image is shown. A product with an empty image list loads nothing.
+            Glide.with(activity).load(map_list.get(position).getImages().isEmpty() ? null : map_list.get(position).getImages().get(0).toString())
                     .into(holder.iv_logo);
 
 
@@ -123,7 +123,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.View
 
             // Wishlist entries wrap the product under getProductId(), so every field is read one
             // level deeper than in the own-product branch.
-            Glide.with(activity).load(wishlistdata.get(position).getProductId().getImages().get(0).toString())
+            Glide.with(activity).load(wishlistdata.get(position).getProductId().getImages().isEmpty() ? null : wishlistdata.get(position).getProductId().getImages().get(0).toString())
                     .into(holder.iv_logo);
 
             holder.tv_title.setText(wishlistdata.get(position).getProductId().getTitle());
@@ -134,8 +134,10 @@ public class MyProductAdapter extends RecyclerView.Adapter<MyProductAdapter.View
                             wishlistdata.get(position).getProductId().getDiscount()));
             holder.tv_mainamount.setText(wishlistdata.get(position).getProductId().getPrice().toString());
 
-            // The same edit and delete actions are attached to wishlist rows, and they target the
-            // wrapped product's id.
+            // Edit and delete act on the wrapped product's id rather than the wishlist entry, so
+            // they are hidden on wishlist rows.
+            holder.iv_delete.setVisibility(View.GONE);
+            holder.iv_edit.setVisibility(View.GONE);
             holder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
