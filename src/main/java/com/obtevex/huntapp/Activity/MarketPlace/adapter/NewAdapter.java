@@ -58,6 +58,8 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
         // Every bind starts a network request. Until it answers, a recycled holder keeps showing
         // the previous row's data.
         getsellerdetail(map_list.get(position).getSellerId(),holder,position);
+        holder.iv_favourite.setVisibility(View.VISIBLE);
+        holder.iv_favourite_added.setVisibility(View.GONE);
         holder.iv_favourite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +93,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
     /**
      * All product fields are written only when the seller response body is non-null. If the lookup
      * fails, the row keeps the text it already had. The holder and position are captured, so a
-     * late response can land on a holder that has since been rebound to another row.
+     * late response is dropped when its holder has since been rebound to another row.
      */
     private void getsellerdetail(String sellerId,ViewHolder holder, int position) {
         String token = PrefUtils.getPref(activity, "token");
@@ -100,10 +102,13 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
 
+                if (activity.isFinishing() || activity.isDestroyed() || holder.getAdapterPosition() != position) {
+                    return;
+                }
                 SellerInformationResponse sellerresponse = response.body();
                 if (sellerresponse != null) {
 
-                    Glide.with(activity).load(map_list.get(position).getImages().get(0).toString())
+                    Glide.with(activity).load(map_list.get(position).getImages().isEmpty() ? null : map_list.get(position).getImages().get(0).toString())
                             .into(holder.iv_logo);
 
                     holder.tv_title.setText(map_list.get(position).getTitle());
