@@ -105,10 +105,13 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
             @Override
             public void onResponse(Call<ProductDetailResponse> call, Response<ProductDetailResponse> response) {
                 datavv = response.body();
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 holder.card_main.setTag(datavv);
                 if (datavv != null) {
 
-                    Glide.with(activity).load(datavv.getImages().get(0).toString())
+                    Glide.with(activity).load(datavv.getImages().isEmpty() ? null : datavv.getImages().get(0).toString())
                             .into(holder.iv_logo);
 
                     holder.tv_title.setText(datavv.getTitle());
