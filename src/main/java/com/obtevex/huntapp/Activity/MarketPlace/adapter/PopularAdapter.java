@@ -78,17 +78,18 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Title, prices and images are not set here. They are only filled in when the seller
-        // request succeeds. If it fails or the body is null, a recycled holder keeps the previous
-        // item's text.
+        // Title, prices and images are not set here. They are filled in when the seller request
+        // answers, whether it succeeds, fails or returns no body.
+        holder.iv_favourite.setVisibility(View.VISIBLE);
+        holder.iv_favourite_added.setVisibility(View.GONE);
         if (from.equalsIgnoreCase("popular")) {
 
             // The id passed is the seller id, even though the receiving parameter is named
             // productid.
             getsellerdetail(popularProductslist.get(position).getSellerId(), holder, position);
 
-            // The heart icons flip at once, before the server answers. Their state is never reset
-            // on bind, so a recycled row shows the last row's heart state.
+            // The heart icons flip at once, before the server answers. Every bind resets them to
+            // the outline heart, so a recycled row does not keep the last row's heart state.
             holder.iv_favourite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,8 +160,8 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
     }
 
     /**
-     * One network call per bind. If a holder is rebound before an earlier response arrives, that
-     * response can still fill the holder with data for the old position.
+     * One network call per bind. A response that arrives after the holder was rebound to another
+     * position is ignored.
      */
     private void getsellerdetail(String productid, ViewHolder holder, int post) {
         String token = PrefUtils.getPref(activity, "token");
@@ -168,24 +169,22 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
         notificationModelCall.enqueue(new Callback<SellerInformationResponse>() {
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
+                if (holder.getAdapterPosition() != post) return;
                 SellerInformationResponse datavv = response.body();
-                if (datavv != null) {
                     if (from.equalsIgnoreCase("popular")) {
 
-                        // Expects at least one image. An empty images list throws on get(0) in
-                        // this callback.
-                        Glide.with(activity).load(popularProductslist.get(post).getImages().get(0).toString()).into(holder.iv_logo);
+                        // Only the first image is loaded; an empty images list loads nothing.
+                        Glide.with(activity).load(popularProductslist.get(post).getImages().isEmpty() ? null : popularProductslist.get(post).getImages().get(0).toString()).into(holder.iv_logo);
                         holder.tv_title.setText(popularProductslist.get(post).getTitle());
                         // A zero discount hides the discount label and the struck price, and shows
-                        // the plain price. The nonzero branch never makes tv_discount visible
-                        // again, so a holder recycled from a zero-discount row keeps that label
-                        // hidden.
+                        // the plain price. The nonzero branch makes tv_discount visible again.
                         if (popularProductslist.get(post).getDiscount() == 0) {
                             holder.tv_discount.setVisibility(View.GONE);
                             holder.tv_mainamount.setVisibility(View.GONE);
                             holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + popularProductslist.get(post).getPrice().toString());
                         } else {
                             holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + popularProductslist.get(post).getDiscount().toString() + " off");
+                            holder.tv_discount.setVisibility(View.VISIBLE);
                             holder.tv_mainamount.setVisibility(View.VISIBLE);
                             // The shown price comes from CommandMethod.calculate(price, discount).
                             // The raw price goes into tv_mainamount without the currency prefix.
@@ -194,10 +193,12 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
                         }
                         holder.tv_btnfinalprice.setText(popularProductslist.get(post).getRuns().toString() + " Runs");
 
-                        holder.tv_sellername.setText("" + datavv.getSellerName());
-                        Glide.with(activity).load(datavv.getSellerProfile()).into(holder.iv_sellerimg);
+                        if (datavv != null) {
+                            holder.tv_sellername.setText("" + datavv.getSellerName());
+                            Glide.with(activity).load(datavv.getSellerProfile()).into(holder.iv_sellerimg);
+                        }
                     } else if (from.equalsIgnoreCase("category")) {
-                        Glide.with(activity).load(Productslist.get(post).getImages().get(0).toString()).into(holder.iv_logo);
+                        Glide.with(activity).load(Productslist.get(post).getImages().isEmpty() ? null : Productslist.get(post).getImages().get(0).toString()).into(holder.iv_logo);
                         holder.tv_title.setText(Productslist.get(post).getTitle());
                         if (Productslist.get(post).getDiscount() == 0) {
                             holder.tv_discount.setVisibility(View.GONE);
@@ -205,21 +206,24 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
                             holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + Productslist.get(post).getPrice().toString());
                         } else {
                             holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + Productslist.get(post).getDiscount().toString() + " off");
+                            holder.tv_discount.setVisibility(View.VISIBLE);
                             holder.tv_mainamount.setVisibility(View.VISIBLE);
                             holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(Productslist.get(post).getPrice().toString(), Productslist.get(post).getDiscount()));
                             holder.tv_mainamount.setText(Productslist.get(post).getPrice().toString());
                         }
                         holder.tv_btnfinalprice.setText(Productslist.get(post).getRuns().toString() + " Runs");
 
-                        holder.tv_sellername.setText("" + datavv.getSellerName());
-                        Glide.with(activity).load(datavv.getSellerProfile()).into(holder.iv_sellerimg);
+                        if (datavv != null) {
+                            holder.tv_sellername.setText("" + datavv.getSellerName());
+                            Glide.with(activity).load(datavv.getSellerProfile()).into(holder.iv_sellerimg);
+                        }
                     }
-                }
             }
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
                 Log.e("onFailure: ", t.getLocalizedMessage());
+                onResponse(call, Response.success((SellerInformationResponse) null));
                 call.cancel();
             }
         });
