@@ -100,11 +100,14 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
         notificationModelCall.enqueue(new Callback<ProductDetailResponse>() {
             @Override
             public void onResponse(Call<ProductDetailResponse> call, Response<ProductDetailResponse> response) {
+                if (holder.getAdapterPosition() != post) {
+                    return;
+                }
                 datavv = response.body();
                 holder.card_main.setTag(datavv);
                 if (datavv != null) {
-                    // An empty images list throws here.
-                    Glide.with(activity).load(datavv.getImages().get(0).toString()).into(holder.iv_logo);
+                    // An empty images list loads no image.
+                    Glide.with(activity).load(datavv.getImages().isEmpty() ? null : datavv.getImages().get(0).toString()).into(holder.iv_logo);
                     holder.tv_title.setText(datavv.getTitle());
                     // With a zero discount only the base price is shown. With a discount, both the
                     // calculated price and the original price appear, each with the currency
@@ -115,20 +118,21 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
                         holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), 0));
                     } else {
                         holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + datavv.getDiscount().toString() + " off");
+                        holder.tv_discount.setVisibility(View.VISIBLE);
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
                         holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), datavv.getDiscount()));
                         holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), 0));
                     }
                     holder.tv_runs.setText(datavv.getRuns().toString() + " Runs");
-                    // Reads the order at the position captured when the request was made. This is
-                    // not the holder's current position.
+                    // Reads the order at the position captured when the request was made, which
+                    // the check above has matched with the holder's current position.
                     holder.tv_status.setText("" + map_list.get(post).getCurrentState().toString());
                 }
             }
 
             @Override
             public void onFailure(Call<ProductDetailResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
