@@ -314,10 +314,9 @@ public class MarketMain_Fragment extends Fragment {
                         AdminProductResponse.ProductId productId = data.get(i).getProductId();
                         Integer priortiy = data.get(i).getProductPriority();
                         if (priortiy != null && productId != null) {
-                            // Only the first image is shown. The product is expected to carry at
-                            // least one image, because this line is outside any try block and runs
-                            // for every prioritized entry.
-                            String images = productId.getImages().get(0).toString();
+                            // Only the first image is shown; a product with an empty image list
+                            // loads nothing.
+                            String images = productId.getImages().isEmpty() ? null : productId.getImages().get(0).toString();
                             String productid = productId.getId().toString();
                             String prodcutname = productId.getTitle();
                             String discount = getResources().getString(R.string.Rs) + productId.getDiscount() + " OFF";

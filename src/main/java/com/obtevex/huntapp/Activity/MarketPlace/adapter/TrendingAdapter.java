@@ -75,6 +75,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
     public void onBindViewHolder(@NonNull TrendingAdapter.ViewHolder holder, int position) {
 
 
+        holder.iv_favourite.setVisibility(View.VISIBLE);
+        holder.iv_favourite_added.setVisibility(View.GONE);
         // Only one of the two branches below runs, because a constructor sets just one list.
         // Listeners are attached again on every bind, replacing the ones from a recycled row.
         if (map_list != null) {
@@ -167,19 +169,21 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
         // The stored token is sent as an HTTP Bearer credential. If nothing is stored, the header
         // holds only the "Bearer " prefix and whatever getPref returns.
         String token = "Bearer " + auth_token;
-        // The callback writes into the holder and position captured when it was sent. A holder
-        // reused for another row while the call is in flight still receives this response.
+        // The callback writes into the holder and position captured when it was sent. A response
+        // that arrives after the holder was reused for another row is ignored.
         apiInterface.getsellerinfo(token, seller_id).enqueue(new Callback<SellerInformationResponse>() {
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
                 SellerInformationResponse valueresponse = response.body();
+                if (holder.getAdapterPosition() != position) return;
 
 
                 if (valueresponse != null) {
                     if (map_list != null) {
-                        // Only the first image is loaded, so a product with an empty image list
-                        // throws here.
-                        Glide.with(activity).load(map_list.get(position).getImages().get(0).toString()).into(holder.iv_logo);
+                        // Only the first image is loaded, and only when the image list is not
+                        // empty.
+                        if (!map_list.get(position).getImages().isEmpty())
+                            Glide.with(activity).load(map_list.get(position).getImages().get(0).toString()).into(holder.iv_logo);
                         holder.tv_title.setText(map_list.get(position).getTitle());
                         // A discount of zero hides the discount label and the struck price, and
                         // shows the plain price in tv_discountamount.
@@ -192,6 +196,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
                             // For example, a discount of 50 reads as the Rs string followed by "50
                             // off".
                             holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + map_list.get(position).getDiscount().toString() + " off");
+                            holder.tv_discount.setVisibility(View.VISIBLE);
                             holder.tv_mainamount.setVisibility(View.VISIBLE);
                             // tv_discountamount shows CommandMethod.calculate of price and
                             // discount, and tv_mainamount shows the undiscounted price next to it.
@@ -211,7 +216,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
                     }
                     if (map_listsuggestion != null) {
 
-                        Glide.with(activity).load(map_listsuggestion.get(position).getImages().get(0).toString()).into(holder.iv_logo);
+                        if (!map_listsuggestion.get(position).getImages().isEmpty())
+                            Glide.with(activity).load(map_listsuggestion.get(position).getImages().get(0).toString()).into(holder.iv_logo);
                         holder.tv_title.setText(map_listsuggestion.get(position).getTitle());
                         if (map_listsuggestion.get(position).getDiscount() == 0) {
                             holder.tv_discount.setVisibility(View.GONE);
@@ -219,6 +225,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
                             holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + map_listsuggestion.get(position).getPrice().toString());
                         } else {
                             holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + map_listsuggestion.get(position).getDiscount().toString() + " off");
+                            holder.tv_discount.setVisibility(View.VISIBLE);
                             holder.tv_mainamount.setVisibility(View.VISIBLE);
                             holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(map_listsuggestion.get(position).getPrice().toString(), map_listsuggestion.get(position).getDiscount()));
                             holder.tv_mainamount.setText(map_listsuggestion.get(position).getPrice().toString());
