@@ -108,17 +108,20 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
 
         String auth_token = PrefUtils.getPref(activity, "token");
         String token = "Bearer " + auth_token;
-        // The response is applied to the holder and position captured at bind time, even if the
-        // view has since been recycled.
+        // The response is applied to the holder and position captured at bind time; it is dropped
+        // if the holder has since been rebound to another position.
         apiInterface.getsellerinfo(token, seller_id).enqueue(new Callback<SellerInformationResponse>() {
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
                 SellerInformationResponse valueresponse = response.body();
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
 
 
                 if (valueresponse != null) {
-                    // Only the first product image is used, so an empty image list throws.
-                    Glide.with(activity).load(popularProductslist.get(position).getProductId().getImages().get(0).toString()).into(holder.iv_logo);
+                    // Only the first product image is used; an empty image list loads nothing.
+                    Glide.with(activity).load(popularProductslist.get(position).getProductId().getImages().isEmpty() ? null : popularProductslist.get(position).getProductId().getImages().get(0).toString()).into(holder.iv_logo);
                     holder.tv_title.setText(popularProductslist.get(position).getProductId().getTitle());
 
                     // With a zero discount, both discount views are hidden and the full price goes
@@ -132,6 +135,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
                         // For example, a discount of 50 shows the Rs string followed by "50 off",
                         // and the computed price from CommandMethod.calculate appears beside the
                         // original price.
+                        holder.tv_discount.setVisibility(View.VISIBLE);
                         holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + popularProductslist.get(position).getProductId().getDiscount().toString() + " off");
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
                         holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(popularProductslist.get(position).getProductId().getPrice().toString(), popularProductslist.get(position).getProductId().getDiscount()));
