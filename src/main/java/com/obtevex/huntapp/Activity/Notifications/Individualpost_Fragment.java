@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -204,6 +205,15 @@ public class Individualpost_Fragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     private void initializedwidget(View view) {
         iv_comment = view.findViewById(R.id.iv_comment);
         iv_postimg = view.findViewById(R.id.iv_postimg);
@@ -274,6 +284,7 @@ public class Individualpost_Fragment extends Fragment {
         call.enqueue(new Callback<IndividualPostResponse>() {
             @Override
             public void onResponse(Call<IndividualPostResponse> call, Response<IndividualPostResponse> response) {
+                if (getActivity() == null) return;
                 CommandMethod.hideProgressDialog(getActivity());
                 IndividualPostResponse dataPost = response.body();
                 if (dataPost != null) {
@@ -288,6 +299,7 @@ public class Individualpost_Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<IndividualPostResponse> call, Throwable t) {
+                if (getActivity() == null) return;
                 CommandMethod.hideProgressDialog(getActivity());
             }
         });
@@ -303,7 +315,7 @@ public class Individualpost_Fragment extends Fragment {
         String userid = PrefUtils.getPref(activity, "userid");
         // runs is the post's run count as an Integer. The comparisons with 2, 4 and 6 below unbox
         // it, and any other value leaves the badge at its layout default.
-        Integer runs = datasv.getPostRunCount();
+        Integer runs = datasv.getPostRunCount() != null ? datasv.getPostRunCount() : 0;
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -625,6 +637,7 @@ public class Individualpost_Fragment extends Fragment {
             @Override
             public void onResponse(Call<List<SearchHashtagResponse>> call, Response<List<SearchHashtagResponse>> response) {
                 List<SearchHashtagResponse> data = response.body();
+                if (data == null) return;
                 Log.e("onResponse: ", "" + data.size());
                 // The list is replaced with a new one before filling, so earlier suggestions never
                 // remain. When there are no results, the list stays empty and autocomplete is not
@@ -927,8 +940,9 @@ public class Individualpost_Fragment extends Fragment {
     }
 
     /**
-     * Builds a new ExoPlayer for url and binds it to videoview. Each call overwrites the player
-     * field, so only the most recent player is reachable from it.
+     * Builds a new ExoPlayer for url and binds it to videoview. A player built without a dialog
+     * is kept in the player field and released with the view. One built for a dialog is released
+     * when that dialog is dismissed.
      */
     private void initialied(String url, PlayerView videoview, ProgressBar
             video_progress, String type, Dialog dialog, int position) {
@@ -966,7 +980,17 @@ public class Individualpost_Fragment extends Fragment {
                 AdaptiveTrackSelection.Factory();
 
         TrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        final SimpleExoPlayer player = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
+        if (dialog == null) {
+            this.player = player;
+        } else {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    player.release();
+                }
+            });
+        }
         videoview.setPlayer(player);
         // Keep-screen-on is turned off, so the display may sleep while the video plays.
         videoview.setKeepScreenOn(false);
@@ -1124,24 +1148,28 @@ public class Individualpost_Fragment extends Fragment {
             public void onClick(View v) {
                 // The external share link is built from the post id, so it needs datasv. It is
                 // null when the popup comes from the fullscreen video button.
+                if (datasv == null) return;
                 openshareoutsidepopup(datasv.getId());
             }
         });
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datasv == null) return;
                 startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
             }
         });
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datasv == null) return;
                 startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
             }
         });
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (datasv == null) return;
                 opensharepopup(VideoIDlist.get(i).toString(), datasv);
             }
         });
