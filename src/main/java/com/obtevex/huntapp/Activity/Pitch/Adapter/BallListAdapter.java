@@ -74,12 +74,12 @@ public class BallListAdapter extends ArrayAdapter<String> implements ListAdapter
             viewHolder.image = (ImageView) convertView.findViewById(R.id.image);
 
 
-            // The listener is attached only when a row is first inflated, so it keeps the position
-            // it was created with.
+            // The listener is attached only when a row is first inflated, so it reads the current
+            // position from the image's tag.
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    calladdrunapi(position);
+                    calladdrunapi((Integer) v.getTag());
                 }
             });
             // Cache the viewHolder object inside the fresh view
@@ -91,6 +91,7 @@ public class BallListAdapter extends ArrayAdapter<String> implements ListAdapter
         // Positions 0, 1 and 2 map to the two, four and six run images. Any later position gets no
         // image set here.
         lastPosition = position;
+        viewHolder.image.setTag(position);
         if (position == 0) {
             Glide.with(activity)
                     .load(activity.getDrawable(R.drawable.tworun))
@@ -200,7 +201,7 @@ public class BallListAdapter extends ArrayAdapter<String> implements ListAdapter
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
 
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
