@@ -59,9 +59,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private Activity activity;
     SubCommentAdapter subCommentAdapter;
     /**
-     * One child adapter is appended per bind and read back by position, so the list only lines up
-     * with rows while binds happen in order 0, 1, 2… A rebind of an earlier row appends again
-     * without replacing the entry at its index.
+     * One child adapter is kept per position and created when that position is first bound. A
+     * rebind of an earlier row reuses the entry at its index.
      */
     List<SubCommentAdapter> childAdapters = new ArrayList<>();
 
@@ -112,19 +111,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         try {
 
 
-            // Appends on every bind, including rebinds, so these lists grow beyond the item count.
-            // Only the first entry at each index is read, which works while rows are first bound
-            // in order.
-            showreplylist.add(false);
-            hideeplylist.add(false);
+            // The lists are grown up to this position, so rows may be bound in any order.
+            while (showreplylist.size() <= position) showreplylist.add(false);
+            while (hideeplylist.size() <= position) hideeplylist.add(false);
 
 
             String loginuserid = PrefUtils.getPref(activity, "userid");
 
 
-            // The delete menu is shown only to the comment's author. A null user id throws, and
-            // the surrounding catch skips the rest of this row's binding.
-            if (map_list.get(position).getUserId().equalsIgnoreCase(loginuserid)) {
+            // The delete menu is shown only to the comment's author. A null user id hides it.
+            if (map_list.get(position).getUserId() != null && map_list.get(position).getUserId().equalsIgnoreCase(loginuserid)) {
                 holder.iv_more.setVisibility(View.VISIBLE);
             } else {
                 holder.iv_more.setVisibility(View.GONE);
@@ -162,9 +158,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
             } else {
                 // When the plain text is missing or empty, the HTML text is shown instead.
-                // Visibility is not reset in this branch, so a recycled holder may still show the
-                // image view.
                 holder.tv_commenttext.setText(Html.fromHtml(map_list.get(position).getText()));
+                holder.iv_gif.setVisibility(View.GONE);
+                holder.tv_commenttext.setVisibility(View.VISIBLE);
             }
 
             // The hashtag links are added before the mention links. The clickable-string calls
@@ -236,17 +232,20 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             holder.tv_commentusername.setText(map_list.get(position).getUserName());
             holder.tv_timeago.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
 
-            // A fresh, empty child adapter is built on every bind. Replies arrive later through
-            // callgetsubcommentapi.
-            SubCommentAdapter adapter = new SubCommentAdapter(activity, new ArrayList<>());
-            childAdapters.add(adapter);
+            // An empty child adapter is built the first time a position is bound. Replies arrive
+            // later through callgetsubcommentapi.
+            while (childAdapters.size() <= position) {
+                childAdapters.add(new SubCommentAdapter(activity, new ArrayList<>()));
+            }
             CustomLinearLayoutManager custrecView = new CustomLinearLayoutManager(activity);
             holder.rec_nestedComment.setLayoutManager(custrecView);
-            // This reads by position rather than using the adapter just created. After a rebind it
-            // shows the first child adapter created for that index.
+            // After a rebind this shows the child adapter stored for that index.
             holder.rec_nestedComment.setAdapter(childAdapters.get(position));
 
 
+            Object profilePhoto = map_list.get(position).getUserProfilePhoto();
+            holder.iv_profile.setTag(profilePhoto);
+            holder.iv_profile.setImageResource(R.drawable.placeholder);
             if (map_list.get(position).getUserProfilePhoto() != null) {
                 Glide.with(activity)
                         .asBitmap()
@@ -258,10 +257,10 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                // The bitmap is set directly on the holder, so if the holder is
-                                // recycled before loading finishes, the image can land on another
-                                // row.
-                                holder.iv_profile.setImageBitmap(resource);
+                                // The bitmap is set only if the holder still shows this photo.
+                                if (profilePhoto.equals(holder.iv_profile.getTag())) {
+                                    holder.iv_profile.setImageBitmap(resource);
+                                }
                             }
 
                             @Override
@@ -368,8 +367,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
         } catch (Exception f) {
             // Any exception in this row leaves it partly bound. getLocalizedMessage may be null,
-            // and Log.e needs a non-null message.
-            Log.e("onBindViewHolder: ", f.getLocalizedMessage());
+            // and Log.e needs a non-null message, so it is converted to a string.
+            Log.e("onBindViewHolder: ", String.valueOf(f.getLocalizedMessage()));
         }
 
     }
@@ -437,9 +436,8 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             public void onResponse(Call<String> call, Response<String> response) {
                 CommandMethod.hideProgressDialog(activity);
                 String body = response.body();
-                // response.body() is null on non-2xx responses, so this throws for a failed delete
-                // after the progress dialog has been hidden.
-                Toast.makeText(activity, "" + body.toString(), Toast.LENGTH_SHORT).show();
+                // response.body() is null on non-2xx responses, so the status message is shown then.
+                Toast.makeText(activity, "" + (body != null ? body : response.message()), Toast.LENGTH_SHORT).show();
 
                 // After a delete, the comment screen is restarted with "from" fixed to "normal"
                 // instead of updating this list in place.
@@ -452,6 +450,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 CommandMethod.hideProgressDialog(activity);
+                Toast.makeText(activity, "Comment could not be deleted", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -481,7 +480,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 @Override
                 public void onFailure(Call<List<AllCommentResponse>> call, Throwable t) {
                     Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                    Log.e("onFailure: ", t.getLocalizedMessage());
+                    Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                     call.cancel();
                 }
             });
