@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Row data lives in map_list, not in the ArrayAdapter's own storage; the super constructor gets no
- * items, so the base count stays at zero unless items are added through ArrayAdapter itself.
+ * items, so the row count is taken from map_list instead.
  */
 public class MyListAdapter extends ArrayAdapter<List<AllCommentResponse>> {
 
@@ -37,6 +37,10 @@ public class MyListAdapter extends ArrayAdapter<List<AllCommentResponse>> {
 
         this.activity = activity;
         this.map_list = map_list;
+    }
+    @Override
+    public int getCount() {
+        return map_list == null ? 0 : map_list.size();
     }
     private static class ViewHolder {
 
