@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +34,7 @@ public class DatabaseReference {
         return t;
     });
     private static final ArrayDeque<ScheduledFuture<?>> LIVE = new ArrayDeque<>();
+    private static final Map<ValueEventListener, List<ScheduledFuture<?>>> BY_LISTENER = new IdentityHashMap<>();
 
     private final String path;
 
@@ -54,7 +56,9 @@ public class DatabaseReference {
                 last[0] = json;
                 DataSnapshot snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1),
                         convert(new JSONTokener(json).nextValue()));
-                new Handler(Looper.getMainLooper()).post(() -> listener.onDataChange(snapshot));
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    if (!self[0].isCancelled()) listener.onDataChange(snapshot);
+                });
             } catch (Exception e) {
                 synchronized (LIVE) {
                     if (self[0] != null) self[0].cancel(false);
@@ -66,12 +70,20 @@ public class DatabaseReference {
         synchronized (LIVE) {
             self[0] = POLLER.scheduleWithFixedDelay(poll, 0, POLL_SECONDS, TimeUnit.SECONDS);
             LIVE.add(self[0]);
+            BY_LISTENER.computeIfAbsent(listener, k -> new ArrayList<>()).add(self[0]);
             for (Iterator<ScheduledFuture<?>> it = LIVE.iterator(); it.hasNext(); ) {
                 if (it.next().isDone()) it.remove();
             }
             while (LIVE.size() > MAX_LISTENERS) LIVE.poll().cancel(false);
         }
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        synchronized (LIVE) {
+            List<ScheduledFuture<?>> polls = BY_LISTENER.remove(listener);
+            if (polls != null) for (ScheduledFuture<?> poll : polls) poll.cancel(false);
+        }
     }
 
     private String fetch() throws Exception {

@@ -159,8 +159,8 @@ import retrofit2.Response;
 public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> implements OnSubItemClickListener {
 
     /**
-     * Adapter-level binding, separate from each holder's own binding; the normal-post branch hides
-     * linePolls through this field, not through the holder being bound.
+     * Adapter-level binding, separate from each holder's own binding; rows are bound through the
+     * holder's binding, not through this field.
      */
     ItemPostsBinding itemPostsBinding;
     ApiInterface apiInterface;
@@ -208,8 +208,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
     ArrayList runs = new ArrayList();
     ArrayList post = new ArrayList();
     /**
-     * VideoIDlist grows by one entry on each bind that reaches an add, and it is never cleared
-     * here.
+     * VideoIDlist holds one entry per adapter position: each bind sets the entry at its position,
+     * "" when the row has no YouTube video.
      */
     ArrayList VideoIDlist = new ArrayList();
     String poll_answer = "";
@@ -328,6 +328,14 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
     }
 
+    private void releaseAdsPlayer(ViewHolder holder) {
+        Player old = holder.itemPostsBinding.adsvideoview.getPlayer();
+        holder.itemPostsBinding.adsvideoview.setPlayer(null);
+        if (old instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) old).release();
+        }
+    }
+
     private void handleError(Throwable e) {
         Log.e("handleError: ", e.getLocalizedMessage());
 
@@ -346,13 +354,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
                     // every tenth row also shows the ad video
                     if((position + 1) % 10 == 0) {
-                        // These writes go to the adapter-wide itemPostsBinding field, not to
-                        // holder's binding, so the ad block changes whichever row that field
-                        // points at, which need not be the row being bound.
-                        itemPostsBinding.lineAds.setVisibility(View.VISIBLE);
-                        itemPostsBinding.adsvideoview.setVisibility(View.VISIBLE);
-                        itemPostsBinding.tvAdstext.setText(PitchFragment.desc);
-                        itemPostsBinding.adsvideoview.setVisibility(View.VISIBLE);
+                        // These writes go to the holder's own binding, so the ad block changes
+                        // only the row being bound.
+                        holder.itemPostsBinding.lineAds.setVisibility(View.VISIBLE);
+                        holder.itemPostsBinding.adsvideoview.setVisibility(View.VISIBLE);
+                        holder.itemPostsBinding.tvAdstext.setText(PitchFragment.desc);
+                        holder.itemPostsBinding.adsvideoview.setVisibility(View.VISIBLE);
 
                         try {
 
@@ -360,11 +367,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                             DefaultTrackSelector trackSelector =
                                     new DefaultTrackSelector();
 
+                            releaseAdsPlayer(holder);
                             // 2. Create the player
                             SimpleExoPlayer player =
                                     ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
-                            itemPostsBinding.adsvideoview.setPlayer(player);
-                            itemPostsBinding.adsvideoview.setKeepScreenOn(false);
+                            holder.itemPostsBinding.adsvideoview.setPlayer(player);
+                            holder.itemPostsBinding.adsvideoview.setKeepScreenOn(false);
                             // Produces DataSource instances through which media data is loaded.
                             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity,
                                     Util.getUserAgent(activity, "ExoPlayer"));
@@ -382,7 +390,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                             player.setVolume(0);
                             player.setPlayWhenReady(true);
 
-                            itemPostsBinding.adsvideoview.setControllerAutoShow(false);
+                            holder.itemPostsBinding.adsvideoview.setControllerAutoShow(false);
                         }catch (Exception e){
                             Log.e( "onResponsecvcvc: ",e.getLocalizedMessage() );
                         }
@@ -391,7 +399,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                         // again.
                         IncreaseViewCount(PitchFragment.Adsid);
                     } else {
-                        itemPostsBinding.lineAds.setVisibility(View.GONE);
+                        holder.itemPostsBinding.lineAds.setVisibility(View.GONE);
+                        releaseAdsPlayer(holder);
                     }
 
                     // Registered before the listeners below on every bind, including rebinds of a
@@ -404,6 +413,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     // row is bound before earlier ones.
                     repost_done.add(false);
 
+                    while (VideoIDlist.size() <= position) VideoIDlist.add("");
+                    VideoIDlist.set(position, "");
                     handleFeedType(holder, map_list.get(position), position, userId, data);
 
                     // Any exception in the poll setup is logged and swallowed so the challenge,
@@ -477,10 +488,15 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                             holder.itemPostsBinding.lineVote.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // poll_answer starts empty and is never cleared here, so after
-                                    // any earlier selection in any row a vote goes through with
-                                    // that answer.
-                                    if (poll_answer.equalsIgnoreCase("")) {
+                                    // poll_answer is adapter-wide, so a vote goes through only
+                                    // when it holds one of this poll's option ids.
+                                    boolean answerInPoll = false;
+                                    for (int k = 0; k < map_list.get(position).getOptions().size(); k++) {
+                                        if (map_list.get(position).getOptions().get(k).getId().toString().equals(poll_answer)) {
+                                            answerInPoll = true;
+                                        }
+                                    }
+                                    if (poll_answer.equalsIgnoreCase("") || !answerInPoll) {
                                         Toast.makeText(activity, "Please Select Any answer.", Toast.LENGTH_SHORT).show();
                                     } else {
                                         callpollvoteapi(poll_answer, map_list.get(position).getFeedId().toString(), holder);
@@ -572,7 +588,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                         @Override
                         public void onClick(View view) {
                             // Job shares pass an empty video id; other posts read VideoIDlist at
-                            // this position, which throws if that list is shorter than map_list.
+                            // this position, which the bind has set.
                             if (map_list.get(position).getType().equalsIgnoreCase("sharejob")) {
                                 opensharepopup_job(position, "");
                             } else {
@@ -737,6 +753,10 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
     // Shows the item according to its type: job share, poll, challenge, shared post or normal post.
     private void handleFeedType(PostAdapter.ViewHolder holder, AllFeedResponse post, int position,String body, Integer priority) {
+        if (holder.challengeTimer != null) {
+            holder.challengeTimer.cancel();
+            holder.challengeTimer = null;
+        }
 
 
         // Type matching ignores case; any type that is not sharejob, poll or challenge falls
@@ -798,6 +818,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     holder.itemPostsBinding.seekBar2.setProgress(CommandMethod.getpercentage(map_list.get(position).getOptions().get(1).getVotes(), totalVotes));
 
                 } else if (map_list.get(position).getOptions().size() == 3) {
+                    holder.itemPostsBinding.relQuestion3.setVisibility(View.VISIBLE);
                     holder.itemPostsBinding.relQuestion4.setVisibility(View.GONE);
                     holder.itemPostsBinding.tvOption1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                     holder.itemPostsBinding.tvPercent1.setText(map_list.get(position).getOptions().get(0).getVotes().toString() + " People");
@@ -811,6 +832,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     holder.itemPostsBinding.tvPercent3.setText(map_list.get(position).getOptions().get(2).getVotes().toString() + " People");
                     holder.itemPostsBinding.seekBar3.setProgress(CommandMethod.getpercentage(map_list.get(position).getOptions().get(2).getVotes(), totalVotes));
                 } else {
+                    holder.itemPostsBinding.relQuestion3.setVisibility(View.VISIBLE);
+                    holder.itemPostsBinding.relQuestion4.setVisibility(View.VISIBLE);
                     holder.itemPostsBinding.tvOption1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                     holder.itemPostsBinding.tvPercent1.setText(map_list.get(position).getOptions().get(0).getVotes().toString() + " People");
                     holder.itemPostsBinding.seekBar1.setProgress(CommandMethod.getpercentage(map_list.get(position).getOptions().get(0).getVotes(), totalVotes));
@@ -834,8 +857,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                 holder.itemPostsBinding.linwAftervoteview.setVisibility(View.GONE);
 
                 // Before voting only the option texts are shown. lineQuestion3 and lineQuestion4
-                // are likewise only ever hidden, never shown again, so the same recycling caveat
-                // applies.
+                // are shown or hidden by the option count.
                 if (map_list.get(position).getOptions().size() == 2) {
                     holder.itemPostsBinding.lineQuestion3.setVisibility(View.GONE);
                     holder.itemPostsBinding.lineQuestion4.setVisibility(View.GONE);
@@ -844,6 +866,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     holder.itemPostsBinding.tvP2.setText(map_list.get(position).getOptions().get(1).getText().toString());
 
                 } else if (map_list.get(position).getOptions().size() == 3) {
+                    holder.itemPostsBinding.lineQuestion3.setVisibility(View.VISIBLE);
                     holder.itemPostsBinding.lineQuestion4.setVisibility(View.GONE);
 
                     holder.itemPostsBinding.tvP1.setText(map_list.get(position).getOptions().get(0).getText().toString());
@@ -851,6 +874,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     holder.itemPostsBinding.tvP3.setText(map_list.get(position).getOptions().get(2).getText().toString());
 
                 } else {
+                    holder.itemPostsBinding.lineQuestion3.setVisibility(View.VISIBLE);
+                    holder.itemPostsBinding.lineQuestion4.setVisibility(View.VISIBLE);
 
                     holder.itemPostsBinding.tvP1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                     holder.itemPostsBinding.tvP2.setText(map_list.get(position).getOptions().get(1).getText().toString());
@@ -911,9 +936,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                        holder.itemPostsBinding.cardAcceptChallenge.setVisibility(View.GONE);
                        holder.itemPostsBinding.cardReject.setVisibility(View.GONE);
                    }else {
-                       // Reads the label this row showed last time, not this item's data. On a
-                       // recycled row it can carry "Ended" or "Expired" over from another item;
-                       // "Ended!" from onFinish also matches here.
+                       // The label is cleared first, so text left on a recycled view by an
+                       // earlier bind does not hide the buttons of this challenge.
+                       holder.itemPostsBinding.tvRemainingtimeC.setText("");
                        if (holder.itemPostsBinding.tvRemainingtimeC.getText().toString().contains("Ended")){
 
                            holder.itemPostsBinding.cardAcceptChallenge.setVisibility(View.GONE);
@@ -924,10 +949,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                        }else{
                            holder.itemPostsBinding.cardAcceptChallenge.setVisibility(View.VISIBLE);
                            holder.itemPostsBinding.cardReject.setVisibility(View.VISIBLE);
-                           // A new timer starts on every bind and none is ever cancelled. A
-                           // recycled holder can therefore have several timers writing to
-                           // tvRemainingtimeC and toggling the buttons for different items.
-                           new CountDownTimer(Long.parseLong(status), 1000) {
+                           // A new timer starts on every bind; the holder keeps it so that the
+                           // next bind of this holder cancels it first.
+                           holder.challengeTimer = new CountDownTimer(Long.parseLong(status), 1000) {
 
                                public void onTick(long millisUntilFinished) {
                                    SimpleDateFormat formatter = new SimpleDateFormat("dd:hh:mm:ss");
@@ -1150,7 +1174,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             if (map_list.get(position).getSharedDetail() != null) {
                 sharepostdata(body, holder, position,priority);
             } else {
-            itemPostsBinding.linePolls.setVisibility(View.GONE);
+            holder.itemPostsBinding.linePolls.setVisibility(View.GONE);
             holder.itemPostsBinding.lineBottomm.setVisibility(View.VISIBLE);
             holder.itemPostsBinding.lineBottomm2.setVisibility(View.VISIBLE);
             holder.itemPostsBinding.lineJobs.setVisibility(View.GONE);
@@ -1302,7 +1326,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         // "pitchDetail" or "shareJobDetail" fires last for this feed id sets the visible values.
         // The listeners stay registered after the first event and fire again on every change under
         // that path.
-        mDatabase.child("user").child("pitchDetail").child(map_list.get(position).getFeedId()).addValueEventListener(new ValueEventListener() {
+        if (holder.pitchDetailListener != null) {
+            holder.pitchDetailRef.removeEventListener(holder.pitchDetailListener);
+        }
+        holder.pitchDetailRef = mDatabase.child("user").child("pitchDetail").child(map_list.get(position).getFeedId());
+        holder.pitchDetailListener = holder.pitchDetailRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 {
@@ -1337,7 +1365,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
         // Same feed id as the listener above, but under "shareJobDetail". Both lookups run for
         // every feed, because the feed id alone does not say which path holds its counters.
-        mDatabase.child("user").child("shareJobDetail").child(map_list.get(position).getFeedId()).addValueEventListener(new ValueEventListener() {
+        if (holder.shareJobDetailListener != null) {
+            holder.shareJobDetailRef.removeEventListener(holder.shareJobDetailListener);
+        }
+        holder.shareJobDetailRef = mDatabase.child("user").child("shareJobDetail").child(map_list.get(position).getFeedId());
+        holder.shareJobDetailListener = holder.shareJobDetailRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 {
@@ -1379,11 +1411,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             public void onResponse(Call<RejectedChallangeResponse> call, Response<RejectedChallangeResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
 
-                Toast.makeText(activity, "challenge Rejected", Toast.LENGTH_SHORT).show();
-                // On any HTTP response, including error codes, the app restarts MainActivity and
-                // closes this screen. Only a transport failure keeps the user here.
-                activity.startActivity(new Intent(activity, MainActivity.class));
-                activity.finish();
+                // Only a successful response restarts MainActivity and closes this screen.
+                if (response.isSuccessful()) {
+                    Toast.makeText(activity, "challenge Rejected", Toast.LENGTH_SHORT).show();
+                    activity.startActivity(new Intent(activity, MainActivity.class));
+                    activity.finish();
+                }
             }
 
             @Override
@@ -1417,17 +1450,20 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
                 CommandMethod.hideProgressDialog(activity);
 
-                Toast.makeText(activity, "challenge Accepted Successfully", Toast.LENGTH_SHORT).show();
-                // As with rejecting, any response, success or not, returns to MainActivity and
-                // finishes this activity.
-                activity.startActivity(new Intent(activity, MainActivity.class));
-                activity.finish();
+                // Only a successful response returns to MainActivity and finishes this activity.
+                if (response.isSuccessful()) {
+                    Toast.makeText(activity, "challenge Accepted Successfully", Toast.LENGTH_SHORT).show();
+                    activity.startActivity(new Intent(activity, MainActivity.class));
+                    activity.finish();
+                } else {
+                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onFailure(Call<AcceptChallangeResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(activity);
-
+                Toast.makeText(activity, "Unable to accept challange, please check your connection", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -1645,6 +1681,13 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
      * submit.
      */
     private void opensharepopup_job(int position, String type) {
+        mentionlist.clear();
+        mentionindexlist.clear();
+        mentionuseridlist.clear();
+        metionpostcontentlist.clear();
+        hashtaglist.clear();
+        hashtagindexlist.clear();
+        hashtaguseridlist.clear();
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps do not close it. Only the close icon or the submit result
@@ -1962,8 +2005,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
      * stored hashtag list.
      */
     private void hashtaginpoll(ViewHolder holder, int position) {
-        // A null or empty poll message falls back to the raw question HTML.
-        if (map_list.get(position).getQuestionHastag().getPollMessageWithoutHtml() == null || map_list.get(position).getQuestionHastag().getPollMessageWithoutHtml().toString().equalsIgnoreCase("")) {
+        // A missing question-hashtag object or a null or empty poll message falls back to the raw
+        // question HTML.
+        if (map_list.get(position).getQuestionHastag() == null || map_list.get(position).getQuestionHastag().getPollMessageWithoutHtml() == null || map_list.get(position).getQuestionHastag().getPollMessageWithoutHtml().toString().equalsIgnoreCase("")) {
             holder.itemPostsBinding.tvPollsqq.setText(Html.fromHtml(map_list.get(position).getQuestion()));
         } else {
             holder.itemPostsBinding.tvPollsqq.setText(Html.fromHtml(map_list.get(position).getQuestionHastag().getPollMessageWithoutHtml()));
@@ -2264,8 +2308,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     }
                 }
             } else {
-                // A job post without a message still appends an empty entry to VideoIDlist.
-                VideoIDlist.add("");
+                // A job post without a message still sets an empty entry in VideoIDlist.
+                VideoIDlist.set(position, "");
             }
         } else {
             if (map_list.get(position).getPostMessage() != null) {
@@ -2273,16 +2317,19 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     if (map_list.get(position).getPostMessage().contains("youtube")) {
                         Pattern pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
                         Matcher matcher = pattern.matcher(map_list.get(position).getPostMessage());
+                        final String rowVideoId;
                         if (matcher.find()) {
                             String videoid = matcher.group();
-                            VideoIDlist.add(videoid);
+                            rowVideoId = videoid;
+                            VideoIDlist.set(position, videoid);
                             // The thumbnail URL is built from the extracted id, so a wrong id
                             // shows the placeholder or a broken image rather than failing.
                             updateAdapter(holder.itemPostsBinding.ivThumbimg, "https://img.youtube.com/vi/" + videoid + "/hqdefault.jpg", activity);
                             holder.itemPostsBinding.ivThumbimg.setVisibility(View.VISIBLE);
                         } else {
                             String videoid = map_list.get(position).getPostMessage().substring(map_list.get(position).getPostMessage().lastIndexOf("/") + 1);
-                            VideoIDlist.add(videoid);
+                            rowVideoId = videoid;
+                            VideoIDlist.set(position, videoid);
                             Glide.with(activity).load("https://img.youtube.com/vi/" + videoid + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(holder.itemPostsBinding.ivThumbimg);
                             holder.itemPostsBinding.ivThumbimg.setVisibility(View.VISIBLE);
                         }
@@ -2299,10 +2346,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                                 // click below plays that one.
                                 yvplayer = youTubePlayer;
                                 try {
-                                    // Reads the entry at this adapter position from VideoIDlist.
-                                    // VideoIDlist is only ever appended to during binding, never
-                                    // cleared or replaced here.
-                                    yvplayer.loadVideo(VideoIDlist.get(position).toString(), 0);
+                                    // Loads the video id extracted for this row when it was bound.
+                                    yvplayer.loadVideo(rowVideoId, 0);
                                     // The video is loaded at second 0 and paused at once, so it is
                                     // ready when the thumbnail is tapped but does not start
                                     // playing during scrolling.
@@ -2316,13 +2361,13 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
                     } else {
                         // Non-YouTube links get an empty entry and a hidden player.
-                        VideoIDlist.add("");
+                        VideoIDlist.set(position, "");
                         holder.itemPostsBinding.youtubePlayerview.setVisibility(View.GONE);
                     }
 
                 } else {
-                    // Plain-text posts append an empty entry before the text is rendered.
-                    VideoIDlist.add("");
+                    // Plain-text posts set an empty entry before the text is rendered.
+                    VideoIDlist.set(position, "");
                     if (map_list.get(position).getPostMessage().contains("\n")) {
 
                     }
@@ -2377,8 +2422,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     }
                 }
             } else {
-                // Posts without a message append an empty entry as well.
-                VideoIDlist.add("");
+                // Posts without a message set an empty entry as well.
+                VideoIDlist.set(position, "");
             }
 
             // Counts are written only when non-null. A recycled row keeps whatever count the view
@@ -2698,7 +2743,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                                 Matcher matches = Pattern.compile(VIDEO_ID_PATTERN).matcher(map_list.get(position).getPostMessage());
                                 if (matches.find()){
                                     String videoitemid=matches.group();
-                                    VideoIDlist.add(videoitemid);
+                                    VideoIDlist.set(position, videoitemid);
 
                                     // The thumbnail is built from the extracted ID, so a failed
                                     // match leaves the thumbnail hidden while the play icon is
@@ -2718,10 +2763,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                                     public void onReady(com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer youTubePlayer) {
                                         try {
                                             yvplayer=youTubePlayer;
-                                            // The video ID is read back by adapter position, so
-                                            // VideoIDlist must hold one entry per bound post in
-                                            // position order; the non-YouTube branches add an
-                                            // empty string only to keep that alignment.
+                                            // The video ID is read back by adapter position; the
+                                            // bind set this row's entry in VideoIDlist.
                                             yvplayer.loadVideo(VideoIDlist.get(position).toString(), 0);
                                             // Loading and then pausing right away cues the video
                                             // without playing it; playback starts only when the
@@ -2735,7 +2778,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                                     }
                                 });
                             }else {
-                                VideoIDlist.add("");
+                                VideoIDlist.set(position, "");
                                 holder.itemPostsBinding.ivPostimg0.setVisibility(View.GONE);
                                 try {
                                     Glide.with(activity).load(map_list.get(position).getPostMessage())
@@ -2747,7 +2790,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                                 }
                             }
                         }else{
-                    VideoIDlist.add("");
+                    VideoIDlist.set(position, "");
                     if (map_list.get(position).getPostMessage().contains("\n")){
 
 
@@ -2883,7 +2926,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             holder.itemPostsBinding.videoview0.setVisibility(View.VISIBLE);
             holder.itemPostsBinding.ivThumbimg0.setVisibility(View.GONE);
             holder.itemPostsBinding.ivPlay0.setVisibility(View.GONE);
-            holder.itemPostsBinding.youtubePlayerview.setVisibility(View.GONE);
+            holder.itemPostsBinding.youtubePlayerview0.setVisibility(View.GONE);
 
             initialied(map_list.get(position).getVideo(),holder.itemPostsBinding.videoview0,holder.itemPostsBinding.videoProgress0,"small",null,position);
         }
@@ -3118,9 +3161,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // VideoIDlist is indexed by the same adapter position as map_list, so it must hold
-                // an entry for every post shown; a shorter list throws IndexOutOfBoundsException
-                // here.
+                // VideoIDlist is indexed by the same adapter position as map_list; the bind set
+                // this row's entry.
                 opensharepopup(position, VideoIDlist.get(position).toString());
             }
         });
@@ -4001,8 +4043,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
                     String  users = response.body();
 
-                    // response.body() is null on a non-success status or an empty body, in which
-                    // case calling toString throws.
+                    // response.body() is null on a non-success status or an empty body; the
+                    // callback then stops without a toast or reload.
+                    if (users == null) {
+                        return;
+                    }
                     Toast.makeText(activity, ""+users.toString(), Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                     PitchFragment username = new PitchFragment();
@@ -4032,6 +4077,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                         CommandMethod.hideProgressDialog(activity);
 
                         String  users = response.body();
+                        if (users == null) {
+                            return;
+                        }
 
                         Toast.makeText(activity, ""+users.toString(), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
@@ -4058,6 +4106,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                         CommandMethod.hideProgressDialog(activity);
 
                         String  users = response.body();
+                        if (users == null) {
+                            return;
+                        }
 
                         Toast.makeText(activity, ""+users.toString(), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
@@ -4214,11 +4265,19 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                 }
             });
         }
+        Player previous = exoplayer.getPlayer();
+        if (previous instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) previous).release();
+        }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector();
         // Each call makes a new player and stores it in the single player field, so only the
         // player made last stays reachable from this adapter.
         player = ExoPlayerFactory.newSimpleInstance(activity,trackSelector);
         exoplayer.setPlayer(player);
+        if (dialog != null) {
+            final SimpleExoPlayer dialogPlayer = player;
+            dialog.setOnDismissListener(d -> dialogPlayer.release());
+        }
         exoplayer.setKeepScreenOn(false);
         //Prepare MediaSource
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "ExoPlayer"));
@@ -4327,6 +4386,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
     public class ViewHolder extends RecyclerView.ViewHolder {
 
         ItemPostsBinding itemPostsBinding;
+
+        CountDownTimer challengeTimer;
+        DatabaseReference pitchDetailRef;
+        ValueEventListener pitchDetailListener;
+        DatabaseReference shareJobDetailRef;
+        ValueEventListener shareJobDetailListener;
 
         public ViewHolder(ItemPostsBinding itemPostsBinding) {
             super(itemPostsBinding.getRoot());

@@ -217,6 +217,8 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         // This flag is shared by all rows, so it is reset at the start of each bind. It is then
         // set only if the current user appears in this post's shared list.
         repost_done = false;
+        while (VideoIDlist.size() <= position) VideoIDlist.add("");
+        VideoIDlist.set(position, "");
         if (map_list.size() > 0 && map_list.get(position) != null) {
 
             holder.line_polls.setVisibility(GONE);
@@ -256,9 +258,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
 
         holder.iv_share.setOnClickListener(view -> {
-            // The video id list is read by adapter position. Each bind appends an entry while this
-            // reads entries by index, so the value at a position is only what bind happened to
-            // append in that slot.
+            // The video id list is read by adapter position; the bind set this row's entry.
             opensharepopup(position, VideoIDlist.get(position).toString());
         });
         if (i == 2) {
@@ -361,7 +361,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         description = map_list.get(position).getPostMessage();
         if (description != null) {
             if (!description.contains("http")) {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
 
                 if (map_list.get(position).getPostMessageWithoutHtml() != null) {
                     holder.tv_posttext.setText(Html.fromHtml(map_list.get(position).getPostMessageWithoutHtml()));
@@ -561,7 +561,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                     Matcher matcher = pattern.matcher(description);
                     if (matcher.find()) {
                         String id = matcher.group();
-                        VideoIDlist.add(id);
+                        VideoIDlist.set(position, id);
                         // The thumbnail is the standard high-quality still served for the video
                         // id.
                         holder.thumbimgTarget = updateAdapter(holder.iv_thumbimg, "https://img.youtube.com/vi/" + id + "/hqdefault.jpg", activity);
@@ -571,7 +571,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                         // id, as in a short link whose path is the id.
                         String videoid = description.substring(description.lastIndexOf("/") + 1);
 
-                        VideoIDlist.add(videoid);
+                        VideoIDlist.set(position, videoid);
 
                         Glide.with(activity)
                                 .load("https://img.youtube.com/vi/" + videoid + "/hqdefault.jpg")
@@ -604,7 +604,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
                 // An empty stripped copy counts as absent, and the raw message is used instead.
                 if (map_list.get(position).getPostMessageWithoutHtml() != null && !map_list.get(position).getPostMessageWithoutHtml().toString().equalsIgnoreCase("")) {
                     holder.tv_posttext.setText(Html.fromHtml(map_list.get(position).getPostMessageWithoutHtml()));
@@ -652,9 +652,8 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 }
             }
         } else {
-            // A null message still appends an entry, so the list grows by one per bind on every
-            // path through this method.
-            VideoIDlist.add("");
+            // A null message still sets an empty entry for this position.
+            VideoIDlist.set(position, "");
         }
 
 
@@ -957,10 +956,18 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
+        Player previous = videoview.getPlayer();
+        if (previous instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) previous).release();
+        }
         // Each call creates a new player and stores it in a field shared by all rows, so the field
         // only refers to the most recent one.
         player = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
         videoview.setPlayer(player);
+        if (dialog != null) {
+            final SimpleExoPlayer dialogPlayer = player;
+            dialog.setOnDismissListener(d -> dialogPlayer.release());
+        }
         videoview.setKeepScreenOn(false);
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(activity,
                 Util.getUserAgent(activity, "ExoPlayer"));
@@ -1081,10 +1088,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                     // Extracts the YouTube video id from the link
                     Pattern pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
                     Matcher matcher = pattern.matcher(map_list.get(position).getPostMessage());
-                    // When the id pattern does not match, no entry is appended on this path.
+                    // When the id pattern does not match, this position keeps its empty entry.
                     if (matcher.find()) {
                         String id = matcher.group();
-                        VideoIDlist.add(id);
+                        VideoIDlist.set(position, id);
                         Glide.with(activity)
                                 .load("https://img.youtube.com/vi/" + id + "/hqdefault.jpg")
                                 .placeholder(R.drawable.placeholder)
@@ -1110,7 +1117,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                         }
                     });
                 } else {
-                    VideoIDlist.add("");
+                    VideoIDlist.set(position, "");
                     holder.iv_postimg0.setVisibility(GONE);
 
                     try {
@@ -1123,7 +1130,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                     }
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
                 if (map_list.get(position).getPostMessageWithoutHtml() != null && !map_list.get(position).getPostMessageWithoutHtml().toString().equalsIgnoreCase("")) {
                     holder.tv_posttext0.setText(Html.fromHtml(map_list.get(position).getPostMessageWithoutHtml()));
                 } else {
