@@ -57,7 +57,7 @@ public class PostUserListAdapter extends RecyclerView.Adapter<PostUserListAdapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // With no photo, no load starts, so a recycled holder keeps the previous row's image.
+        // With no photo, any earlier load is cleared and the placeholder is shown.
         if (map_list.get(position).getUserProfilePhoto() != null) {
 
             Glide.with(activity)
@@ -65,6 +65,9 @@ public class PostUserListAdapter extends RecyclerView.Adapter<PostUserListAdapte
                     .error(R.drawable.placeholder)
                     .placeholder(R.drawable.placeholder)
                     .into(holder.iv_img);
+        } else {
+            Glide.with(activity).clear(holder.iv_img);
+            holder.iv_img.setImageResource(R.drawable.placeholder);
         }
 
         holder.tv_name.setText(map_list.get(position).getUserName());
