@@ -65,24 +65,30 @@ public class ProfileSearchAdapter extends RecyclerView.Adapter<ProfileSearchAdap
                 .placeholder(R.drawable.placeholderuser)
                 .into(holder.userimage);
 
-        holder.tv_username.setText(map_list.get(position).getFirstName() + " " + map_list.get(position).getLastName());
+        holder.tv_username.setText(map_list.get(position).getFirstName() + (map_list.get(position).getLastName() != null ? " " + map_list.get(position).getLastName() : ""));
         // Prefixing "" turns the count into a String, so setText(CharSequence) is used rather than
         // the resource-id overload.
         holder.tv_followers.setText("" + map_list.get(position).getFollowersCount());
-        // With a null total, or a null about-me text below, the recycled holder's old text stays.
+        // With a null total, or a null about-me text below, the text is cleared.
         if (map_list.get(position).getTotalRun() != null){
             holder.tv_runs.setText( map_list.get(position).getTotalRun().toString());
+        } else {
+            holder.tv_runs.setText("");
         }
 
 
         if (map_list.get(position).getAboutMe() != null) {
             holder.tv_aboutme.setText("" + map_list.get(position).getAboutMe());
+        } else {
+            holder.tv_aboutme.setText("");
         }
 
         // Follow state comes from whether the logged-in user's id appears, ignoring case, among
-        // this profile's follower ids. Only the unfollow state is set here; a recycled holder left
-        // in that state is not reset to follow, and getFollowers() must be non-null.
+        // this profile's follower ids. The follow state is set first and switched to unfollow on a
+        // match; getFollowers() must be non-null.
         String userid = PrefUtils.getPref(activity, "userid");
+        holder.line_follow.setVisibility(View.VISIBLE);
+        holder.line_unfollow.setVisibility(View.GONE);
         for (int i = 0; i < map_list.get(position).getFollowers().size(); i++) {
             if (map_list.get(position).getFollowers().get(i).getFollowerUserId() != null) {
 
