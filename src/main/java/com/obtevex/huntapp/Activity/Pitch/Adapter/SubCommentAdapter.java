@@ -3,8 +3,6 @@ package com.obtevex.huntapp.Activity.Pitch.Adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,15 +17,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.obtevex.huntapp.Activity.Pitch.activity.Comment_Activity;
 import com.obtevex.huntapp.Activity.Profile.Profile_Activity;
 import com.obtevex.huntapp.Models.AllCommentResponse;
@@ -128,26 +122,18 @@ public class SubCommentAdapter extends  RecyclerView.Adapter<SubCommentAdapter.V
                 }
             });
 
-            // When the photo is null nothing is loaded, so a recycled row keeps the previous
-            // user's avatar. The bitmap goes straight into the captured holder, even if that
-            // holder has since been rebound.
+            // Loading into the ImageView lets Glide cancel a pending load when the row is
+            // rebound. When the photo is null the row is cleared back to the placeholder.
             if (map_list.get(position).getUserProfilePhoto()!=null){
                 Glide.with(activity)
                         .asBitmap()
                         .load(map_list.get(position).getUserProfilePhoto())
                         .placeholder(R.drawable.placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(new CustomTarget<Bitmap>() {
-
-                            @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                holder.iv_profile.setImageBitmap(resource);
-                            }
-
-                            @Override
-                            public void onLoadCleared(@Nullable Drawable placeholder) {
-                            }
-                        });
+                        .into(holder.iv_profile);
+            } else {
+                Glide.with(activity).clear(holder.iv_profile);
+                holder.iv_profile.setImageResource(R.drawable.placeholder);
             }
 
             holder.tv_commentusername.setOnClickListener(new View.OnClickListener() {
@@ -199,9 +185,13 @@ public class SubCommentAdapter extends  RecyclerView.Adapter<SubCommentAdapter.V
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 CommandMethod.hideProgressDialog(activity);
-                // A non-2xx response has a null body, so body.toString() throws here. The progress
-                // dialog has already been hidden by then.
+                // A non-2xx response has a null body, so it is reported and nothing else is done.
+                // The progress dialog has already been hidden by then.
                 String body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    Toast.makeText(activity, "Unable to delete comment", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(activity, ""+body.toString(), Toast.LENGTH_SHORT).show();
                 // Instead of removing the row locally, this opens Comment_Activity again for the
                 // post so the thread is reloaded.
@@ -212,6 +202,7 @@ public class SubCommentAdapter extends  RecyclerView.Adapter<SubCommentAdapter.V
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 CommandMethod.hideProgressDialog(activity);
+                Toast.makeText(activity, "Unable to delete comment", Toast.LENGTH_SHORT).show();
             }
         });
     }
