@@ -134,6 +134,8 @@ public class PitchFragment extends Fragment {
     public static String desc = "";
     LinearLayout line_pinnedpoll;
     private DatabaseReference mDatabase;
+    private DatabaseReference totalRunRef;
+    private ValueEventListener totalRunListener;
     ChatViewModal chatViewModal;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -302,6 +304,14 @@ public class PitchFragment extends Fragment {
             postadapter.notifyDataSetChanged();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (totalRunRef != null && totalRunListener != null) {
+            totalRunRef.removeEventListener(totalRunListener);
+        }
+        super.onDestroyView();
     }
 
     private void calluserprofileapi() {
@@ -478,14 +488,15 @@ public class PitchFragment extends Fragment {
 
         // This is a live listener on production/user/getTotalRun/<userid>. Every change to
         // totalRun rewrites the points text in the drawer header, in addition to the profile call.
-        mDatabase.child("user").child("getTotalRun").child(userid).addValueEventListener(new ValueEventListener() {
+        totalRunRef = mDatabase.child("user").child("getTotalRun").child(userid);
+        totalRunListener = totalRunRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 Log.e("onDataChange: ", snapshot.toString());
                 if (snapshot.getValue() != null) {
 
-                    if (snapshot.child("totalRun").toString() != null) {
+                    if (snapshot.child("totalRun").getValue() != null) {
                         tv_points.setText(snapshot.child("totalRun").getValue().toString());
 
                     }
@@ -504,10 +515,10 @@ public class PitchFragment extends Fragment {
         tv_count_newmsg.setVisibility(View.GONE);
         String authkeyyy = PrefUtils.getPref(getActivity(), "token");
         chatViewModal.GetUnseenCount(authkeyyy);
-        // The observer is tied to the activity's lifecycle, not the fragment's view. The badge is
+        // The observer is tied to the fragment's view lifecycle. The badge is
         // shown only for counts above zero, and a count of zero leaves its current state
         // unchanged.
-        chatViewModal.getUnSeenCountLiveData().observe(getActivity(), new Observer<Integer>() {
+        chatViewModal.getUnSeenCountLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer models) {
                 Log.e("onChanged: unseencount", models.toString());
@@ -1195,6 +1206,9 @@ public class PitchFragment extends Fragment {
 
                 CommandMethod.hideProgressDialog(getActivity());
                 EndPollResponse pollVoteResponse = response.body();
+                if (!response.isSuccessful()) {
+                    return;
+                }
 
                 Toast.makeText(getActivity(), "Poll Ended Successfully", Toast.LENGTH_SHORT).show();
                 Bundle args = new Bundle();
@@ -1264,6 +1278,9 @@ public class PitchFragment extends Fragment {
 
                 CommandMethod.hideProgressDialog(getActivity());
                 PollVoteResponse pollVoteResponse = response.body();
+                if (pollVoteResponse == null) {
+                    return;
+                }
 
 
                 line_beforevoteview.setVisibility(View.GONE);
@@ -1568,11 +1585,13 @@ public class PitchFragment extends Fragment {
     }
 
     private void handleError22(Throwable throwable) {
+        progresss.setVisibility(View.GONE);
     }
 
     private void handleError(Throwable error) {
 
         CommandMethod.hideProgressDialog(getActivity());
+        progresss.setVisibility(View.GONE);
         Toast.makeText(getActivity(), "Error", Toast.LENGTH_LONG).show();
         Log.e("handleError: ", error.getLocalizedMessage());
 
