@@ -128,6 +128,9 @@ public class Comment_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<AllCommentResponse>> call, Throwable t) {
                 loading = false;
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(Comment_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -139,6 +142,10 @@ public class Comment_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
                 CommandMethod.hideProgressDialog(Comment_Activity.this);
+                if (!response.isSuccessful()) {
+                    Toast.makeText(Comment_Activity.this, response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 reload();
             }
 
