@@ -293,13 +293,17 @@ public class CreatePostActivity extends AppCompatActivity{
         editPollBody.getQuestionHastag().setPollMessageWithoutHtml(et_SText.getText().toString());
         editPollBody.setPollId(postid);
         editPollBody.setOptions(PostAdapter.selectedres.getOptions());
-        // The poll endpoint's response is not checked: any reply shows success and reopens
-        // MainActivity.
+        // A successful reply shows success and reopens MainActivity; an error status shows a
+        // message and keeps the screen open.
         apiInterface.updatepoll("Bearer " + accessToken, editPollBody).enqueue(new Callback<EditPollResponse>() {
             @Override
             public void onResponse(Call<EditPollResponse> call, Response<EditPollResponse> response) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
                 EditPollResponse updatepitchResponse = response.body();
+                if(!response.isSuccessful()){
+                    Toast.makeText(CreatePostActivity.this, "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(CreatePostActivity.this, "Poll Updated Successfully", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(CreatePostActivity.this, MainActivity.class));
                 finish();
@@ -308,6 +312,7 @@ public class CreatePostActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<EditPollResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
+                Toast.makeText(CreatePostActivity.this, "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -361,6 +366,7 @@ public class CreatePostActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<SharedJobUpdateResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
+                Toast.makeText(CreatePostActivity.this, "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -406,6 +412,10 @@ public class CreatePostActivity extends AppCompatActivity{
             public void onResponse(Call<UpdatePitchResponse> call, Response<UpdatePitchResponse> response) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
                 UpdatePitchResponse updatepitchResponse = response.body();
+                if(!response.isSuccessful()){
+                    Toast.makeText(CreatePostActivity.this, "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(CreatePostActivity.this, "Updated Successfully", Toast.LENGTH_SHORT).show();
                 onBackPressed();
                 finish();
@@ -414,6 +424,7 @@ public class CreatePostActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<UpdatePitchResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
+                Toast.makeText(CreatePostActivity.this, "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -440,11 +451,13 @@ public class CreatePostActivity extends AppCompatActivity{
             @Override
             public void onFailure(Call<UpdatePitchResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
+                Toast.makeText(CreatePostActivity.this, "Update failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void openpollpopup() {
+        option="2";
         Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
@@ -821,6 +834,7 @@ public class CreatePostActivity extends AppCompatActivity{
         CommandMethod.showProgressDialog(this);
         String to = PrefUtils.getPref(this, "token");
         if(imgfile_List.size()>0){
+            imageurllist.clear();
             // Only the first file's name is checked. If it contains ".mp4", that one file is
             // uploaded alone and any later files are ignored. Otherwise every file is uploaded as
             // an image.
@@ -880,6 +894,7 @@ public class CreatePostActivity extends AppCompatActivity{
                             // is registered, whether or not it came from autocomplete. For "#a,b"
                             // the tag sent is "a,b".
                             String[] words = et_SText.getText().toString().split(" ");
+                            boolean tagged=false;
                             if(et_SText.getText().toString().contains("#")){
                                 for (String s : words) {
                                     if (s.startsWith("#")) {
@@ -889,7 +904,12 @@ public class CreatePostActivity extends AppCompatActivity{
                                         // the new post id. The screen closes when the first link
                                         // succeeds, while other links may still be in flight.
                                         callcreatehashapi(replace,updatepitchResponse.getId());
+                                        tagged=true;
                                     }
+                                }
+                                if(!tagged){
+                                    onBackPressed();
+                                    finish();
                                 }
                             }
                         }else{
@@ -930,13 +950,18 @@ public class CreatePostActivity extends AppCompatActivity{
                 CreateHashTagResponse updatepitchResponse = response.body();
                 if(updatepitchResponse!=null){
                     callcreatehashpostapi(replace,updatepitchResponse.getId(),id);
+                }else{
+                    onBackPressed();
+                    finish();
                 }
             }
             @Override
             public void onFailure(Call<CreateHashTagResponse> call, Throwable t) {
-                // On failure only the progress dialog is hidden. The post already exists, so the
-                // screen stays open.
+                // On failure the progress dialog is hidden. The post already exists, so the
+                // screen closes.
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
+                onBackPressed();
+                finish();
             }
         });
     }
@@ -969,7 +994,7 @@ public class CreatePostActivity extends AppCompatActivity{
     }
 
     /**
-     * Uploads one multipart part and, once the call with position filesize-1 answers, builds and
+     * Uploads one multipart part and, once all filesize uploads have returned a location, builds and
      * sends the post from the text field and the mention and hashtag lists. Position and filesize
      * come from calladdpostapi: a video is always sent as position 0 of size 1.
      */
@@ -987,13 +1012,10 @@ public class CreatePostActivity extends AppCompatActivity{
                     // single part.
                     if(data.get(0).getLocation()!=null){
                         imageurllist.add(data.get(0).getLocation());
-                        // Uploads are started together and answer in any order, so this fires on
-                        // whichever call was given the last position, not on the last answer to
-                        // arrive. imageurllist holds only the URLs that have come back by that
-                        // moment, in arrival order. For example, with three files the post is
-                        // built when the call with position 2 answers, even if position 0 is still
-                        // pending.
-                        if((filesize-1)==position){
+                        // Uploads are started together and answer in any order, so the post is
+                        // built once every upload has returned its URL. imageurllist holds the
+                        // URLs in arrival order.
+                        if(imageurllist.size()==filesize){
                             String newstring=et_SText.getText().toString();
                             CreatePitchBody hmap=new CreatePitchBody();
                             CreatePitchBody.Description description=new CreatePitchBody.Description();
@@ -1051,13 +1073,19 @@ public class CreatePostActivity extends AppCompatActivity{
                                         }
                                         if(et_SText.getText().toString().contains("#")){
                                             String[] words = et_SText.getText().toString().split(" ");
+                                            boolean tagged=false;
                                             if(et_SText.getText().toString().contains("#")){
                                                 for (String s : words) {
                                                     if (s.startsWith("#")) {
                                                         Log.e("onClick: ", s);
                                                         String replace = s.replace("#", "");
                                                         callcreatehashapi(replace,updatepitchResponse.getId());
+                                                        tagged=true;
                                                     }
+                                                }
+                                                if(!tagged){
+                                                    onBackPressed();
+                                                    finish();
                                                 }
                                             }
                                         }else{
@@ -1081,6 +1109,7 @@ public class CreatePostActivity extends AppCompatActivity{
             }
             @Override
             public void onFailure(Call<List<UploadFileResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(CreatePostActivity.this);
                 Toast.makeText(CreatePostActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", t.getLocalizedMessage());
                 call.cancel();
@@ -1112,8 +1141,8 @@ public class CreatePostActivity extends AppCompatActivity{
                 File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                 @SuppressLint("SimpleDateFormat") String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
                 // The capture file is named with a second-resolution timestamp in the public
-                // Pictures folder. It is added to the list before the camera returns, so it stays
-                // there even if the capture is cancelled.
+                // Pictures folder. It is added to the list before the camera returns and is
+                // removed again if the capture is cancelled.
                 File output = new File(file, "Champhunt" + timeStamp + ".jpg");
                 imgfile_List.add(output);
 
@@ -1187,10 +1216,14 @@ public class CreatePostActivity extends AppCompatActivity{
             }
         }
         else if (requestCode==PICKCAM) {
-            // The preview shows the first file in the list, which is the camera output only when
-            // nothing was added before it. This branch runs whatever the result code is.
-            Log.e("onActivityResult: ", imgfile_List.get(0).getPath());
-            Glide.with(this).load(imgfile_List.get(0)).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_imageview);
+            // The camera output is the last file in the list. A cancelled capture removes it.
+            if (resultCode != RESULT_OK) {
+                imgfile_List.remove(imgfile_List.size()-1);
+                return;
+            }
+            File camfile = imgfile_List.get(imgfile_List.size()-1);
+            Log.e("onActivityResult: ", camfile.getPath());
+            Glide.with(this).load(camfile).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_imageview);
             iv_imageview.setVisibility(View.VISIBLE);
             iv_videoview.setVisibility(View.GONE);
         }
@@ -1221,10 +1254,23 @@ public class CreatePostActivity extends AppCompatActivity{
             // The gallery video's file path is read from the DATA column of the first row of the
             // query.
             Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
-            cursor.moveToFirst();
-            int column_index = cursor.getColumnIndex(projection[0]);
-            String video=cursor.getString(column_index);
-            cursor.close();
+            String video=null;
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int column_index = cursor.getColumnIndex(projection[0]);
+                        if (column_index >= 0) {
+                            video=cursor.getString(column_index);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (video == null) {
+                Toast.makeText(this, "Unable to load this video", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Log.d("SelectedVideoPath", video);
             File file = new File(video);
             imgfile_List.add(file);
