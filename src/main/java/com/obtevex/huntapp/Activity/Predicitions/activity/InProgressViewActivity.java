@@ -92,6 +92,10 @@ public class InProgressViewActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TotalQuestionMarkedResponse> call, Response<TotalQuestionMarkedResponse> response) {
                 TotalQuestionMarkedResponse data = response.body();
+                if (data == null) {
+                    Toast.makeText(InProgressViewActivity.this, response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Shown as attempted over total, so 3 attempted of 10 displays "3/10".
                 tv_result.setText(data.getQuestionAttemptedByUser().toString() +"/"+ data.getTotalQuestions().toString());
 
@@ -105,6 +109,7 @@ public class InProgressViewActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<TotalQuestionMarkedResponse> call, Throwable t) {
+                Toast.makeText(InProgressViewActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -119,9 +124,9 @@ public class InProgressViewActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 Integer data = response.body();
-                // Concatenating with "" turns a null body into the text "null" rather than
-                // throwing.
-                tv_totalruns.setText("" + data);
+                if (data != null) {
+                    tv_totalruns.setText("" + data);
+                }
             }
 
             @Override
