@@ -62,8 +62,9 @@ public class PlayContestActivity extends AppCompatActivity {
         PredictionID = getIntent().getStringExtra("PredictionID");
         initializedwidgwt();
         calltotalrunsapi();
-        // Questions load asynchronously. Until they arrive, data holds whatever was there before,
-        // and the arrow handlers read it directly.
+        // Questions load asynchronously. Until they arrive, data is null, and the arrow handlers
+        // read it directly.
+        data = null;
         callgetdataapi();
     }
 
@@ -82,6 +83,7 @@ public class PlayContestActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<FindQuestionResponse>> call, Throwable t) {
+                Toast.makeText(PlayContestActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -95,7 +97,9 @@ public class PlayContestActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 Integer data = response.body();
-                tv_totalruns.setText("" + data);
+                if (data != null) {
+                    tv_totalruns.setText("" + data);
+                }
             }
 
             @Override
@@ -170,6 +174,9 @@ public class PlayContestActivity extends AppCompatActivity {
     }
 
     public void nextquestionshift(){
+        if (data == null) {
+            return;
+        }
         if ( currentIndex < (data.size() -1) )
         {
             // Pre-increment, so the index moves before the question is drawn. With 5 questions,
