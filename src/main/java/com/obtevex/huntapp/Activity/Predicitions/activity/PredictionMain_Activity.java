@@ -117,13 +117,15 @@ public class PredictionMain_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 Integer data = response.body();
-                tv_totalruns.setText("" + data);
+                if (data != null) {
+                    tv_totalruns.setText("" + data);
+                }
             }
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
                 Toast.makeText(PredictionMain_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
