@@ -70,6 +70,7 @@ public class Preview_Activity extends AppCompatActivity {
     private void callgetdataapi() {
 
 
+        datavd = null;
         String token = PrefUtils.getPref(Preview_Activity.this, "token");
         Call<List<FindQuestionResponse>> findquestionsbyid = apiInterface.findquestionsbyid("Bearer "+token, PredictionID);
         findquestionsbyid.enqueue(new Callback<List<FindQuestionResponse>>() {
@@ -79,7 +80,9 @@ public class Preview_Activity extends AppCompatActivity {
 
                 // Chained here rather than started in onCreate so that the answers request can
                 // never finish before datavd is filled.
-                callpredictedanswerapi();
+                if (datavd!=null) {
+                    callpredictedanswerapi();
+                }
 
 
             }
@@ -204,7 +207,7 @@ public class Preview_Activity extends AppCompatActivity {
      * datavd loaded, since it reads its size.
      */
     public void nextquestionshift(){
-        if (i<datavd.size()-1) {
+        if (datavd!=null && i<datavd.size()-1) {
 
             setdataquestion(++i,datavd,datavdv);
         }
