@@ -111,10 +111,12 @@ public class Result_Activity extends AppCompatActivity {
             public void onResponse(Call<PredictionResult> call, Response<PredictionResult> response) {
 
                 CommandMethod.hideProgressDialog(Result_Activity.this);
-                // Reads body() before any null check, so a response with no body throws here,
-                // after the dialog is already hidden.
-                Log.e( "onResponse: ",response.body().toString() );
+                // A response with no body, e.g. an error status, leaves the views as they are.
                 PredictionResult body = response.body();
+                if (body == null) {
+                    return;
+                }
+                Log.e( "onResponse: ",body.toString() );
                 // Score is shown as right answers over total questions, e.g. "7/10".
                 tv_result.setText(body.getTotalRightNoQuestion().toString()+ "/"+body.getTotatlNoOfQuestion().toString());
                 tv_earnpoint.setText("you earned "+ body.getRewarderRun() +" runs!");
@@ -147,8 +149,9 @@ public class Result_Activity extends AppCompatActivity {
             public void onResponse(Call<Integer> call, Response<Integer> response) {
 
                 Integer datatotalruns = response.body();
-                // Prefixing with "" turns a null body into the text "null" instead of throwing.
-                tv_totalruns.setText(""+datatotalruns);
+                if (datatotalruns != null) {
+                    tv_totalruns.setText(""+datatotalruns);
+                }
             }
 
             @Override
