@@ -70,6 +70,7 @@ public class VIewanswer_Activity extends AppCompatActivity {
     private void callplaynowresultapi() {
 
         CommandMethod.showProgressDialog(VIewanswer_Activity.this);
+        data = null;
         String token = PrefUtils.getPref(VIewanswer_Activity.this, "token");
         String userid = PrefUtils.getPref(VIewanswer_Activity.this, "userid");
 
@@ -82,9 +83,8 @@ public class VIewanswer_Activity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<PlayNowResultResponse>> call, Response<List<PlayNowResultResponse>> response) {
                 CommandMethod.hideProgressDialog(VIewanswer_Activity.this);
-                // body() is read here before the null check just below, so an empty body throws on
-                // this line.
-                Log.e("onResponse: ", response.body().toString());
+                // body() may be null here; String.valueOf logs it without dereferencing.
+                Log.e("onResponse: ", String.valueOf(response.body()));
 
                 data = response.body();
                 // With an empty list nothing is drawn and the arrows have no question to move
@@ -176,9 +176,12 @@ public class VIewanswer_Activity extends AppCompatActivity {
     }
 
     /**
-     * Reads data.size(), so tapping before the list has loaded fails.
+     * Does nothing until the list for this prediction has loaded.
      */
     public void nextquestionshift() {
+        if (data == null) {
+            return;
+        }
         if (i < data.size() - 1) {
 
             setdataquestion(++i, data);
