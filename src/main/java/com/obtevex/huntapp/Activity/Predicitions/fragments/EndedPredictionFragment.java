@@ -123,8 +123,8 @@ public class EndedPredictionFragment extends Fragment {
                         Log.i("nested_sync", "BOTTOM SCROLL");
 
                         // The visible progress bar acts as the in-flight guard, so repeated bottom
-                        // events do not stack requests. It is cleared only on a response, so after
-                        // a failure it stays visible and paging stops.
+                        // events do not stack requests. It is cleared when the request finishes,
+                        // whether it succeeds or fails.
                         if (progressbar.getVisibility() != View.VISIBLE) {
                             progressbar.setVisibility(View.VISIBLE);
                             page++;
@@ -146,8 +146,15 @@ public class EndedPredictionFragment extends Fragment {
             @Override
             public void onResponse(Call<List<PredictionListResponse>> call, Response<List<PredictionListResponse>> response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 List<PredictionListResponse> map_list = response.body();
-                // The empty-state view is decided only on the first load. A null body throws here.
+                if (map_list == null) {
+                    progressbar.setVisibility(View.GONE);
+                    return;
+                }
+                // The empty-state view is decided only on the first load.
                 if (pages == 1) {
                     if (map_list.size() <= 0) {
                         view_nodata.setVisibility(View.VISIBLE);
@@ -174,8 +181,11 @@ public class EndedPredictionFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PredictionListResponse>> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                progressbar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
