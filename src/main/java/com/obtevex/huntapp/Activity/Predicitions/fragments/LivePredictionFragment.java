@@ -124,8 +124,8 @@ public class LivePredictionFragment extends Fragment {
                     if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                         Log.i("nested_sync", "BOTTOM SCROLL");
 
-                        // The visible progress bar stops duplicate loads. Only onResponse hides
-                        // it, so after a failed call no more pages are requested.
+                        // The visible progress bar stops duplicate loads. It is hidden again
+                        // when the call completes, whether it succeeds or fails.
                         if (progressbar.getVisibility() != View.VISIBLE) {
                             progressbar.setVisibility(View.VISIBLE);
                             page++;
@@ -148,8 +148,11 @@ public class LivePredictionFragment extends Fragment {
             public void onResponse(Call<List<PredictionListResponse>> call, Response<List<PredictionListResponse>> response) {
 
                 List<PredictionListResponse> map_list = response.body();
-                // The no-data view is toggled only for the first page. A null response body throws
-                // here.
+                if (map_list == null) {
+                    progressbar.setVisibility(View.GONE);
+                    return;
+                }
+                // The no-data view is toggled only for the first page.
                 if (pages == 1) {
                     if (map_list.size() <= 0) {
                         view_nodata.setVisibility(View.VISIBLE);
@@ -175,8 +178,14 @@ public class LivePredictionFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<PredictionListResponse>> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                progressbar.setVisibility(View.GONE);
+                if (pages > 1) {
+                    page--;
+                }
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
