@@ -110,7 +110,7 @@ int i=1;
                     Log.i("nested_sync", "BOTTOM SCROLL");
                     // A visible progress bar means a request is already running. The check stops
                     // repeated bottom events from raising the counter and sending duplicate calls
-                    // until onResponse hides the bar again.
+                    // until the call completes and hides the bar again.
                     if (progressbar.getVisibility() != View.VISIBLE) {
                         progressbar.setVisibility(View.VISIBLE);
                         i++;
@@ -129,6 +129,10 @@ int i=1;
             @Override
             public void onResponse(Call<List<PredictionListResponse>> call, Response<List<PredictionListResponse>> response) {
                 List<PredictionListResponse> predictionListResponse = response.body();
+                if (predictionListResponse == null) {
+                    progressbar.setVisibility(View.GONE);
+                    return;
+                }
                 // Empty state is only judged on the first page. Later pages never switch the list
                 // back to the empty view.
                 if (i == 1) {
@@ -154,8 +158,11 @@ int i=1;
 
             @Override
             public void onFailure(Call<List<PredictionListResponse>> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ",t.getLocalizedMessage());
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()));
+                progressbar.setVisibility(View.GONE);
                 call.cancel();
             }
         });
