@@ -64,6 +64,12 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
     @Override
     public void onBindViewHolder(final BlockedUserAdapter.ViewHolder holder, final int position) {
 
+        if (holder.imageTarget != null) {
+            Glide.with(activity).clear(holder.imageTarget);
+            holder.imageTarget = null;
+        }
+        holder.userimage.setImageResource(R.drawable.placeholder);
+
         // Null entries are skipped here, but their click listeners below are still attached.
         if (map_list.get(position) != null) {
             holder.tv_username.setText(map_list.get(position).getBlockedUserName());
@@ -72,12 +78,14 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
             // must carry a details object.
             if(map_list.get(position).getBlockedUserDetails().getTotalRun() != null){
                 holder.tv_runs.setText(map_list.get(position).getBlockedUserDetails().getTotalRun().toString());
+            } else {
+                holder.tv_runs.setText("");
             }
 
             if (map_list.get(position).getBlockedUserProfile() != null) {
                 // Loads into a CustomTarget instead of the view directly, so the bitmap is set on
                 // whichever holder this bind captured.
-                Glide.with(activity)
+                holder.imageTarget = Glide.with(activity)
                         .asBitmap()
                         .load(map_list.get(position).getBlockedUserProfile())
                         .placeholder(R.drawable.placeholder)
@@ -103,6 +111,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
                 // The follower count is the size of the followers list, prefixed with "" to turn
                 // it into a String, e.g. 3 followers shows "3".
                 holder.tv_followers.setText("" + map_list.get(position).getBlockedUserDetails().getFollowers().size());
+            } else {
+                holder.tv_followers.setText("");
             }
         }
 
@@ -135,6 +145,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
         pm.getUnBlockUserlivedata().observeForever(new Observer<String>() {
             @Override
             public void onChanged(String message) {
+                pm.getUnBlockUserlivedata().removeObserver(this);
                 Toast.makeText(activity, "" + message.toString(), Toast.LENGTH_SHORT).show();
 
                 // Navigates back and then finishes, so the blocked list is closed as soon as any
@@ -177,6 +188,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
         CircleImageView userimage;
         TextView tv_username, tv_followers,tv_runs;
         LinearLayout line_blocked;
+        CustomTarget<Bitmap> imageTarget;
 
         public ViewHolder(View itemView) {
             super(itemView);
