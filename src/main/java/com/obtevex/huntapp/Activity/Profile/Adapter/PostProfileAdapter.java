@@ -206,9 +206,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
      */
     Integer poll_selected_rad = 0;
     /**
-     * YouTube video IDs added in bind order. The player's onReady reads an entry back by adapter
-     * position. A YouTube post with no matched ID adds nothing, and a non-YouTube post adds an
-     * empty string.
+     * YouTube video IDs by adapter position, set on each bind. The player's onReady reads an entry
+     * back by adapter position. A row with no YouTube ID keeps an empty string.
      */
     ArrayList VideoIDlist = new ArrayList();
     PostUserListAdapter postUserListAdapter;
@@ -492,6 +491,10 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     private void binddata(final ViewHolder holder, final int position, Integer o) {
         String uuid = PrefUtils.getPref(activity, "userid");
         repost_done = false;
+        if (holder.challengeTimer != null) {
+            holder.challengeTimer.cancel();
+            holder.challengeTimer = null;
+        }
         try {
             // An empty list or a null entry leaves the recycled row as it was. The list is checked
             // for size before the position is read.
@@ -501,6 +504,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             // The listener is attached before any layout work. A later exception caught below
             // still leaves it in place.
             firebaselistner(position, holder);
+            while (VideoIDlist.size() <= position) VideoIDlist.add("");
+            VideoIDlist.set(position, "");
             // Type names are compared ignoring case. Any type that is not sharejob, poll or
             // challenge is bound as a normal post.
             if (map_list.get(position).getType().equalsIgnoreCase("sharejob")) {
@@ -533,11 +538,14 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                         holder.tv_p1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                         holder.tv_p2.setText(map_list.get(position).getOptions().get(1).getText().toString());
                     } else if (map_list.get(position).getOptions().size() == 3) {
+                        holder.line_question3.setVisibility(View.VISIBLE);
                         holder.line_question4.setVisibility(View.GONE);
                         holder.tv_p1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                         holder.tv_p2.setText(map_list.get(position).getOptions().get(1).getText().toString());
                         holder.tv_p3.setText(map_list.get(position).getOptions().get(2).getText().toString());
                     } else {
+                        holder.line_question3.setVisibility(View.VISIBLE);
+                        holder.line_question4.setVisibility(View.VISIBLE);
                         holder.tv_p1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                         holder.tv_p2.setText(map_list.get(position).getOptions().get(1).getText().toString());
                         holder.tv_p3.setText(map_list.get(position).getOptions().get(2).getText().toString());
@@ -572,6 +580,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                         holder.tv_percent2.setText(map_list.get(position).getOptions().get(1).getVotes().toString() + " People");
                         holder.seek_bar2.setProgress(CommandMethod.getpercentage(map_list.get(position).getOptions().get(1).getVotes(), votes));
                     } else if (map_list.get(position).getOptions().size() == 3) {
+                        holder.rel_question3.setVisibility(View.VISIBLE);
                         holder.rel_question4.setVisibility(View.GONE);
                         holder.tv_option1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                         holder.tv_percent1.setText(map_list.get(position).getOptions().get(0).getVotes().toString() + " People");
@@ -583,6 +592,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                         holder.tv_percent3.setText(map_list.get(position).getOptions().get(2).getVotes().toString() + " People");
                         holder.seek_bar3.setProgress(CommandMethod.getpercentage(map_list.get(position).getOptions().get(2).getVotes(), votes));
                     } else {
+                        holder.rel_question3.setVisibility(View.VISIBLE);
+                        holder.rel_question4.setVisibility(View.VISIBLE);
                         holder.tv_option1.setText(map_list.get(position).getOptions().get(0).getText().toString());
                         holder.tv_percent1.setText(map_list.get(position).getOptions().get(0).getVotes().toString() + " People");
                         holder.seek_bar1.setProgress(CommandMethod.getpercentage(map_list.get(position).getOptions().get(0).getVotes(), votes));
@@ -659,14 +670,20 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
                     }
                 });
-                // A vote sends whatever poll_answer holds. Because that field is shared, the id
-                // may come from a button tapped in a different row.
+                // A vote sends poll_answer only when it is one of this poll's option ids, because
+                // that field is shared by all rows.
                 holder.line_vote.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // An empty answer means no option was tapped since the field was set. The
-                        // user gets a toast and no request is sent.
-                        if (poll_answer.equalsIgnoreCase("")) {
+                        // An empty answer, or one from another poll, means no option of this poll
+                        // was picked. The user gets a toast and no request is sent.
+                        boolean inThisPoll = false;
+                        for (int i = 0; i < map_list.get(position).getOptions().size(); i++) {
+                            if (map_list.get(position).getOptions().get(i).getId().toString().equals(poll_answer)) {
+                                inThisPoll = true;
+                            }
+                        }
+                        if (poll_answer.equalsIgnoreCase("") || !inThisPoll) {
                             Toast.makeText(activity, "Please Select Any answer.", Toast.LENGTH_SHORT).show();
                         } else {
                             callpollvoteapi(poll_answer, map_list.get(position).getFeedId().toString(), holder);
@@ -676,6 +693,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                 });
             } else if (!map_list.get(position).getType().equalsIgnoreCase("challenge")) {
                 holder.line_polls.setVisibility(View.GONE);
+                holder.linechallenges.setVisibility(View.GONE);
                 holder.line_bottomm.setVisibility(View.VISIBLE);
                 holder.line_jobs.setVisibility(View.GONE);
                 holder.tv_posttext.setVisibility(View.VISIBLE);
@@ -726,9 +744,9 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                             holder.card_accept_challenge.setVisibility(View.GONE);
                             holder.card_reject.setVisibility(View.GONE);
                         } else {
-                            // These checks read the label as it stands on the possibly recycled
-                            // view, not the data. A row that earlier showed "Ended!" or an
-                            // "Expired" text keeps its buttons hidden.
+                            // The label is cleared first, so text left on a recycled view by an
+                            // earlier bind does not hide the buttons of this challenge.
+                            holder.tv_remainingtime_c.setText("");
                             if (holder.tv_remainingtime_c.getText().toString().contains("Ended")) {
                                 holder.card_accept_challenge.setVisibility(View.GONE);
                                 holder.card_reject.setVisibility(View.GONE);
@@ -739,9 +757,9 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                                 holder.card_accept_challenge.setVisibility(View.VISIBLE);
                                 holder.card_reject.setVisibility(View.VISIBLE);
                                 // A new timer is started on every bind that reaches this branch,
-                                // ticking once per second. Earlier timers for the same holder are
-                                // not cancelled here and go on updating the same label.
-                                new CountDownTimer(Long.parseLong(times), 1000) {
+                                // ticking once per second. Any earlier timer for the same holder
+                                // was cancelled at the start of the bind.
+                                holder.challengeTimer = new CountDownTimer(Long.parseLong(times), 1000) {
                                     public void onTick(long millisUntilFinished) {
                                         // This formatter is never used. The label is built with
                                         // String.format below.
@@ -759,8 +777,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                                     }
 
                                     // When time runs out, the label changes to "Ended!" and both
-                                    // buttons are hidden. The "Ended" check above then matches on
-                                    // a later bind.
+                                    // buttons are hidden. A later bind clears the label again.
                                     public void onFinish() {
                                         holder.tv_remainingtime_c.setText("Ended!");
                                         holder.card_accept_challenge.setVisibility(View.GONE);
@@ -989,13 +1006,16 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
     /**
      * Attaches a persistent listener to production/user/pitchDetail/<feedId> that keeps writing
-     * the live run, comment and repost counts into this holder. Each call adds another listener
-     * and none is removed here, so a recycled holder can receive updates meant for an earlier feed
-     * item.
+     * the live run, comment and repost counts into this holder. Any listener the holder attached
+     * earlier is removed first, so a recycled holder only receives updates for its current item.
      */
     private void firebaselistner(int position, ViewHolder holder) {
         mDatabase = FirebaseDatabase.getInstance().getReference("production");
-        mDatabase.child("user").child("pitchDetail").child(map_list.get(position).getFeedId()).addValueEventListener(new ValueEventListener() {
+        if (holder.countsListener != null) {
+            holder.countsRef.removeEventListener(holder.countsListener);
+        }
+        holder.countsRef = mDatabase.child("user").child("pitchDetail").child(map_list.get(position).getFeedId());
+        holder.countsListener = holder.countsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 Log.e("onDataChange: ", dataSnapshot.toString());
@@ -1057,8 +1077,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
     /**
      * Rejects the challenge identified by this item's feed id and challenge id, then restarts
-     * MainActivity and finishes this screen. Any response, including an error status, is treated
-     * as success; only a transport failure stays on the page.
+     * MainActivity and finishes this screen on a successful response. An error status shows a
+     * toast and, like a transport failure, stays on the page.
      */
     private void callRejectchalllangeApi(int adapterPosition) {
         CommandMethod.showProgressDialog(activity);
@@ -1072,6 +1092,10 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             public void onResponse(Call<RejectedChallangeResponse> call, Response<RejectedChallangeResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
 
+                if (!response.isSuccessful()) {
+                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(activity, "challenge Rejected", Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
@@ -1087,8 +1111,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
     /**
      * Sends the accepted challenge as a form map. getBetRuns() is called with toString(), so a
-     * null bet value throws before any request is made. As with reject, every response leads to
-     * MainActivity.
+     * null bet value throws before any request is made. As with reject, only a successful response
+     * leads to MainActivity.
      */
     private void callacceptchalllangeApi(int adapterPosition) {
         CommandMethod.showProgressDialog(activity);
@@ -1111,6 +1135,10 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                 CommandMethod.hideProgressDialog(activity);
 
 
+                if (!response.isSuccessful()) {
+                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(activity, "challenge Accepted Successfully", Toast.LENGTH_SHORT).show();
                 activity.startActivity(new Intent(activity, MainActivity.class));
                 activity.finish();
@@ -1120,6 +1148,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             @Override
             public void onFailure(Call<AcceptChallangeResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(activity);
+                Toast.makeText(activity, "Unable to accept challange, please check your connection", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -1364,8 +1393,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     opensharepopup_job(position, "");
 
                 } else {
-                    // VideoIDlist is indexed by the same position as map_list, so it must hold one
-                    // entry per feed item or this throws.
+                    // VideoIDlist is indexed by the same position as map_list; the bind set this
+                    // row's entry.
                     opensharepopup(position, VideoIDlist.get(position).toString());
                 }
 
@@ -1803,9 +1832,11 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             public void onResponse(Call<PollVoteResponse> call, Response<PollVoteResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
                 PollVoteResponse pollVoteResponse = response.body();
-                // The before-vote view is swapped for the results as soon as any response arrives.
-                // pollVoteResponse is used without a null check, and options 1 and 2 are always
-                // read, so a failed or empty body, or a poll with fewer than two options, throws
+                if (pollVoteResponse == null) {
+                    return;
+                }
+                // The before-vote view is swapped for the results as soon as a body arrives.
+                // Options 1 and 2 are always read, so a body with fewer than two options throws
                 // here.
                 holder.line_beforevoteview.setVisibility(View.GONE);
                 holder.linw_aftervoteview.setVisibility(View.VISIBLE);
@@ -2238,7 +2269,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     }
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
             }
 
         } else {
@@ -2255,7 +2286,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                         Matcher matcher = compiledPattern.matcher(map_list.get(position).getPostMessage());
                         if (matcher.find()) {
                             String videoId = matcher.group();
-                            VideoIDlist.add(videoId);
+                            VideoIDlist.set(position, videoId);
 
                             // The thumbnail comes from img.youtube.com using the extracted ID,
                             // with the hqdefault size.
@@ -2267,7 +2298,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                             // "abc123". Any query string stays attached, because nothing here
                             // strips it.
                             String videoId = map_list.get(position).getPostMessage().substring(map_list.get(position).getPostMessage().lastIndexOf("/") + 1);
-                            VideoIDlist.add(videoId);
+                            VideoIDlist.set(position, videoId);
 
                             Glide.with(activity)
                                     .load("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg")
@@ -2288,12 +2319,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                                 // click below resumes.
                                 yvplayer = youTubePlayer;
                                 try {
-                                    // The player reads its video ID by adapter position, so
-                                    // VideoIDlist must hold one entry per position in bind order.
-                                    // That is why the text-only and no-message branches add "" to
-                                    // keep the indexes aligned. If an entry is missing or out of
-                                    // place, this get throws or loads another post's video, and
-                                    // the catch below only logs it.
+                                    // The player reads its video ID by adapter position; the bind
+                                    // set this row's entry in VideoIDlist.
                                     yvplayer.loadVideo(VideoIDlist.get(position).toString(), 0);
                                     // The video is loaded at offset 0 and paused at once, so it
                                     // stays idle until the thumbnail is tapped.
@@ -2307,13 +2334,13 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
                         });
                     } else {
-                        VideoIDlist.add("");
+                        VideoIDlist.set(position, "");
                         // A plain (non-youtube) link hides the player and records "" for this
                         // position.
                         holder.youtube_playerview.setVisibility(View.GONE);
                     }
                 } else {
-                    VideoIDlist.add("");
+                    VideoIDlist.set(position, "");
                     if (map_list.get(position).getPostMessage().contains("\n")) {
 
                     }
@@ -2366,7 +2393,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     }
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
             }
             // Counts are set only when present. When they are null, the TextView keeps whatever a
             // recycled row last showed.
@@ -2872,7 +2899,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
                     if (matcher.find()) {
                         videoId = matcher.group(); // video Id
-                        VideoIDlist.add(videoId);
+                        VideoIDlist.set(position, videoId);
                         Glide.with(activity).load("https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg").placeholder(R.drawable.placeholder).into(holder.iv_thumbimg0);
                         holder.iv_thumbimg0.setVisibility(View.VISIBLE);
                     }
@@ -2901,7 +2928,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                         }
                     });
                 } else {
-                    VideoIDlist.add("");
+                    VideoIDlist.set(position, "");
                     holder.iv_postimg0.setVisibility(View.GONE);
                     try {
                         // A non-YouTube link is loaded as an image into a view that was just
@@ -2913,7 +2940,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
                 map_list.get(position).getPostMessage().contains("\n");
 
                 // The plain-text form is preferred when it is non-empty. Otherwise the raw message
@@ -3072,7 +3099,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             holder.videoview0.setVisibility(View.VISIBLE);
             holder.iv_thumbimg0.setVisibility(View.GONE);
             holder.iv_play0.setVisibility(View.GONE);
-            holder.youtube_playerview.setVisibility(View.GONE);
+            holder.youtube_playerview0.setVisibility(View.GONE);
             initialied(map_list.get(position).getVideo(), holder.videoview0, holder.video_progress0,"small",null,position);
 
         }
@@ -3719,10 +3746,23 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
         new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+        // A player this view held from an earlier call is released first.
+        if (videoView.getPlayer() instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) videoView.getPlayer()).release();
+        }
         // Overwrites the player field on every call, so the field always holds the player most
         // recently set up, whether inline or popup.
         player = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
         videoView.setPlayer(player);
+        if (dialog != null) {
+            final SimpleExoPlayer popupPlayer = player;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    popupPlayer.release();
+                }
+            });
+        }
         // Playback does not hold the screen awake.
         videoView.setKeepScreenOn(false);
 
@@ -3921,6 +3961,9 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
         MaterialCardView card_choice_1, card_choice_2,card_accept_challenge,card_reject;
 
         LinearLayout linechallenges;
+        CountDownTimer challengeTimer;
+        DatabaseReference countsRef;
+        ValueEventListener countsListener;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
