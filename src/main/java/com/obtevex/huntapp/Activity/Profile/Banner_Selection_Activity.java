@@ -56,9 +56,11 @@ public class Banner_Selection_Activity extends BaseActivity {
 
                     String token = PrefUtils.getPref(Banner_Selection_Activity.this, "token");
                     String userid = PrefUtils.getPref(Banner_Selection_Activity.this, "userid");
+                    // Any earlier observer is removed before a new one is added on a save tap, so
+                    // only one observer finishes the activity once the save result arrives. This
+                    // is done before setbannerlivedata, which replaces the LiveData.
+                    profileViewModels.getSavebannerlivedata().removeObservers(Banner_Selection_Activity.this);
                     profileViewModels.setbannerlivedata("Bearer " + token, userid, BannerListAdapter.coverimageid);
-                    // A new observer is added on every save tap. Each observer that is still
-                    // registered finishes the activity once the save result arrives.
                     profileViewModels.getSavebannerlivedata().observe(Banner_Selection_Activity.this, new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
