@@ -235,6 +235,8 @@ public class EditProfileActivity extends AppCompatActivity {
                 List<UploadFileResponse> uploadFile = response.body();
                 if (uploadFile != null && uploadFile.size() > 0) {
                     Propicpath = uploadFile.get(0).getLocation();
+                } else {
+                    Toast.makeText(EditProfileActivity.this, "Photo not uploaded", Toast.LENGTH_SHORT).show();
                 }
             }
 
