@@ -129,10 +129,13 @@ public class BUserFragment extends Fragment {
         call.enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
-                // The body is null on a non-2xx response, so the next line would throw. The view
+                // The body is null on a non-2xx response, and then nothing is updated. The view
                 // fields are also used without checking that the fragment is still attached.
+                if (response.body() == null) {
+                    return;
+                }
                 data = response.body();
-                tv_username.setText(data.getFirstName() + " " + data.getLastName());
+                tv_username.setText(data.getFirstName() + (data.getLastName() != null ? " " + data.getLastName() : ""));
                 // The pager adapter is rebuilt on each response, so the tabs are recreated every
                 // time the profile reloads.
                 if (blocked!=true) {
@@ -158,7 +161,9 @@ public class BUserFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
                 Log.e("onFailure: ", t.getLocalizedMessage());
                 call.cancel();
             }
@@ -312,8 +317,8 @@ public class BUserFragment extends Fragment {
             public void onResponse(Call<UnfollowUserResponse> call, Response<UnfollowUserResponse> response) {
                 CommandMethod.hideProgressDialog(getActivity());
                 // A non-null message counts as success. The body is null on an error response, and
-                // this line would then throw.
-                if (response.body().getMessage() != null) {
+                // that counts as failure.
+                if (response.body() != null && response.body().getMessage() != null) {
                     tv_follow.setText("Unfollow");
                     PrefUtils.setPref(getActivity(), "follow", "true");
                     isfollow = "true";
@@ -341,8 +346,8 @@ public class BUserFragment extends Fragment {
             @Override
             public void onResponse(Call<UnfollowUserResponse> call, Response<UnfollowUserResponse> response) {
                 CommandMethod.hideProgressDialog(getActivity());
-                // Same success test as follow. A null body on an error response throws here.
-                if (response.body().getMessage() != null) {
+                // Same success test as follow. A null body on an error response counts as failure.
+                if (response.body() != null && response.body().getMessage() != null) {
                     tv_follow.setText("Follow");
                     PrefUtils.setPref(getActivity(), "follow", "false");
                     isfollow = "false";
