@@ -144,6 +144,9 @@ public class ProfileFragment extends Fragment {
         call.enqueue(new Callback<UserProfileResponse>() {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // A missing body is treated below as a lost session.
                 data = response.body();
 
@@ -244,7 +247,9 @@ public class ProfileFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
-                Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                }
                 Log.e("onFailure: ", t.getLocalizedMessage());
                 call.cancel();
             }
@@ -259,7 +264,7 @@ public class ProfileFragment extends Fragment {
     private void callgetfollowingapi(){
         String token = PrefUtils.getPref(getActivity(), "token");
 
-        Call<List<GetFollowingResponse>> call = apiInterface.getfollowing(USERID,"Bearer " + token, String.valueOf(1), "20");
+        Call<List<GetFollowingResponse>> call = apiInterface.getfollowing(PrefUtils.getPref(getActivity(), "userid"),"Bearer " + token, String.valueOf(1), "20");
         call.enqueue(new Callback<List<GetFollowingResponse>>() {
             @Override
             public void onResponse(Call<List<GetFollowingResponse>> call, Response<List<GetFollowingResponse>> response) {
@@ -487,8 +492,8 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<UnfollowUserResponse> call, Response<UnfollowUserResponse> response) {
                 CommandMethod.hideProgressDialog(getActivity());
-                // body() is null on an HTTP error, so this dereference needs a successful reply.
-                if (response.body().getMessage() != null) {
+                // body() is null on an HTTP error, so it is checked before the message is read.
+                if (response.body() != null && response.body().getMessage() != null) {
                     line_follow.setVisibility(View.GONE);
                     line_unfollow.setVisibility(View.VISIBLE);
                     PrefUtils.setPref(getActivity(), "follow", "true");
@@ -520,7 +525,7 @@ public class ProfileFragment extends Fragment {
             @Override
             public void onResponse(Call<UnfollowUserResponse> call, Response<UnfollowUserResponse> response) {
                 CommandMethod.hideProgressDialog(getActivity());
-                if (response.body().getMessage() != null) {
+                if (response.body() != null && response.body().getMessage() != null) {
                     line_follow.setVisibility(View.VISIBLE);
                     line_unfollow.setVisibility(View.GONE);
                     PrefUtils.setPref(getActivity(), "follow", "false");
