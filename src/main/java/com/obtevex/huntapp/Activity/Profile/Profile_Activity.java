@@ -68,6 +68,7 @@ public class Profile_Activity extends AppCompatActivity {
     TextView tv_username,tv_about,tv_dob,tv_email,tv_postsnumber,tv_following,tv_followers,tv_points,tv_follow;
     LinearLayout line_follow,line_unfollow,line_edit,line_run;
     private DatabaseReference mDatabase;
+    private ValueEventListener totalRunListener;
     public static String userId;
     ApiInterface apiInterface;
     String isfollow;
@@ -129,9 +130,17 @@ public class Profile_Activity extends AppCompatActivity {
     protected void onResume() {
         // The profile is reloaded on every resume, so edits made in EditProfileActivity or follow
         // changes made in the follower lists show on return.
+        userId=getIntent().getStringExtra("userid");
         callprofileapi(userId);
         isfollow=PrefUtils.getPref(Profile_Activity.this,"follow");
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDatabase!=null && totalRunListener!=null)
+            mDatabase.child("user").child("getTotalRun").child(USERID).removeEventListener(totalRunListener);
+        super.onDestroy();
     }
 
     private void callprofileapi(String userId) {
@@ -259,9 +268,9 @@ public class Profile_Activity extends AppCompatActivity {
 
     private void callgetfollowingapi() {
             String token=PrefUtils.getPref(Profile_Activity.this,"token");
-            // Fetches page 1 with a page size of 20 of USERID's following list, so a match past
-            // the first 20 entries is not found.
-            apiInterface.getfollowing(USERID,"Bearer "+token,String.valueOf(1),"20")
+            // Fetches page 1 with a page size of 20 of the signed-in user's following list, so a
+            // match past the first 20 entries is not found.
+            apiInterface.getfollowing(PrefUtils.getPref(Profile_Activity.this,"userid"),"Bearer "+token,String.valueOf(1),"20")
                     .enqueue(new Callback<List<GetFollowingResponse>>() {
                         @Override
                         public void onResponse(Call<List<GetFollowingResponse>> call, Response<List<GetFollowingResponse>> response) {
@@ -327,9 +336,9 @@ public class Profile_Activity extends AppCompatActivity {
         // the total of the user whose profile is shown.
         mDatabase= FirebaseDatabase.getInstance().getReference("production");
         String id=USERID;
-        // addValueEventListener keeps firing on every change until removed; nothing here removes
-        // it, so it outlives the screen.
-        mDatabase.child("user").child("getTotalRun").child(id).addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps firing on every change until removed; it is removed in
+        // onDestroy.
+        totalRunListener=mDatabase.child("user").child("getTotalRun").child(id).addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 Log.e("onDataChange: ", dataSnapshot.toString());
@@ -485,8 +494,7 @@ public class Profile_Activity extends AppCompatActivity {
     }
 
     /**
-     * On success only the flag and preference are updated; the rows keep their visibility until
-     * the next profile load.
+     * On success the flag, preference and row visibility are updated.
      */
     private void callunfollowapi(String userId) {
         CommandMethod.showProgressDialog(Profile_Activity.this);
@@ -500,7 +508,8 @@ public class Profile_Activity extends AppCompatActivity {
                      CommandMethod.hideProgressDialog(Profile_Activity.this);
                         if (response.body()!=null && response.body().getMessage()!=null)
                         {
-
+                            line_unfollow.setVisibility(View.GONE);
+                            line_follow.setVisibility(View.VISIBLE);
                             PrefUtils.setPref(Profile_Activity.this,"follow","false");
                             isfollow="false";
                         }
