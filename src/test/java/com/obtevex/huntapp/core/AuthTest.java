@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -173,6 +175,23 @@ public class AuthTest {
         assertEquals("Bo", Store.str(u, "firstName"));
         assertEquals("Ray", Store.str(u, "lastName"));
         assertTrue(Backend.store().files.keySet().stream().anyMatch(k -> Store.str(u, "profilePhoto").endsWith(k)));
+    }
+
+    @Test
+    public void cameraPhotoIsCroppedOnlyWhenTakenEvenAfterARecreate() {
+        ActivityController<UserDetail_Activity> c = Robolectric.buildActivity(UserDetail_Activity.class,
+                new Intent(context, UserDetail_Activity.class).putExtra("email", "camera@example.com")).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        c.get().findViewById(R.id.chage_pro_pic_iv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        shadowOf(c.get()).getNextStartedActivity();
+        shadowOf(c.get()).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(c.get()).peekNextStartedActivity());
+        c.recreate();
+        shadowOf(c.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        assertEquals(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getParcelableExtra("com.yalantis.ucrop.InputUri"));
     }
 
     @Test
