@@ -2,6 +2,7 @@ package com.obtevex.huntapp.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +141,9 @@ public class JobBoardTest {
         assertTrue(Backend.texts(savedRow), Backend.texts(savedRow).contains("Riverside CC") && Backend.texts(savedRow).contains("40000"));
         assertTrue(shown(savedRow, R.id.iv_bookmarkdone) && !shown(savedRow, R.id.iv_bookmark));
         assertTrue(shown(otherRow, R.id.iv_bookmark) && !shown(otherRow, R.id.iv_bookmarkdone));
+        // tapping the shown tab again keeps it highlighted
+        b.findViewById(R.id.line_alljob).performClick();
+        assertEquals(b.getResources().getColor(R.color.bluedark), ((TextView) b.findViewById(R.id.tv_1)).getCurrentTextColor());
     }
 
     @Test
@@ -292,6 +297,25 @@ public class JobBoardTest {
         d.findViewById(R.id.line_delete).performClick();
         Backend.idleUntil(() -> Backend.store().byId("jobs", id(job)) == null);
         Backend.idleUntil(() -> "Job deleted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(JobBoard_Activity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void cvPickedWhileTheDetailIsRecreatedStillUploads() throws Exception {
+        job(Backend.signIn("Recreate Poster", 100), "Recreate Scorer");
+        Backend.signIn("Recreate Seeker", 100);
+        JobBoard_Activity b = board("Recreate Scorer");
+        row(b, "Recreate Scorer").findViewById(R.id.line_detail).performClick();
+        ActivityController<JobDetailActivity> c = Robolectric.buildActivity(JobDetailActivity.class, shadowOf(b).getNextStartedActivity()).setup();
+        c.get().findViewById(R.id.line_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_uploadcv).performClick();
+        Intent pick = shadowOf(c.get()).getNextStartedActivityForResult().intent;
+        File cv = File.createTempFile("my-cv", ".pdf");
+        int before = Backend.store().files.size();
+        c.recreate();
+        shadowOf(c.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cv)));
+        Backend.idleUntil(() -> Backend.store().files.size() > before);
     }
 
     @Test
