@@ -47,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,11 +163,13 @@ public class MarketplaceTest {
         product(sam, "Cricket Bat", "Sporting Goods", 50, 3);
         product(sam, "Team Jersey", "Merchandise", 30, 2);
         product(sam, "Old Bat", "Sporting Goods", 50, 0);
+        Backend.store().byId("products", product(sam, "Plain Cap", "Merchandise", 10, 1)).add("images", new JsonArray());
         signIn("Bea", "Buyer", 500);
         View v = openMarket();
         row(v.findViewById(R.id.rec_new_product), "Team Jersey");
         row(v.findViewById(R.id.rec_popular_product), "Cricket Bat");
         row(v.findViewById(R.id.rec_trending_product), "Team Jersey");
+        row(v.findViewById(R.id.rec_trending_product), "Plain Cap");
 
         row(v.findViewById(R.id.rec_category), "Sporting Goods").performClick();
         AllProductListActivity sport = Backend.follow(main, AllProductListActivity.class);
@@ -178,6 +181,9 @@ public class MarketplaceTest {
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.ck_outofstock)).setChecked(true);
         Backend.idleUntil(() -> row(sport.findViewById(R.id.rec_porductlist), "Cricket Bat") != null
                 && !Backend.texts(sport.findViewById(R.id.rec_porductlist)).contains("Old Bat"));
+        sport.findViewById(R.id.iv_filter).performClick();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.ck_outofstock)).setChecked(false);
+        row(sport.findViewById(R.id.rec_porductlist), "Old Bat");
 
         v.findViewById(R.id.tv_newshowmore).performClick();
         AllProductListActivity all = Backend.follow(main, AllProductListActivity.class);
@@ -247,6 +253,11 @@ public class MarketplaceTest {
         address.findViewById(R.id.card_confirm).performClick();
         CartScreenActivity again = Backend.follow(address, CartScreenActivity.class);
         assertEquals("12 Pitch Lane", text(again, R.id.tv_address));
+        Backend.store().byId("products", bat).addProperty("stock", 0);
+        again.findViewById(R.id.card_buynow).performClick();
+        Backend.idleUntil(() -> "Order failed, please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        Backend.store().byId("products", bat).addProperty("stock", 3);
         again.findViewById(R.id.card_buynow).performClick();
         Backend.idleUntil(() -> Backend.store().one("orders", o -> Store.str(o, "productId").equals(bat)) != null);
         JsonObject order = Backend.store().one("orders", o -> Store.str(o, "productId").equals(bat));
