@@ -96,4 +96,18 @@ public class PollTest {
         Backend.idleUntil(() -> "Poll Ended Successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(stored.get("endPoll").getAsBoolean());
     }
+
+    /** A vote needs an option of that poll: one picked in another poll is not sent. */
+    @Test
+    public void voteWithAnotherPollsPickIsRefused() {
+        JsonObject author = Backend.signIn("Two Polls", 100);
+        Api.post(author, "poll/createPoll", "{\"question\":\"First?\",\"options\":[\"A\",\"B\"],\"noOfActiveDay\":24}");
+        Api.post(author, "poll/createPoll", "{\"question\":\"Second?\",\"options\":[\"C\",\"D\"],\"noOfActiveDay\":24}");
+        Backend.signIn("Poll Picker", 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Api.feedRow(main, 0).findViewById(R.id.rad_p1).performClick();
+        Api.feedRow(main, 1).findViewById(R.id.line_vote).performClick();
+        Backend.settle();
+        assertEquals("Please Select Any answer.", ShadowToast.getTextOfLatestToast());
+    }
 }
