@@ -40,6 +40,7 @@ import com.obtevex.huntapp.Activity.Suggested_Profile.activity.SuggestedProfileA
 import com.yalantis.ucrop.UCropActivity;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -427,5 +429,38 @@ public class ProfileJobsTest {
         assertEquals("Please Enter First Name", String.valueOf(first.getError()));
         assertTrue(!edit.isFinishing());
         assertEquals("Tara", Store.str(Backend.store().byId("users", id(me)), "firstName"));
+    }
+
+    @Test
+    public void profileScreenKeepsItsUserAfterAnotherProfileAndOffersFollowAfterUnfollow() {
+        JsonObject me = me("Ila", "Sen");
+        JsonObject ann = user("Ann", "Roy", 10);
+        JsonObject bob = user("Bob", "Lal", 20);
+        Backend.call(me, "auth/add-following-user", "{\"followingUserId\":\"" + id(ann) + "\"}");
+        ActivityController<Profile_Activity> annPage = Robolectric.buildActivity(Profile_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Profile_Activity.class).putExtra("userid", id(ann))).setup();
+        View v = annPage.get().getWindow().getDecorView();
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Ann Roy") && shows(v, R.id.line_unfollow));
+        annPage.pause();
+        View bobPage = Robolectric.buildActivity(Profile_Activity.class, new Intent(RuntimeEnvironment.getApplication(), Profile_Activity.class)
+                .putExtra("userid", id(bob))).setup().get().getWindow().getDecorView();
+        Backend.idleUntil(() -> text(bobPage, R.id.tv_username).equals("Bob Lal"));
+        annPage.resume();
+        Backend.settle();
+        assertEquals("Ann Roy", text(v, R.id.tv_username));
+        v.findViewById(R.id.line_unfollow).performClick();
+        Backend.idleUntil(() -> !follows(me, ann));
+        Backend.settle();
+        assertTrue(shows(v, R.id.line_follow) && !shows(v, R.id.line_unfollow));
+    }
+
+    @Test
+    public void followingListShowsNothingOnAnErrorReply() {
+        JsonObject me = me("Ravi", "Sethi");
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired");
+        FollowingActivity list = Robolectric.buildActivity(FollowingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowingActivity.class).putExtra("user", id(me))).setup().get();
+        Backend.settle();
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rec_followings)).getAdapter().getItemCount());
     }
 }
