@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -131,5 +136,39 @@ public class HighlightTest {
         assertEquals(100, Store.num(owner, "totalRun"));
         assertEquals(0, Store.num(h, "highlightRunCount"));
         assertEquals(View.VISIBLE, one.findViewById(R.id.tv_run6).getVisibility());
+    }
+
+    /** Offline when the trimmer returns: submit uploads the video once the network is back. */
+    @Test
+    public void uploadWaitsForTheNetwork() throws Exception {
+        Posts.signIn("Nina", "Offline");
+        File video = File.createTempFile("late", ".mp4");
+        Files.write(video.toPath(), "late bytes".getBytes());
+        VideoMain2Activity create = Robolectric.buildActivity(VideoMain2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoMain2Activity.class).putExtra("videoPath", video.getAbsolutePath())).setup().get();
+        ShadowActivity.IntentForResult trim = shadowOf(create).getNextStartedActivityForResult();
+        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) create.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        shadowOf(create).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        create.findViewById(R.id.line_submit).performClick();
+        Backend.idleUntil(() -> Backend.store().files.keySet().stream().anyMatch(k -> k.endsWith(video.getName())));
+    }
+
+    /** A video picked as a file Uri (no media row to query) still opens the editor. */
+    @Test
+    public void pickedFileVideoOpensTheEditor() throws Exception {
+        Posts.signIn("Fred", "Files");
+        File video = File.createTempFile("pick", ".mp4");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        HighlightMainActivity reels = Robolectric.buildActivity(HighlightMainActivity.class).setup().get();
+        reels.findViewById(R.id.iv_createreels).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(reels).getNextStartedActivityForResult();
+        shadowOf(reels).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Intent editor = shadowOf(reels).getNextStartedActivity();
+        assertEquals(VideoMain2Activity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(video.getAbsolutePath(), editor.getStringExtra("videoPath"));
     }
 }
