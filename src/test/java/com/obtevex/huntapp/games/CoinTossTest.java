@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -110,5 +111,15 @@ public class CoinTossTest {
         Backend.idleUntil(() -> shadowOf(ad).peekNextStartedActivity() != null);
         MainActivity reset = Backend.follow(ad, MainActivity.class);
         assertEquals(View.VISIBLE, arena(reset).findViewById(R.id.iv_playnow).getVisibility());
+    }
+
+    @Test
+    public void aTossTheServerRefusesOffersTheSidesAgain() {
+        Backend.signIn("Rita Refused", 100);
+        Intent stake = new Intent(RuntimeEnvironment.getApplication(), Toss_SelectionActivity.class).putExtra("amount", "501");
+        Toss_SelectionActivity toss = Robolectric.buildActivity(Toss_SelectionActivity.class, stake).setup().get();
+        toss.findViewById(R.id.card_tailselect).performClick();
+        Backend.idleUntil(() -> toss.findViewById(R.id.line_choosecoin).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, toss.findViewById(R.id.line_coinflip).getVisibility());
     }
 }
