@@ -110,6 +110,10 @@ public class ChallengesTest {
         RecyclerView rec = challengeList(main);
         assertEquals("Challenge Ended", text(row(rec, "Did Chennai win the last final?"), R.id.tv_accepttext2));
         row(rec, OPEN).findViewById(R.id.card_accept).performClick();
+        // an option picked in a dialog closed unsent is not picked in the next one
+        ShadowDialog.getLatestDialog().findViewById(R.id.line_question2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_back).performClick();
+        row(rec, OPEN).findViewById(R.id.card_accept).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         challenge(d, "400", "please enter minimum 500 runs to accept challange");
         challenge(d, "2500", "you don't have sufficient runs");
