@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.obtevex.huntapp.Activity.Predicitions.fragments.LivePredictionFragmen
 import com.obtevex.huntapp.Activity.Predicitions.fragments.UpcomingPredictionFragment;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import stubserver.Store;
 
@@ -216,6 +220,26 @@ public class PredictionsTest {
         Backend.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("sufficient runs"));
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(30, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
+    }
+
+    @Test
+    public void expiredTokenLeavesTheScreensOpenAndEmpty() {
+        Backend.signIn("Evan Expired", 1000);
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired-token");
+        PredictionMain_Activity a = open();
+        tab(a, 2);
+        assertEquals("", text(a, R.id.tv_totalruns));
+        for (Class<? extends Activity> c : Arrays.asList(PlayContestActivity.class, InProgressViewActivity.class,
+                Preview_Activity.class, Result_Activity.class, VIewanswer_Activity.class)) {
+            Intent i = new Intent().putExtra("PredictionID", FINAL_OVER).putExtra("PredictionId", FINAL_OVER).putExtra("runs", "");
+            Activity s = Robolectric.buildActivity(c, i).setup().get();
+            Backend.settle();
+            if (s.findViewById(R.id.iv_forward) != null) {
+                s.findViewById(R.id.iv_forward).performClick();
+                assertEquals(c.getSimpleName(), "", text(s, R.id.tv_question));
+            }
+            assertEquals(c.getSimpleName(), "", text(s, R.id.tv_totalruns));
+        }
     }
 
     private static JsonObject option(String id, String text) {
