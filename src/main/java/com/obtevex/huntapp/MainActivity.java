@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<ConfigData>> call, Throwable t) {
                 Toast.makeText(MainActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

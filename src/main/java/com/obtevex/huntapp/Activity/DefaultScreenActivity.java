@@ -166,7 +166,7 @@ public class DefaultScreenActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<Boolean> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -209,7 +209,7 @@ public class DefaultScreenActivity extends AppCompatActivity {
             public void onFailure(Call<GoogleSSoResponse> call, Throwable t) {
                 Toast.makeText(DefaultScreenActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -146,7 +146,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ValidateToken> call, Throwable t) {
                 Toast.makeText(SplashScreenActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -207,7 +207,7 @@ public class UserDetail_Activity extends AppCompatActivity {
                 // be pressed again.
                 Toast.makeText(UserDetail_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(UserDetail_Activity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 call.cancel();
             }
@@ -324,7 +324,7 @@ public class UserDetail_Activity extends AppCompatActivity {
             @Override
             public void onFailure(retrofit2.Call<List<UploadFileResponse>> call, Throwable t) {
                 Toast.makeText(UserDetail_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

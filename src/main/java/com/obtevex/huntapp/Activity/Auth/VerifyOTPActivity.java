@@ -146,7 +146,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
             public void onFailure(Call<VerifyOTPResponse> call, Throwable t) {
                 Toast.makeText(VerifyOTPActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(VerifyOTPActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 // The failed call is cancelled after the error is shown and the dialog is hidden.
                 call.cancel();
             }
@@ -274,7 +274,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                 Toast.makeText(VerifyOTPActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -340,7 +340,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
             public void onFailure(Call<Boolean> call, Throwable t) {
                 Toast.makeText(VerifyOTPActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(VerifyOTPActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -408,7 +408,7 @@ public class VerifyOTPActivity extends AppCompatActivity {
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 Toast.makeText(VerifyOTPActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(VerifyOTPActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -361,7 +361,7 @@ public class DealDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<FetchRandomAdsResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -449,7 +449,7 @@ public class DealDetailActivity extends AppCompatActivity {
             public void onFailure(Call<GetPercentageResponse> call, Throwable t) {
                 Toast.makeText(DealDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(DealDetailActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -594,7 +594,7 @@ public class DealDetailActivity extends AppCompatActivity {
             public void onFailure(Call<DealRedeemResponse> call, Throwable t) {
                 Toast.makeText(DealDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(DealDetailActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -637,7 +637,7 @@ public class DealDetailActivity extends AppCompatActivity {
             public void onFailure(Call<DealRedeemResponse> call, Throwable t) {
                 Toast.makeText(DealDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(DealDetailActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

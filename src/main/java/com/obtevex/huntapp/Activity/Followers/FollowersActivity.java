@@ -168,7 +168,7 @@ public class FollowersActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<InviteLinkResponse> call, Throwable t) {
                 Toast.makeText(FollowersActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 call.cancel();
             }
@@ -224,7 +224,7 @@ public class FollowersActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<GetFollowersResponse>> call, Throwable t) {
                 Toast.makeText(FollowersActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 if (page > 1) {
                     page--;
@@ -356,7 +356,7 @@ public class FollowersActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<GetFollowersResponse>> call, Throwable t) {
                 Toast.makeText(FollowersActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 if (page > 1) {
                     page--;

@@ -163,7 +163,7 @@ public class FollowingActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<InviteLinkResponse> call, Throwable t) {
                 Toast.makeText(FollowingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -209,7 +209,7 @@ public class FollowingActivity extends AppCompatActivity {
                     page--;
                 }
                 Toast.makeText(FollowingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -324,7 +324,7 @@ public class FollowingActivity extends AppCompatActivity {
                     page--;
                 }
                 Toast.makeText(FollowingActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -411,7 +411,7 @@ public class MarketMain_Fragment extends Fragment {
             @Override
             public void onFailure(Call<List<AdminProductResponse>> call, Throwable t) {
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 // The failed call is cancelled after its error is logged. Nothing on screen
                 // changes except the progress dialog.
                 call.cancel();
@@ -451,7 +451,7 @@ public class MarketMain_Fragment extends Fragment {
                 // This hides the dialog that the admin product call showed. If that call is still
                 // running, the dialog can close before the tiles are filled.
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -485,7 +485,7 @@ public class MarketMain_Fragment extends Fragment {
             @Override
             public void onFailure(Call<NewProductListResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -519,7 +519,7 @@ public class MarketMain_Fragment extends Fragment {
             @Override
             public void onFailure(Call<TrendingProductResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

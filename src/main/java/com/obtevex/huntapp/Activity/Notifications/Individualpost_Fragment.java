@@ -613,7 +613,7 @@ public class Individualpost_Fragment extends Fragment {
             public void onFailure(Call<SharedPitchResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 call.cancel();
             }
@@ -1417,7 +1417,7 @@ public class Individualpost_Fragment extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 // Cancelling inside onFailure marks the call as cancelled so it is not reused. The
                 // progress dialog is already hidden above.

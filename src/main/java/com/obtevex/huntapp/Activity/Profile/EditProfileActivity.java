@@ -192,7 +192,7 @@ public class EditProfileActivity extends AppCompatActivity {
             public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                 Toast.makeText(EditProfileActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(EditProfileActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -258,7 +258,7 @@ public class Profile_Activity extends AppCompatActivity {
                     @Override
                     public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                         Toast.makeText(Profile_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                        Log.e("onFailure: ", t.getLocalizedMessage());
+                        Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                         // The call has already finished at this point, so cancel has no effect on
                         // it.
                         call.cancel();
@@ -297,7 +297,7 @@ public class Profile_Activity extends AppCompatActivity {
                         @Override
                         public void onFailure(Call<List<GetFollowingResponse>> call, Throwable t) {
                             Toast.makeText(Profile_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                            Log.e("onFailure: ", t.getLocalizedMessage());
+                            Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                             call.cancel();
                         }
                     });
@@ -487,7 +487,7 @@ public class Profile_Activity extends AppCompatActivity {
                     public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                         Toast.makeText(Profile_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         CommandMethod.hideProgressDialog(Profile_Activity.this);
-                        Log.e("onFailure: ", t.getLocalizedMessage());
+                        Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                         call.cancel();
                     }
                 });
@@ -519,7 +519,7 @@ public class Profile_Activity extends AppCompatActivity {
                     public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                         Toast.makeText(Profile_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         CommandMethod.hideProgressDialog(Profile_Activity.this);
-                        Log.e("onFailure: ", t.getLocalizedMessage());
+                        Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                         call.cancel();
                     }
                 });

@@ -90,7 +90,7 @@ apiInterface= ApiClient.getClient().create(ApiInterface.class);
            @Override
            public void onFailure(Call<ContactusResponse> call, Throwable t) {
                Toast.makeText(ContactUsActivity.this,"Message not sent, please try again",Toast.LENGTH_SHORT).show();
-               Log.e("onFailure: ",t.getLocalizedMessage());
+               Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()));
 // Logs the failure and tells the user; the form keeps its input so the user can press send again.
 call.cancel();
            }

@@ -231,7 +231,7 @@ public class Reward_Fragment extends Fragment {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 call.cancel();
             }
@@ -451,7 +451,7 @@ public class Reward_Fragment extends Fragment {
                 if (getActivity() != null) {
                     Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 call.cancel();
             }

@@ -238,7 +238,7 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
             public void onFailure(Call<BuyPlayerResponse> call, Throwable t) {
                 // A failed call only logs the error. The dialog stays open and no counters change,
                 // so the user can press Yes again.
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });

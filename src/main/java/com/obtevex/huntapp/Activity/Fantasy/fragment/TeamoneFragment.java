@@ -110,7 +110,7 @@ public class TeamoneFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<AllPlayerListResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 // Only the failure is logged; the list stays empty and no retry is made.
                 call.cancel();

@@ -110,7 +110,7 @@ public class TeamtwoFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<AllPlayerListResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
 
                 // Failure is only logged; no retry follows.
                 call.cancel();

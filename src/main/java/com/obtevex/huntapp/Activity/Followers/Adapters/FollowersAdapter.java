@@ -170,7 +170,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
             public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -197,7 +197,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
             public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -498,7 +498,7 @@ public class CreateJobActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<List<UploadFileResponse>> call, @NonNull Throwable t) {
                 Toast.makeText(CreateJobActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -238,7 +238,7 @@ public class JobDetailActivity extends AppCompatActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 CommandMethod.hideProgressDialog(JobDetailActivity.this);
                 Toast.makeText(JobDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
             }
         });
     }
@@ -369,7 +369,7 @@ public class JobDetailActivity extends AppCompatActivity {
             public void onFailure(Call<List<UploadFileResponse>> call, Throwable t) {
                 Toast.makeText(JobDetailActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
 
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

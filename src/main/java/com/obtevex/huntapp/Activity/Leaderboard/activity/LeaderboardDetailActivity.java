@@ -269,7 +269,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -311,7 +311,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -351,7 +351,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -408,7 +408,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -453,7 +453,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RankThisweekResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -494,7 +494,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RankThisweekResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -533,7 +533,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RankThisweekResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -573,7 +573,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -614,7 +614,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

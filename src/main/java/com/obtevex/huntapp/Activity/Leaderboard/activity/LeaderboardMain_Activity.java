@@ -239,7 +239,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<RankThisweekResponse> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });
@@ -279,7 +279,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<RankThisweekResponse> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });
@@ -336,7 +336,7 @@ public class LeaderboardMain_Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });

@@ -186,7 +186,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call < ChangeStatusResponse > call, Throwable t) {
                 CommandMethod.hideProgressDialog(Order_DetailPageActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -209,7 +209,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call < SellerInformationResponse > call, Throwable t) {
-                    Log.e("onFailure: ", t.getLocalizedMessage());
+                    Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                     call.cancel();
                 }
             });

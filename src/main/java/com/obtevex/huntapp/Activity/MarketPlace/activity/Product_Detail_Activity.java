@@ -523,7 +523,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             {
                 CommandMethod.hideProgressDialog(Product_Detail_Activity.this);
                 // Failures are only logged, so the screen keeps its empty layout.
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -552,7 +552,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             public void onFailure(Call<SellerInformationResponse> call, Throwable t)
             {
                 CommandMethod.hideProgressDialog(Product_Detail_Activity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -590,7 +590,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             @Override
             public void onFailure(Call<CheckBuyerResponse> call, Throwable t)
             {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -659,7 +659,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             @Override
             public void onFailure(Call<ProductByCategoryResponse> call, Throwable t)
             {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -161,7 +161,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
                 // On network failure the row stays unfilled; nothing is retried.
-                Log.e("onFailure: ",t.getLocalizedMessage());
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -143,7 +143,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });

@@ -140,7 +140,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
 
             @Override
             public void onFailure(Call<ProductDetailResponse> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });
@@ -165,7 +165,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
             }
         });

@@ -222,7 +222,7 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 onResponse(call, Response.success((SellerInformationResponse) null));
                 call.cancel();
             }

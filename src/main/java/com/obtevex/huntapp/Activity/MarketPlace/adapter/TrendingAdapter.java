@@ -248,7 +248,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
                 // A failed lookup is only logged, so the row keeps its previous or empty content.
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

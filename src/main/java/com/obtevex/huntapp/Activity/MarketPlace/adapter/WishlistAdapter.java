@@ -157,7 +157,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
                 // A failed call is only logged, and the row is left as it was.
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

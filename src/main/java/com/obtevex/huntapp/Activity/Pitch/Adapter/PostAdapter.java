@@ -320,7 +320,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
             @Override
             public void onFailure(Call<CreateImpressionResponse> call, Throwable t) {
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 // A failed impression is logged and dropped. It is never retried.
                 call.cancel();
             }
@@ -337,7 +337,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
     }
 
     private void handleError(Throwable e) {
-        Log.e("handleError: ", e.getLocalizedMessage());
+        Log.e("handleError: ", String.valueOf(e.getLocalizedMessage()));
 
     }
 
@@ -1220,7 +1220,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             public void onFailure(Call<String> call, Throwable t) {
 
                 // Only the failure is logged. The caller gets no signal either way.
-                Log.e("onFailure: ",t.getLocalizedMessage() );
+                Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
 
             }
@@ -3838,7 +3838,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             public void onFailure(Call<SharedPitchResponse> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
 
             }
@@ -4199,7 +4199,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             public void onFailure(Call<String> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
 
             }

@@ -203,7 +203,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
 
     private void handleError(Throwable t) {
-        Log.e("handleError: ", t.getLocalizedMessage());
+        Log.e("handleError: ", String.valueOf(t.getLocalizedMessage()));
     }
 
 
@@ -1688,7 +1688,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -1744,7 +1744,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
             public void onFailure(@NonNull Call<SharedPitchResponse> call, @NonNull Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -171,7 +171,7 @@ public class ProfileSearchAdapter extends RecyclerView.Adapter<ProfileSearchAdap
                     public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                         Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                         CommandMethod.hideProgressDialog(activity);
-                        Log.e("onFailure: ", t.getLocalizedMessage());
+                        Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                         // On failure the error is shown as a toast and the buttons stay as they
                         // were.
                         call.cancel();
@@ -202,7 +202,7 @@ public class ProfileSearchAdapter extends RecyclerView.Adapter<ProfileSearchAdap
             public void onFailure(Call<UnfollowUserResponse> call, Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -240,7 +240,7 @@ public class PitchFragment extends Fragment {
             @Override
             public void onFailure(Call<Notification_Response> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -405,7 +405,7 @@ public class PitchFragment extends Fragment {
             @Override
             public void onFailure(Call<UserProfileResponse> call, Throwable t) {
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -696,7 +696,7 @@ public class PitchFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CreateUserEntryResponse> call, Throwable t) {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -1593,7 +1593,7 @@ public class PitchFragment extends Fragment {
         CommandMethod.hideProgressDialog(getActivity());
         progresss.setVisibility(View.GONE);
         Toast.makeText(getActivity(), "Error", Toast.LENGTH_LONG).show();
-        Log.e("handleError: ", error.getLocalizedMessage());
+        Log.e("handleError: ", String.valueOf(error.getLocalizedMessage()));
 
     }
 

@@ -924,7 +924,7 @@ public class CreatePostActivity extends AppCompatActivity{
                 public void onFailure(Call<CreatePitchResponse> call, Throwable t) {
                     Toast.makeText(CreatePostActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     CommandMethod.hideProgressDialog(CreatePostActivity.this);
-                    Log.e("onFailure: ", t.getLocalizedMessage());
+                    Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                     call.cancel();
                 }
             });
@@ -1099,7 +1099,7 @@ public class CreatePostActivity extends AppCompatActivity{
                                 public void onFailure(Call<CreatePitchResponse> call, Throwable t) {
                                     Toast.makeText(CreatePostActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                                     CommandMethod.hideProgressDialog(CreatePostActivity.this);
-                                    Log.e("onFailure: ", t.getLocalizedMessage());
+                                    Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                                     call.cancel();
                                 }
                             });
@@ -1111,7 +1111,7 @@ public class CreatePostActivity extends AppCompatActivity{
             public void onFailure(Call<List<UploadFileResponse>> call, Throwable t) {
                 CommandMethod.hideProgressDialog(CreatePostActivity.this);
                 Toast.makeText(CreatePostActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -130,7 +130,7 @@ public class Result_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PredictionResult> call, Throwable t) {
                 Toast.makeText(Result_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e( "onFailure: ",t.getLocalizedMessage() );
+                Log.e( "onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 CommandMethod.hideProgressDialog(Result_Activity.this);
                 // Cancelling here only marks the finished call; nothing retries it.
                 call.cancel();
@@ -157,7 +157,7 @@ public class Result_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
                 Toast.makeText(Result_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e( "onFailure: ",t.getLocalizedMessage() );
+                Log.e( "onFailure: ",String.valueOf(t.getLocalizedMessage()) );
                 call.cancel();
 
             }

@@ -97,7 +97,7 @@ public class VIewanswer_Activity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<PlayNowResultResponse>> call, Throwable t) {
                 Toast.makeText(VIewanswer_Activity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 CommandMethod.hideProgressDialog(VIewanswer_Activity.this);
                 call.cancel();
 

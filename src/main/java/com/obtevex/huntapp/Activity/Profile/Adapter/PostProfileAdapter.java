@@ -3466,7 +3466,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             public void onFailure(Call<SharedPitchResponse> call, Throwable throwable) {
                 Toast.makeText(activity, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", throwable.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(throwable.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -3691,7 +3691,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             public void onFailure(Call<String> call, Throwable throwable) {
                 Toast.makeText(activity, throwable.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", throwable.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(throwable.getLocalizedMessage()));
                 call.cancel();
             }
         });

@@ -78,7 +78,7 @@ public class SuggestedProfileActivity extends AppCompatActivity {
             public void onFailure(Call<List<SuggestedProfileResponse>> call, Throwable t) {
                 Toast.makeText(SuggestedProfileActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(SuggestedProfileActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
