@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<List<ConfigData>> call, Throwable t) {
                 Toast.makeText(MainActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -301,10 +301,15 @@ public class MainActivity extends AppCompatActivity {
                         if (data.getData() != null) {
                             Uri mImageUri = data.getData();
                             Cursor cursor = this.getContentResolver().query(mImageUri, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            imageEncoded = cursor.getString(columnIndex);
-                            cursor.close();
+                            if (cursor != null) {
+                                if (cursor.moveToFirst()) {
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    if (columnIndex >= 0) {
+                                        imageEncoded = cursor.getString(columnIndex);
+                                    }
+                                }
+                                cursor.close();
+                            }
                             // The upload screen opens only if a file path can be found for the
                             // URI.
                             String path = OptiFileUtils.getPath(getApplicationContext(), mImageUri);

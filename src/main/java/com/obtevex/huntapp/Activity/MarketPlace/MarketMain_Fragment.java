@@ -314,10 +314,9 @@ public class MarketMain_Fragment extends Fragment {
                         AdminProductResponse.ProductId productId = data.get(i).getProductId();
                         Integer priortiy = data.get(i).getProductPriority();
                         if (priortiy != null && productId != null) {
-                            // Only the first image is shown. The product is expected to carry at
-                            // least one image, because this line is outside any try block and runs
-                            // for every prioritized entry.
-                            String images = productId.getImages().get(0).toString();
+                            // Only the first image is shown; a product with an empty image list
+                            // loads nothing.
+                            String images = productId.getImages().isEmpty() ? null : productId.getImages().get(0).toString();
                             String productid = productId.getId().toString();
                             String prodcutname = productId.getTitle();
                             String discount = getResources().getString(R.string.Rs) + productId.getDiscount() + " OFF";
@@ -412,7 +411,7 @@ public class MarketMain_Fragment extends Fragment {
             @Override
             public void onFailure(Call<List<AdminProductResponse>> call, Throwable t) {
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 // The failed call is cancelled after its error is logged. Nothing on screen
                 // changes except the progress dialog.
                 call.cancel();
@@ -452,7 +451,7 @@ public class MarketMain_Fragment extends Fragment {
                 // This hides the dialog that the admin product call showed. If that call is still
                 // running, the dialog can close before the tiles are filled.
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -486,7 +485,7 @@ public class MarketMain_Fragment extends Fragment {
             @Override
             public void onFailure(Call<NewProductListResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -520,7 +519,7 @@ public class MarketMain_Fragment extends Fragment {
             @Override
             public void onFailure(Call<TrendingProductResponse> call, Throwable t) {
                 CommandMethod.hideProgressDialog(getActivity());
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

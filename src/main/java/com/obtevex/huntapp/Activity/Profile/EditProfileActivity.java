@@ -192,7 +192,7 @@ public class EditProfileActivity extends AppCompatActivity {
             public void onFailure(Call<UpdateProfileResponse> call, Throwable t) {
                 Toast.makeText(EditProfileActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(EditProfileActivity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -235,6 +235,8 @@ public class EditProfileActivity extends AppCompatActivity {
                 List<UploadFileResponse> uploadFile = response.body();
                 if (uploadFile != null && uploadFile.size() > 0) {
                     Propicpath = uploadFile.get(0).getLocation();
+                } else {
+                    Toast.makeText(EditProfileActivity.this, "Photo not uploaded", Toast.LENGTH_SHORT).show();
                 }
             }
 

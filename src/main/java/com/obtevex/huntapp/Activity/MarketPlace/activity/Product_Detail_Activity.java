@@ -422,11 +422,16 @@ public class Product_Detail_Activity extends AppCompatActivity
                         onBackPressed();
                         finish();
                     }
+                    else
+                    {
+                        Toast.makeText(Product_Detail_Activity.this,"Order failed, please try again",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
                 @Override
                 public void onFailure(Call<CreateBuyerResponse> call, Throwable t) {
                     CommandMethod.hideProgressDialog(Product_Detail_Activity.this);
+                    Toast.makeText(Product_Detail_Activity.this,"Order failed, please try again",Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -518,7 +523,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             {
                 CommandMethod.hideProgressDialog(Product_Detail_Activity.this);
                 // Failures are only logged, so the screen keeps its empty layout.
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -547,7 +552,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             public void onFailure(Call<SellerInformationResponse> call, Throwable t)
             {
                 CommandMethod.hideProgressDialog(Product_Detail_Activity.this);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -585,7 +590,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             @Override
             public void onFailure(Call<CheckBuyerResponse> call, Throwable t)
             {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -654,7 +659,7 @@ public class Product_Detail_Activity extends AppCompatActivity
             @Override
             public void onFailure(Call<ProductByCategoryResponse> call, Throwable t)
             {
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });

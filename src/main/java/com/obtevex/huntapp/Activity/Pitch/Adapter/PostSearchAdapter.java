@@ -203,7 +203,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
 
     private void handleError(Throwable t) {
-        Log.e("handleError: ", t.getLocalizedMessage());
+        Log.e("handleError: ", String.valueOf(t.getLocalizedMessage()));
     }
 
 
@@ -217,6 +217,8 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         // This flag is shared by all rows, so it is reset at the start of each bind. It is then
         // set only if the current user appears in this post's shared list.
         repost_done = false;
+        while (VideoIDlist.size() <= position) VideoIDlist.add("");
+        VideoIDlist.set(position, "");
         if (map_list.size() > 0 && map_list.get(position) != null) {
 
             holder.line_polls.setVisibility(GONE);
@@ -256,9 +258,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
 
         holder.iv_share.setOnClickListener(view -> {
-            // The video id list is read by adapter position. Each bind appends an entry while this
-            // reads entries by index, so the value at a position is only what bind happened to
-            // append in that slot.
+            // The video id list is read by adapter position; the bind set this row's entry.
             opensharepopup(position, VideoIDlist.get(position).toString());
         });
         if (i == 2) {
@@ -361,7 +361,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         description = map_list.get(position).getPostMessage();
         if (description != null) {
             if (!description.contains("http")) {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
 
                 if (map_list.get(position).getPostMessageWithoutHtml() != null) {
                     holder.tv_posttext.setText(Html.fromHtml(map_list.get(position).getPostMessageWithoutHtml()));
@@ -513,17 +513,23 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         } else {
             holder.iv_postimg.setVisibility(GONE);
         }
+        // Any load still pending for this holder is cleared and the views reset to the placeholder,
+        // so a late load for an earlier row does not land on this one.
+        Glide.with(activity).clear(holder.userimageTarget);
+        Glide.with(activity).clear(holder.thumbimgTarget);
+        holder.userimage.setImageResource(R.drawable.placeholder);
+        holder.iv_thumbimg.setImageResource(R.drawable.placeholder);
         // The poster's photo is taken from the user profile field first, then the profile field,
         // and the placeholder is used only when both are null.
         if (map_list.get(position).getUserProfilePhoto() != null) {
             try {
-                updateAdapter(holder.userimage, map_list.get(position).getUserProfilePhoto(), activity);
+                holder.userimageTarget = updateAdapter(holder.userimage, map_list.get(position).getUserProfilePhoto(), activity);
             } catch (Exception e) {
                 Log.e("glideerror: ", e.getLocalizedMessage());
             }
         } else if (map_list.get(position).getProfilePhoto() != null) {
             try {
-                updateAdapter(holder.userimage, map_list.get(position).getProfilePhoto(), activity);
+                holder.userimageTarget = updateAdapter(holder.userimage, map_list.get(position).getProfilePhoto(), activity);
             } catch (Exception e) {
                 Log.e("glideerror: ", e.getLocalizedMessage());
             }
@@ -555,17 +561,17 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                     Matcher matcher = pattern.matcher(description);
                     if (matcher.find()) {
                         String id = matcher.group();
-                        VideoIDlist.add(id);
+                        VideoIDlist.set(position, id);
                         // The thumbnail is the standard high-quality still served for the video
                         // id.
-                        updateAdapter(holder.iv_thumbimg, "https://img.youtube.com/vi/" + id + "/hqdefault.jpg", activity);
+                        holder.thumbimgTarget = updateAdapter(holder.iv_thumbimg, "https://img.youtube.com/vi/" + id + "/hqdefault.jpg", activity);
                         holder.iv_thumbimg.setVisibility(View.VISIBLE);
                     } else {
                         // When no known prefix matches, the text after the last '/' is used as the
                         // id, as in a short link whose path is the id.
                         String videoid = description.substring(description.lastIndexOf("/") + 1);
 
-                        VideoIDlist.add(videoid);
+                        VideoIDlist.set(position, videoid);
 
                         Glide.with(activity)
                                 .load("https://img.youtube.com/vi/" + videoid + "/hqdefault.jpg")
@@ -598,7 +604,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
 
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
                 // An empty stripped copy counts as absent, and the raw message is used instead.
                 if (map_list.get(position).getPostMessageWithoutHtml() != null && !map_list.get(position).getPostMessageWithoutHtml().toString().equalsIgnoreCase("")) {
                     holder.tv_posttext.setText(Html.fromHtml(map_list.get(position).getPostMessageWithoutHtml()));
@@ -646,9 +652,8 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 }
             }
         } else {
-            // A null message still appends an entry, so the list grows by one per bind on every
-            // path through this method.
-            VideoIDlist.add("");
+            // A null message still sets an empty entry for this position.
+            VideoIDlist.set(position, "");
         }
 
 
@@ -901,9 +906,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
     /**
      * The image is loaded as a bitmap into a custom target rather than straight into the view.
      * onLoadCleared does nothing, so the last bitmap stays on screen after the request is cleared.
+     * The target is returned so the holder can clear it before the view is reused.
      */
-    private void updateAdapter(ImageView userimage, String getuserprofilepic, Activity activity) {
-        Glide.with(activity).asBitmap().load(getuserprofilepic).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
+    private CustomTarget<Bitmap> updateAdapter(ImageView userimage, String getuserprofilepic, Activity activity) {
+        return Glide.with(activity).asBitmap().load(getuserprofilepic).placeholder(R.drawable.placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 userimage.setImageBitmap(resource);
@@ -950,10 +956,18 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 new AdaptiveTrackSelection.Factory();
         TrackSelector trackSelector =
                 new DefaultTrackSelector(videoTrackSelectionFactory);
+        Player previous = videoview.getPlayer();
+        if (previous instanceof SimpleExoPlayer) {
+            ((SimpleExoPlayer) previous).release();
+        }
         // Each call creates a new player and stores it in a field shared by all rows, so the field
         // only refers to the most recent one.
         player = ExoPlayerFactory.newSimpleInstance(activity, trackSelector);
         videoview.setPlayer(player);
+        if (dialog != null) {
+            final SimpleExoPlayer dialogPlayer = player;
+            dialog.setOnDismissListener(d -> dialogPlayer.release());
+        }
         videoview.setKeepScreenOn(false);
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(activity,
                 Util.getUserAgent(activity, "ExoPlayer"));
@@ -1074,10 +1088,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                     // Extracts the YouTube video id from the link
                     Pattern pattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
                     Matcher matcher = pattern.matcher(map_list.get(position).getPostMessage());
-                    // When the id pattern does not match, no entry is appended on this path.
+                    // When the id pattern does not match, this position keeps its empty entry.
                     if (matcher.find()) {
                         String id = matcher.group();
-                        VideoIDlist.add(id);
+                        VideoIDlist.set(position, id);
                         Glide.with(activity)
                                 .load("https://img.youtube.com/vi/" + id + "/hqdefault.jpg")
                                 .placeholder(R.drawable.placeholder)
@@ -1103,7 +1117,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                         }
                     });
                 } else {
-                    VideoIDlist.add("");
+                    VideoIDlist.set(position, "");
                     holder.iv_postimg0.setVisibility(GONE);
 
                     try {
@@ -1116,7 +1130,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                     }
                 }
             } else {
-                VideoIDlist.add("");
+                VideoIDlist.set(position, "");
                 if (map_list.get(position).getPostMessageWithoutHtml() != null && !map_list.get(position).getPostMessageWithoutHtml().toString().equalsIgnoreCase("")) {
                     holder.tv_posttext0.setText(Html.fromHtml(map_list.get(position).getPostMessageWithoutHtml()));
                 } else {
@@ -1674,7 +1688,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -1730,7 +1744,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
             public void onFailure(@NonNull Call<SharedPitchResponse> call, @NonNull Throwable t) {
                 Toast.makeText(activity, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 CommandMethod.hideProgressDialog(activity);
-                Log.e("onFailure: ", t.getLocalizedMessage());
+                Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
         });
@@ -1762,6 +1776,7 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 tv_usernamesharinguserid, tv_timemain, tv_username0, tv_usernames, iv_runs2, iv_runs4, iv_runs6;
         SocialTextView tv_posttext0, tv_posttextmain;
         CircleImageView userimage, userimage0, userimages;
+        CustomTarget<Bitmap> userimageTarget, thumbimgTarget;
         RecyclerView iv_postimg;
         ImageView iv_share;
         ProgressBar Progress_datasetup, video_progress, video_progress0;
