@@ -3,10 +3,8 @@ package com.obtevex.huntapp;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -80,7 +78,6 @@ public class MainActivity extends AppCompatActivity {
     String from = "";
     String to = "";
     ImageView iv_createpost;
-    String imageEncoded;
     List<String> imagesEncodedList;
     /**
      * isupdate, Forced, showpopup and version are filled only by the app-config reply and keep
@@ -294,22 +291,10 @@ public class MainActivity extends AppCompatActivity {
                             .start(this);
                 } else {
                     if (uri.toString().contains("video")) {
-                        // The video path is also read through the DATA column, but only the result
-                        // of OptiFileUtils.getPath is passed on.
-                        String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                        // The video path is read only through OptiFileUtils.getPath.
                         imagesEncodedList = new ArrayList<>();
                         if (data.getData() != null) {
                             Uri mImageUri = data.getData();
-                            Cursor cursor = this.getContentResolver().query(mImageUri, filePathColumn, null, null, null);
-                            if (cursor != null) {
-                                if (cursor.moveToFirst()) {
-                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                    if (columnIndex >= 0) {
-                                        imageEncoded = cursor.getString(columnIndex);
-                                    }
-                                }
-                                cursor.close();
-                            }
                             // The upload screen opens only if a file path can be found for the
                             // URI.
                             String path = OptiFileUtils.getPath(getApplicationContext(), mImageUri);

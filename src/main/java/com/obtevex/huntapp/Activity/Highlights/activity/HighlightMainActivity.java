@@ -3,13 +3,11 @@ package com.obtevex.huntapp.Activity.Highlights.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -45,7 +43,6 @@ import java.util.List;
  */
 public class HighlightMainActivity extends BaseActivity {
     List<String> imagesEncodedList;
-    String imageEncoded;
     public static int REQUEST_TAKE_GALLERY_VIDEO = 101;
     /**
      * Static, so it is shared by every instance of this screen.
@@ -207,29 +204,12 @@ public class HighlightMainActivity extends BaseActivity {
             Intent returnFromGalleryIntent = data;
             returnIntent.getData();
 
-            String[] projection = {MediaStore.Video.Media.DATA};
-
             imagesEncodedList = new ArrayList<>();
             if (returnFromGalleryIntent.getData() != null) {
                 // one video is selected.
 
 
                 Uri mImageUri = returnFromGalleryIntent.getData();
-
-                // Get the cursor
-                Cursor cursor = getContentResolver().query(mImageUri,
-                        projection, null, null, null);
-                if (cursor != null) {
-                    // Move to first row
-                    if (cursor.moveToFirst()) {
-                        //Get the column index of MediaStore.Video.Media.DATA
-                        int columnIndex = cursor.getColumnIndex(projection[0]);
-                        if (columnIndex >= 0) {
-                            imageEncoded = cursor.getString(columnIndex);
-                        }
-                    }
-                    cursor.close();
-                }
 
                 // The file path is resolved from the Uri; when it is null, no editor screen is
                 // opened.
