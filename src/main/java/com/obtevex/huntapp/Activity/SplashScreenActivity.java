@@ -38,6 +38,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     private static int SPLASH_TIME_OUT = 1000;
     ApiInterface apiInterface;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private final Handler handler = new Handler();
+    private Dialog offlineDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,9 +64,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             FirebaseMessaging.getInstance().subscribeToTopic(userid);
         }
 
-        // The handler is not cancelled, so leaving within the delay still triggers navigation
-        // afterwards.
-        new Handler().postDelayed(new Runnable() {
+        // The pending callback is removed in onDestroy, so leaving within the delay does not
+        // trigger navigation afterwards.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A stored token is checked with the server before entering the app; without one,
@@ -89,12 +91,22 @@ public class SplashScreenActivity extends AppCompatActivity {
         }, SPLASH_TIME_OUT);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (offlineDialog != null && offlineDialog.isShowing()) {
+            offlineDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * Full-screen, non-dismissable offline dialog; it can only be left by a successful retry.
      */
     private void openPopup() {
         final Dialog dialog = new Dialog(SplashScreenActivity.this);
+        offlineDialog = dialog;
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(LayoutInflater.from(SplashScreenActivity.this).inflate(R.layout.item_nointernet, null));
@@ -130,7 +142,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             public void onResponse(Call<ValidateToken> call, Response<ValidateToken> response) {
                 ValidateToken response1 = response.body();
                 // Any false status, including an expired token, sends the user to login.
-                if (response1.getStatus()) {
+                if (response1 != null && response1.getStatus()) {
                     Intent i = new Intent(SplashScreenActivity.this, MainActivity.class);
                     startActivity(i);
                     finish();
