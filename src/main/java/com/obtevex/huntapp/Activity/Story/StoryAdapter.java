@@ -89,12 +89,13 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
                     } else {
 
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        // A single MIME string holding both types; the chooser title offers images
+                        // Both types are listed in EXTRA_MIME_TYPES; the chooser title offers images
                         // or videos.
-                        intent.setType("image/* video/*");
+                        intent.setType("*/*");
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        intent.setAction(Intent.ACTION_PICK);
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
                         activity.startActivityForResult(Intent.createChooser(intent, "Select your image or video"), IMAGE_PICKER_SELECT);
                     }
                 } else {
@@ -103,10 +104,11 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
                     } else {
 
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        intent.setType("image/* video/*");
+                        intent.setType("*/*");
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                        intent.setAction(Intent.ACTION_PICK);
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
                         activity.startActivityForResult(Intent.createChooser(intent, "Select your image or video"), IMAGE_PICKER_SELECT);
                     }
                 }
