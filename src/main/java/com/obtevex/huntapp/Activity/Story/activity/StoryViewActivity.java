@@ -57,6 +57,7 @@ public class StoryViewActivity extends AppCompatActivity implements StoriesProgr
         storyViewBinding.stories.setStoryDuration(3000);
         storyViewBinding.stories.setStoriesListener(this);
         storyViewBinding.stories.startStories(counter);
+        updateImageView();
 
         storyViewBinding.reverse.setOnClickListener(new View.OnClickListener() {
             @Override
