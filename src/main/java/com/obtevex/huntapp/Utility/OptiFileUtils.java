@@ -33,6 +33,12 @@ public class OptiFileUtils {
                 }
                 int display = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 name = display >= 0 ? cursor.getString(display) : null;
+                if (name != null) {
+                    name = new File(name).getName();
+                    if (name.isEmpty() || ".".equals(name) || "..".equals(name)) {
+                        name = null;
+                    }
+                }
             }
         } catch (Exception ignored) {
         }
