@@ -28,7 +28,10 @@ import com.obtevex.huntapp.Utility.PrefUtils;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
+import java.util.Set;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -42,6 +45,7 @@ public class SuggestedProfileActivity extends AppCompatActivity {
     RecyclerView rec_suggested;
     ImageView iv_back;
     ApiInterface apiInterface;
+    final Set<String> followedIds = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,8 +104,11 @@ public class SuggestedProfileActivity extends AppCompatActivity {
                 CommandMethod.hideProgressDialog(SuggestedProfileActivity.this);
                 UnfollowUserResponse rsp = response.body();
                 if (rsp != null && rsp.getMessage() != null) {
-                    line_follow.setVisibility(follow ? View.GONE : View.VISIBLE);
-                    line_unfollow.setVisibility(follow ? View.VISIBLE : View.GONE);
+                    if (follow) followedIds.add(id); else followedIds.remove(id);
+                    if (Objects.equals(id, line_follow.getTag())) {
+                        line_follow.setVisibility(follow ? View.GONE : View.VISIBLE);
+                        line_unfollow.setVisibility(follow ? View.VISIBLE : View.GONE);
+                    }
                 }
             }
 
@@ -134,8 +141,10 @@ public class SuggestedProfileActivity extends AppCompatActivity {
             holder.tv_runs.setText(item.getTotalRun() != null ? item.getTotalRun().toString() : "0");
             holder.tv_followers.setText(item.getFollowersCount() != null ? item.getFollowersCount().toString() : "0");
             Glide.with(SuggestedProfileActivity.this).load(item.getProfilePhoto()).placeholder(R.drawable.placeholder).into(holder.userimage);
-            holder.line_follow.setVisibility(View.VISIBLE);
-            holder.line_unfollow.setVisibility(View.GONE);
+            holder.line_follow.setTag(item.getId());
+            boolean followed = followedIds.contains(item.getId());
+            holder.line_follow.setVisibility(followed ? View.GONE : View.VISIBLE);
+            holder.line_unfollow.setVisibility(followed ? View.VISIBLE : View.GONE);
             holder.tv_username.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
