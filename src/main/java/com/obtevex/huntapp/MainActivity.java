@@ -103,8 +103,7 @@ public class MainActivity extends AppCompatActivity {
 
         initializedwidget();
         // The first fragment is loaded only after this call answers, because setup() runs from its
-        // callback. On failure setup() never runs, so no fragment is shown and the bar listeners
-        // are never set.
+        // callback. On failure setup() still runs, without the version data.
         callappconfigapi();
 
     }
@@ -116,15 +115,13 @@ public class MainActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<ConfigData>>() {
             @Override
             public void onResponse(Call<List<ConfigData>> call, Response<List<ConfigData>> response) {
-                // A null body, such as on an error status, leaves the screen without setup(). An
-                // empty list would throw on get(0).
+                // A null body, such as on an error status, skips the version check. An empty list
+                // would throw on get(0).
                 List<ConfigData> list = response.body();
                 if (list != null) {
-                    // The server version is compared as a float, so "1.5" counts as newer than
-                    // "1.43" while "1.100" reads as 1.1 and counts as older. A value that is not a
-                    // number throws here.
-                    Float newversion = Float.parseFloat(list.get(0).getNewVersion());
-                    if (newversion > Float.parseFloat("1.43")) {
+                    // The server version is compared part by part as whole numbers, so "1.100"
+                    // counts as newer than "1.43". A value that is not a number counts as not newer.
+                    if (isNewerVersion(list.get(0).getNewVersion(), "1.43")) {
                         Log.e("onResponse: ", "updaate");
                         isupdate = true;
                         // Only the first entry of the list is read.
@@ -135,8 +132,8 @@ public class MainActivity extends AppCompatActivity {
                         Log.e("onResponse: ", "notupdate");
                         isupdate = false;
                     }
-                    setup();
                 }
+                setup();
             }
 
             @Override
@@ -144,8 +141,24 @@ public class MainActivity extends AppCompatActivity {
                 Toast.makeText(MainActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
+                setup();
             }
         });
+    }
+
+    private static boolean isNewerVersion(String newVersion, String current) {
+        try {
+            String[] a = newVersion.trim().split("\\.");
+            String[] b = current.split("\\.");
+            for (int i = 0; i < Math.max(a.length, b.length); i++) {
+                int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+                int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+                if (x != y) return x > y;
+            }
+        } catch (NumberFormatException e) {
+            Log.e("isNewerVersion: ", "" + newVersion);
+        }
+        return false;
     }
 
     @Override
@@ -475,9 +488,12 @@ public class MainActivity extends AppCompatActivity {
         // the back stack, so back first goes through earlier screens before it closes the
         // activity.
         MainActivity.this.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
-        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+        int count = getSupportFragmentManager().getBackStackEntryCount();
+        if (count > 1) {
             getSupportFragmentManager().popBackStack();
-        } else
+        } else if (count == 1)
+            finish();
+        else
             super.onBackPressed();
     }
 
@@ -491,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.homeFrame, fragment)
                     .addToBackStack("tag")
-                    .commit();
+                    .commitAllowingStateLoss();
             return false;
         }
         return false;
