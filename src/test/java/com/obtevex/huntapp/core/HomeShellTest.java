@@ -1,8 +1,11 @@
 package com.obtevex.huntapp.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** MainActivity: the feed first, the drawer header with the user's name, each bottom tab and drawer item. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,40 @@ public class HomeShellTest {
         assertEquals(MarketMain_Fragment.class, shown().getClass());
         drawer(R.id.nav_logout, LoginActivity.class);
         assertEquals("", PrefUtils.getPref(main, "token"));
+    }
+
+    @Test
+    public void backGoesToTheEarlierTabThenClosesOnTheFirstScreen() {
+        Backend.signIn("Back Walker", 0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> shown() instanceof PitchFragment);
+        main.findViewById(R.id.btm_deal).performClick();
+        assertEquals(DealFragment.class, shown().getClass());
+        main.onBackPressed();
+        assertEquals(PitchFragment.class, shown().getClass());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** Versions are compared part by part: 1.100 and 1.43.1 both come after 1.43. */
+    @Test
+    public void aLaterDottedServerVersionOffersTheUpdate() {
+        Backend.signIn("Version Reader", 0);
+        JsonObject version = Backend.store().all("appVersion").get(0);
+        String current = version.get("newVersion").getAsString();
+        version.addProperty("optional", true);
+        try {
+            for (String later : new String[]{"1.100", "1.43.1"}) {
+                version.addProperty("newVersion", later);
+                Dialog before = ShadowDialog.getLatestDialog();
+                main = Robolectric.buildActivity(MainActivity.class).setup().get();
+                Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.tvVersion) != null);
+                assertEquals(later, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvVersion)).getText().toString());
+            }
+        } finally {
+            version.addProperty("newVersion", current);
+            version.addProperty("optional", false);
+        }
     }
 }
