@@ -70,6 +70,10 @@ public class StartTest {
     public void startRoutesByTokenAndNetwork() {
         SplashScreenActivity[] splash = new SplashScreenActivity[1];
         assertEquals(DefaultScreenActivity.class.getName(), launch(splash));
+        // left before the delay ends: nothing is started afterwards
+        SplashScreenActivity left = Robolectric.buildActivity(SplashScreenActivity.class).setup().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(left).getNextStartedActivity());
 
         JsonObject u = Backend.signIn("Start Router", 10);
         assertEquals(MainActivity.class.getName(), launch(splash));
