@@ -371,6 +371,11 @@ public class ProfileJobsTest {
         assertTrue(Backend.texts(caraRow).contains("700"));
         caraRow.findViewById(R.id.line_follow).performClick();
         Backend.idleUntil(() -> follows(me, cara) && shows(caraRow, R.id.line_unfollow) && !shows(caraRow, R.id.line_follow));
+        // a row bound again, as when scrolled back into view, still offers Unfollow
+        RecyclerView list = s.findViewById(R.id.rec_suggested);
+        list.getAdapter().notifyDataSetChanged();
+        View again = row(list, "Cara Fernandes");
+        assertTrue(shows(again, R.id.line_unfollow) && !shows(again, R.id.line_follow));
     }
 
     @Test
