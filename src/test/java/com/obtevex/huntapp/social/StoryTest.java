@@ -84,6 +84,8 @@ public class StoryTest {
         row.getChildAt(0).findViewById(R.id.iv_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(111, pick.requestCode);
+        Intent asked = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"image/*", "video/*"}, asked.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         StoryVideoUploadActivity upload = Backend.follow(main, StoryVideoUploadActivity.class);
         ShadowActivity.IntentForResult trim = shadowOf(upload).getNextStartedActivityForResult();
