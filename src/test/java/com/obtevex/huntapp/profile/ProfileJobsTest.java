@@ -304,8 +304,9 @@ public class ProfileJobsTest {
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
 
         list.findViewById(R.id.rel_invite).performClick();
-        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_Surl) != null);
-        android.app.Dialog invite = ShadowDialog.getLatestDialog();
+        // the feed's daily-bonus popup, asked for during the wait above, may open after the invite dialog
+        Backend.idleUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.et_Surl) != null));
+        android.app.Dialog invite = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.et_Surl) != null).findFirst().get();
         assertEquals(Backend.server().baseUrl() + "invite/" + id(me), ((TextView) invite.findViewById(R.id.et_Surl)).getText().toString());
         invite.findViewById(R.id.iv_close).performClick();
         assertTrue(!invite.isShowing());
