@@ -299,7 +299,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
             tv_discount = (TextView) itemView.findViewById(R.id.tv_discount);
             tv_redeem = (TextView) itemView.findViewById(R.id.tv_redeem);
             tv_outofstock = (TextView) itemView.findViewById(R.id.tv_outofstock);
-            view_weight = (View) itemView.findViewById(R.id.view_weight);
+            view_weight = itemView.findViewById(R.id.view_weight);
             line_lock = (LinearLayout) itemView.findViewById(R.id.line_lock);
             cardmain = (CardView) itemView.findViewById(R.id.cardmain);
             discount_main = (ConstraintLayout) itemView.findViewById(R.id.discount_main);

@@ -115,7 +115,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
         // Product data comes from the static datavv and order data from
         // map_list at position, so both must be filled before this screen starts. A product with
         // no image loads nothing.
-        Glide.with(this).load(datavv.getImages().isEmpty() ? null : (String) datavv.getImages().get(0).toString()).into(iv_logo);
+        Glide.with(this).load(datavv.getImages().isEmpty() ? null : datavv.getImages().get(0).toString()).into(iv_logo);
         tv_title.setText(datavv.getTitle());
         // With a zero discount only the price is shown; otherwise the struck main price and the
         // reduced price from CommandMethod.calculate are both shown.

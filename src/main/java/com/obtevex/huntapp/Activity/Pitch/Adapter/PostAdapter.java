@@ -4172,7 +4172,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                         // Adds the run value to the number already shown in the points view, so a
                         // shown total of 10 becomes 12 for the two-run option; the view text must
                         // parse as an integer or Integer.valueOf throws.
-                        String ourpoint = String.valueOf((int) (Integer.valueOf(points.getText().toString()) + 2));
+                        String ourpoint = String.valueOf(Integer.valueOf(points.getText().toString()) + 2);
 
                         points.setText("" + ourpoint);
                     }
@@ -4180,7 +4180,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     {
                         runpoint.setBackground(activity.getResources().getDrawable(R.drawable.four_run_icon));
                         runpoint.setText("4");
-                        String ourpoint = String.valueOf((int) (Integer.valueOf(points.getText().toString()) + 4));
+                        String ourpoint = String.valueOf(Integer.valueOf(points.getText().toString()) + 4);
 
                         points.setText("" + ourpoint);
                     }
@@ -4188,7 +4188,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     {
                         runpoint.setBackground(activity.getResources().getDrawable(R.drawable.six_run_icon));
                         runpoint.setText("6");
-                        String ourpoint = String.valueOf((int) (Integer.valueOf(points.getText().toString()) + 6));
+                        String ourpoint = String.valueOf(Integer.valueOf(points.getText().toString()) + 6);
                         points.setText("" + ourpoint);
                     }
 

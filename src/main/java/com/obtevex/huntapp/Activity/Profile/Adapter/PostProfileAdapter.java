@@ -2706,8 +2706,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     // The package is set to this app's own package, so the send is resolved only
                     // within this app. If nothing in the app handles it, the exception path shows
                     // the toast.
-                    intent.setPackage(((Activity) activity).getPackageName());
-                    ((Activity) activity).startActivity(intent);
+                    intent.setPackage(activity.getPackageName());
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(activity, "APP is not installed", Toast.LENGTH_LONG).show();
@@ -2728,7 +2728,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     tweetIntent.setClassName("com.twitter.android", "com.twitter.android.PostActivity");
                     tweetIntent.setType("text/*");
                     tweetIntent.putExtra(Intent.EXTRA_TEXT, et_Surl.getText().toString());
-                    ((Activity) activity).startActivity(tweetIntent);
+                    activity.startActivity(tweetIntent);
 
                 } catch (Exception ex) {
 
@@ -2740,7 +2740,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
-                    ((Activity) activity).startActivity(i);
+                    activity.startActivity(i);
                 }
 
 
@@ -2761,7 +2761,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                 i.setPackage("com.whatsapp");
                 i.putExtra(Intent.EXTRA_TEXT, et_Surl.getText().toString());
                 try {
-                    ((Activity) activity).startActivity(i);
+                    activity.startActivity(i);
                 } catch (android.content.ActivityNotFoundException ex) {
                     Toast.makeText(activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
@@ -2776,7 +2776,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             public void onClick(View view) {
 
 
-                ClipboardManager clipboard = (ClipboardManager) ((Activity) (activity)).getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard gets a link on the mirror host, not the URL shown in the field.
                 // Edits made in the field are not copied.
                 ClipData clip = android.content.ClipData.newPlainText("label", "https://pitchsite-mirror.example/pitch-preview/" + post_data);
