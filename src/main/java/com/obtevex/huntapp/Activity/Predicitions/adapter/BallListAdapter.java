@@ -32,11 +32,11 @@ public class BallListAdapter extends RecyclerView.Adapter<BallListAdapter.ViewHo
 
     int count,question_pos;
     /**
-     * count is only used as the item count when planetList is null, so a list of placeholder balls
+     * count is only used as the item count when map_list is null, so a list of placeholder balls
      * can be shown before questions load.
      */
-    public BallListAdapter(Activity activity, List<FindQuestionResponse> planetList,int qpos,int count) {
-        this.map_list = planetList;
+    public BallListAdapter(Activity activity, List<FindQuestionResponse> map_list,int qpos,int count) {
+        this.map_list = map_list;
         this.activity = activity;
         this.question_pos=qpos;
         this.count=count;

@@ -29,8 +29,8 @@ public class BallListFinalAdapter extends RecyclerView.Adapter<BallListFinalAdap
     ApiInterface apiInterface;
 
     int question_pos;
-    public BallListFinalAdapter(Activity activity, List<PlayNowResultResponse> planetList,int qpos) {
-        this.map_list = planetList;
+    public BallListFinalAdapter(Activity activity, List<PlayNowResultResponse> map_list,int qpos) {
+        this.map_list = map_list;
         this.activity = activity;
         this.question_pos=qpos;
     }

@@ -28,8 +28,8 @@ public class BallListResultAdapter extends RecyclerView.Adapter<BallListResultAd
     private List<PredictionResult.QuestionListOfUser> map_list;
     ApiInterface apiInterface;
 
-    public BallListResultAdapter(Result_Activity activity, List<PredictionResult.QuestionListOfUser> planetList) {
-        this.map_list = planetList;
+    public BallListResultAdapter(Result_Activity activity, List<PredictionResult.QuestionListOfUser> map_list) {
+        this.map_list = map_list;
         this.activity = activity;
     }
 

@@ -32,11 +32,11 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Vi
     private List<FindQuestionResponse.Option> map_list_inprogress;
 
     /**
-     * planetList may be null; then map_list_inprogress and datavdv must be non-null, and
+     * map_list may be null; then map_list_inprogress and datavdv must be non-null, and
      * questionpos must index into datavdv.
      */
-    public OptionListAdapter(Activity activity, List<FindQuestionResponse.Option> planetList,List<FindQuestionResponse.Option> map_list_inprogress,List<PredictedAnswerResponse>datavdv,int questionpos) {
-        this.map_list = planetList;
+    public OptionListAdapter(Activity activity, List<FindQuestionResponse.Option> map_list,List<FindQuestionResponse.Option> map_list_inprogress,List<PredictedAnswerResponse>datavdv,int questionpos) {
+        this.map_list = map_list;
         this.activity = activity;
         this.map_list_inprogress=map_list_inprogress;
         this.datavdv=datavdv;

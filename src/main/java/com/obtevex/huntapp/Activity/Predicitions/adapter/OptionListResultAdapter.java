@@ -32,10 +32,10 @@ public class OptionListResultAdapter extends RecyclerView.Adapter<OptionListResu
     List<PlayNowResultResponse>data;
     int questionnumber;
     /**
-     * questionnumber indexes data for the question whose options are in planetList.
+     * questionnumber indexes data for the question whose options are in map_list.
      */
-    public OptionListResultAdapter(VIewanswer_Activity activity, List<PlayNowResultResponse.Option> planetList, List<PlayNowResultResponse> data,int questionnumber) {
-        this.map_list = planetList;
+    public OptionListResultAdapter(VIewanswer_Activity activity, List<PlayNowResultResponse.Option> map_list, List<PlayNowResultResponse> data,int questionnumber) {
+        this.map_list = map_list;
         this.activity = activity;
         this.data=data;
         this.questionnumber=questionnumber;
