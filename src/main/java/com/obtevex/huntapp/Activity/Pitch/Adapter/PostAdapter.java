@@ -3393,8 +3393,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
         YouTubePlayerView youtubePlayerview = dialog.findViewById(R.id.youtube_playerview);
         final TextInputEditText et_SText = dialog.findViewById(R.id.et_SText);
-        Pattern mention = Pattern.compile("#([ء-يA-Za-z0-9_-]+)");
-        Pattern mentionmain = Pattern.compile("@([A-Za-z0-9_-]+)");
+        Pattern hashtag = Pattern.compile("#([ء-يA-Za-z0-9_-]+)");
+        Pattern mention = Pattern.compile("@([A-Za-z0-9_-]+)");
 
         et_SText.addTextChangedListener(new TextWatcher() {
 
@@ -3435,8 +3435,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
                 // Links are rebuilt on every change, including deletions, so removed tags lose
                 // their links and the color is applied again.
-                Linkify.addLinks(s, mention, "content://com.hashtag.jojo/", null, filter);
-                Linkify.addLinks(s, mentionmain, "http://www.twitter.com/", null, filter);
+                Linkify.addLinks(s, hashtag, "content://com.hashtag.jojo/", null, filter);
+                Linkify.addLinks(s, mention, "http://www.twitter.com/", null, filter);
                 et_SText.setLinkTextColor(activity.getResources().getColor(R.color.bluedark_yellow));
             }
 
@@ -3567,7 +3567,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             }
         }
         // Mention links are applied even when the post text was never set.
-        Linkify.addLinks(tvPostText, mentionmain, "http://www.twitter.com/", null, filter);
+        Linkify.addLinks(tvPostText, mention, "http://www.twitter.com/", null, filter);
         tvPostText.setLinkTextColor(activity.getResources().getColor(R.color.bluedark_yellow));
         ivThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
