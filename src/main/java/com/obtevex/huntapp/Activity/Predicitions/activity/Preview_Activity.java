@@ -38,13 +38,13 @@ public class Preview_Activity extends AppCompatActivity {
      * Static, so these lists outlive the activity and are overwritten by whichever instance loaded
      * last; both stay null until their request returns.
      */
-    public static List<FindQuestionResponse> datavd;
-    public static List<PredictedAnswerResponse> datavdv;
+    public static List<FindQuestionResponse> questions;
+    public static List<PredictedAnswerResponse> predictedAnswers;
     String PredictionID,totalruns;
     OptionListAdapter optionListAdapter;
     BallListAdapter ballListAdapter;
    /**
-    * Index of the question on screen, always kept between 0 and datavd.size()-1 by the two shift
+    * Index of the question on screen, always kept between 0 and questions.size()-1 by the two shift
     * methods.
     */
    int i=0;
@@ -64,23 +64,23 @@ public class Preview_Activity extends AppCompatActivity {
     }
 
     /**
-     * Loads the questions first and only then the predicted answers, so datavd is set before the
+     * Loads the questions first and only then the predicted answers, so questions is set before the
      * first question is drawn.
      */
     private void callgetdataapi() {
 
 
-        datavd = null;
+        questions = null;
         String token = PrefUtils.getPref(Preview_Activity.this, "token");
         Call<List<FindQuestionResponse>> findquestionsbyid = apiInterface.findquestionsbyid("Bearer "+token, PredictionID);
         findquestionsbyid.enqueue(new Callback<List<FindQuestionResponse>>() {
             @Override
             public void onResponse(Call<List<FindQuestionResponse>> call, Response<List<FindQuestionResponse>> response) {
-                datavd=response.body();
+                questions=response.body();
 
                 // Chained here rather than started in onCreate so that the answers request can
-                // never finish before datavd is filled.
-                if (datavd!=null) {
+                // never finish before questions is filled.
+                if (questions!=null) {
                     callpredictedanswerapi();
                 }
 
@@ -103,12 +103,12 @@ public class Preview_Activity extends AppCompatActivity {
         call.enqueue(new Callback<List<PredictedAnswerResponse>>() {
             @Override
             public void onResponse(Call<List<PredictedAnswerResponse>> call, Response<List<PredictedAnswerResponse>> response) {
-                datavdv=response.body();
+                predictedAnswers=response.body();
 
                 // The first question is drawn only when at least one predicted answer came back;
                 // with none, the screen keeps its layout defaults.
-                if (datavdv!=null && datavdv.size()>0){
-                    setdataquestion(0,datavd,datavdv);
+                if (predictedAnswers!=null && predictedAnswers.size()>0){
+                    setdataquestion(0,questions,predictedAnswers);
                 }
             }
 
@@ -164,7 +164,7 @@ public class Preview_Activity extends AppCompatActivity {
     public void backwardshift(){
         if (i!=0) {
 
-            setdataquestion(--i,datavd,datavdv);
+            setdataquestion(--i,questions,predictedAnswers);
         }
 
     }
@@ -172,10 +172,10 @@ public class Preview_Activity extends AppCompatActivity {
      * The parameters shadow the fields of the same names; the index given here is the one drawn,
      * and the field i follows it, so a ball tap moves the arrows too.
      */
-    public void setdataquestion(int i, List<FindQuestionResponse> datavd, List<PredictedAnswerResponse> datavdv){
+    public void setdataquestion(int i, List<FindQuestionResponse> questions, List<PredictedAnswerResponse> predictedAnswers){
 
         this.i = i;
-        tv_question.setText(datavd.get(i).getQuestion());
+        tv_question.setText(questions.get(i).getQuestion());
         // Shown number is one-based: index 0 appears as "1".
         tv_questionnumber.setText(String.valueOf(i+1));
 
@@ -183,8 +183,8 @@ public class Preview_Activity extends AppCompatActivity {
         // Gets the full answers list plus the question index, so the adapter itself picks the
         // answer that belongs to this question.
         optionListAdapter =new OptionListAdapter(Preview_Activity.this, null,
-                datavd.get(i).getOptions(),
-                datavdv,
+                questions.get(i).getOptions(),
+                predictedAnswers,
                 i
         );
 
@@ -193,7 +193,7 @@ public class Preview_Activity extends AppCompatActivity {
         rec_options.setLayoutManager(optionlayout);
 
      // Rebuilt on every move so the ball strip marks the current index i.
-     ballListAdapter =new BallListAdapter(Preview_Activity.this, datavd,i,0);
+     ballListAdapter =new BallListAdapter(Preview_Activity.this, questions,i,0);
         LinearLayoutManager layoutManager=new LinearLayoutManager(Preview_Activity.this,LinearLayoutManager.HORIZONTAL,false);
         rec_ball.setAdapter(ballListAdapter);
         rec_ball.setLayoutManager(layoutManager);
@@ -204,12 +204,12 @@ public class Preview_Activity extends AppCompatActivity {
     }
     /**
      * Stops at the last question; unlike the answers screen it never leaves the activity. Needs
-     * datavd loaded, since it reads its size.
+     * questions loaded, since it reads its size.
      */
     public void nextquestionshift(){
-        if (datavd!=null && i<datavd.size()-1) {
+        if (questions!=null && i<questions.size()-1) {
 
-            setdataquestion(++i,datavd,datavdv);
+            setdataquestion(++i,questions,predictedAnswers);
         }
 
 

@@ -108,25 +108,25 @@ public class VIewanswer_Activity extends AppCompatActivity {
     }
 
     /**
-     * The datavd parameter is always the static data list; the index passed in becomes the field i,
+     * The questions parameter is always the static data list; the index passed in becomes the field i,
      * so the arrows go on from the question shown.
      */
-    public void setdataquestion(int i, List<PlayNowResultResponse> datavd) {
+    public void setdataquestion(int i, List<PlayNowResultResponse> questions) {
 
         this.i = i;
-        tv_question.setText(datavd.get(i).getQuestion());
+        tv_question.setText(questions.get(i).getQuestion());
         // Shown number is one-based: index 0 appears as "1".
         tv_questionnumber.setText(String.valueOf(i + 1));
 
         // Gets the whole list and the index, so the adapter can read this question's graded
         // answer.
-        optionListAdapter = new OptionListResultAdapter( this, datavd.get(i).getOption(),datavd,i);
+        optionListAdapter = new OptionListResultAdapter( this, questions.get(i).getOption(),questions,i);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rec_options.setAdapter(optionListAdapter);
         rec_options.setLayoutManager(layoutManager1);
 
         // Rebuilt on each move so the ball strip marks the current question.
-        ballListAdapter = new BallListFinalAdapter(this, datavd,i);
+        ballListAdapter = new BallListFinalAdapter(this, questions,i);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         rec_ball.setAdapter(ballListAdapter);
         rec_ball.setLayoutManager(linearLayoutManager);

@@ -90,7 +90,7 @@ public class BallListAdapter extends RecyclerView.Adapter<BallListAdapter.ViewHo
                     if (activity instanceof PlayContestActivity){
                       ((PlayContestActivity)activity).setdataquestion(position,PlayContestActivity.data);
                     }else {
-                      ((Preview_Activity)activity).setdataquestion(position,Preview_Activity.datavd,Preview_Activity.datavdv);
+                      ((Preview_Activity)activity).setdataquestion(position,Preview_Activity.questions,Preview_Activity.predictedAnswers);
                     }
                 }
             });

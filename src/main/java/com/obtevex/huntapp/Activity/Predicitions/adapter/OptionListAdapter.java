@@ -27,19 +27,19 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Vi
     private Activity activity;
     private List<FindQuestionResponse.Option> map_list;
     ApiInterface apiInterface;
-    List<PredictedAnswerResponse>datavdv;
+    List<PredictedAnswerResponse>predictedAnswers;
     int questionpos;
     private List<FindQuestionResponse.Option> map_list_inprogress;
 
     /**
-     * map_list may be null; then map_list_inprogress and datavdv must be non-null, and
-     * questionpos must index into datavdv.
+     * map_list may be null; then map_list_inprogress and predictedAnswers must be non-null, and
+     * questionpos must index into predictedAnswers.
      */
-    public OptionListAdapter(Activity activity, List<FindQuestionResponse.Option> map_list,List<FindQuestionResponse.Option> map_list_inprogress,List<PredictedAnswerResponse>datavdv,int questionpos) {
+    public OptionListAdapter(Activity activity, List<FindQuestionResponse.Option> map_list,List<FindQuestionResponse.Option> map_list_inprogress,List<PredictedAnswerResponse>predictedAnswers,int questionpos) {
         this.map_list = map_list;
         this.activity = activity;
         this.map_list_inprogress=map_list_inprogress;
-        this.datavdv=datavdv;
+        this.predictedAnswers=predictedAnswers;
         this.questionpos=questionpos;
     }
 
@@ -75,10 +75,10 @@ public class OptionListAdapter extends RecyclerView.Adapter<OptionListAdapter.Vi
             if (map_list_inprogress.get(position).getText()!=null){
                 holder.itemView.setVisibility(View.VISIBLE);
                 // With no prediction stored for this question, every option row is hidden.
-                if (datavdv.get(questionpos).getAnswerPredictedByUser()!=null){
+                if (predictedAnswers.get(questionpos).getAnswerPredictedByUser()!=null){
                     // Options are matched to the prediction by text, ignoring case, not by id; two
                     // options with the same text would both be highlighted.
-                    if (map_list_inprogress.get(position).getText().toString().equalsIgnoreCase(datavdv.get(questionpos).getAnswerPredictedByUser().getText().toString())){
+                    if (map_list_inprogress.get(position).getText().toString().equalsIgnoreCase(predictedAnswers.get(questionpos).getAnswerPredictedByUser().getText().toString())){
                         holder.tv_option.setBackgroundColor(activity.getColor(R.color.bluedark));
                     }else {
                         holder.tv_option.setBackgroundColor(activity.getColor(R.color.black));
