@@ -48,7 +48,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
     String position_q,from;
     int position;
     List<? extends PlacedOrderResponse> map_list;
-    ProductDetailResponse datavv;
+    ProductDetailResponse productDetail;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,7 +57,7 @@ public class Order_DetailPageActivity extends AppCompatActivity {
         position_q=getIntent().getStringExtra("position");
         from=getIntent().getStringExtra("from");
         map_list = "seller".equalsIgnoreCase(from) ? ReceivedOrderAdapter.map_list : PlacedOrderAdapter.map_list;
-        datavv = "seller".equalsIgnoreCase(from) ? ReceivedOrderAdapter.datavv : PlacedOrderAdapter.datavv;
+        productDetail = "seller".equalsIgnoreCase(from) ? ReceivedOrderAdapter.productDetail : PlacedOrderAdapter.productDetail;
         // The position comes as a string extra and must parse as an int, or parseInt throws and
         // the screen fails to open.
         position= Integer.parseInt(position_q);
@@ -112,27 +112,27 @@ public class Order_DetailPageActivity extends AppCompatActivity {
                 }
             }
         });
-        // Product data comes from the static datavv and order data from
+        // Product data comes from the static productDetail and order data from
         // map_list at position, so both must be filled before this screen starts. A product with
         // no image loads nothing.
-        Glide.with(this).load(datavv.getImages().isEmpty() ? null : datavv.getImages().get(0).toString()).into(iv_logo);
-        tv_title.setText(datavv.getTitle());
+        Glide.with(this).load(productDetail.getImages().isEmpty() ? null : productDetail.getImages().get(0).toString()).into(iv_logo);
+        tv_title.setText(productDetail.getTitle());
         // With a zero discount only the price is shown; otherwise the struck main price and the
         // reduced price from CommandMethod.calculate are both shown.
-        if(datavv.getDiscount()==0)
+        if(productDetail.getDiscount()==0)
         {
             tv_discount.setVisibility(View.GONE);
             tv_mainamount.setVisibility(View.GONE);
-            tv_discountamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(datavv.getPrice().toString(), 0));
+            tv_discountamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(productDetail.getPrice().toString(), 0));
         }
         else {
-            tv_discount.setText(getResources().getString(R.string.Rs)+datavv.getDiscount().toString()+" off");
+            tv_discount.setText(getResources().getString(R.string.Rs)+productDetail.getDiscount().toString()+" off");
             tv_mainamount.setVisibility(View.VISIBLE);
-            tv_discountamount.setText(getResources().getString(R.string.Rs)+ CommandMethod.calculate((datavv.getPrice().toString()),datavv.getDiscount()));
-            tv_mainamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(datavv.getPrice().toString(), 0));
+            tv_discountamount.setText(getResources().getString(R.string.Rs)+ CommandMethod.calculate((productDetail.getPrice().toString()),productDetail.getDiscount()));
+            tv_mainamount.setText(getResources().getString(R.string.Rs)+CommandMethod.calculate(productDetail.getPrice().toString(), 0));
 
         }
-        tv_runs.setText(datavv.getRuns().toString()+" Runs");
+        tv_runs.setText(productDetail.getRuns().toString()+" Runs");
         tv_status.setText(map_list.get(position).getCurrentState());
         tv_status2.setText(map_list.get(position).getCurrentState());
 

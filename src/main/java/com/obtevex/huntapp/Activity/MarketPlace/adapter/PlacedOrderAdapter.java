@@ -33,7 +33,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * map_list and datavv are static, so the list and the last product detail loaded can be read from
+ * map_list and productDetail are static, so the list and the last product detail loaded can be read from
  * elsewhere. Order_DetailPageActivity receives only a position and relies on that shared list.
  */
 public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.ViewHolder>{
@@ -48,7 +48,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
      * This is overwritten by whichever product-detail response arrives last, so it does not
      * necessarily match any particular row.
      */
-    public static  ProductDetailResponse datavv;
+    public static  ProductDetailResponse productDetail;
 
     public PlacedOrderAdapter(Activity activity, List<PlacedOrderResponse> map_list, String from) {
         this.activity = activity;
@@ -84,7 +84,7 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                datavv = (ProductDetailResponse) view.getTag();
+                productDetail = (ProductDetailResponse) view.getTag();
                 // The position is sent as a string and is meant to index the static map_list. from
                 // is passed through so the detail screen knows which list it came from.
                 activity.startActivity(new Intent(activity, Order_DetailPageActivity.class)
@@ -104,33 +104,33 @@ public class PlacedOrderAdapter extends RecyclerView.Adapter<PlacedOrderAdapter.
         apiInterface.getproductdetail("Bearer " +token,productid).enqueue(new Callback<ProductDetailResponse>() {
             @Override
             public void onResponse(Call<ProductDetailResponse> call, Response<ProductDetailResponse> response) {
-                datavv = response.body();
+                productDetail = response.body();
                 if (holder.getAdapterPosition() != position) {
                     return;
                 }
-                holder.card_main.setTag(datavv);
-                if (datavv != null) {
+                holder.card_main.setTag(productDetail);
+                if (productDetail != null) {
 
-                    Glide.with(activity).load(datavv.getImages().isEmpty() ? null : datavv.getImages().get(0).toString())
+                    Glide.with(activity).load(productDetail.getImages().isEmpty() ? null : productDetail.getImages().get(0).toString())
                             .into(holder.iv_logo);
 
-                    holder.tv_title.setText(datavv.getTitle());
+                    holder.tv_title.setText(productDetail.getTitle());
 
                     // Same display rule as the other product cards, except that here the main
                     // price also carries the currency symbol.
-                    if (datavv.getDiscount() == 0) {
+                    if (productDetail.getDiscount() == 0) {
                         holder.tv_discount.setVisibility(View.GONE);
                         holder.tv_mainamount.setVisibility(View.GONE);
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(datavv.getPrice().toString(), 0));
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(productDetail.getPrice().toString(), 0));
                     } else {
                         holder.tv_discount.setVisibility(View.VISIBLE);
-                        holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + "" + datavv.getDiscount().toString() + " off");
+                        holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + "" + productDetail.getDiscount().toString() + " off");
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(datavv.getPrice().toString(),
-                                datavv.getDiscount()));
-                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(datavv.getPrice().toString(), 0));
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(productDetail.getPrice().toString(),
+                                productDetail.getDiscount()));
+                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + "" + CommandMethod.calculate(productDetail.getPrice().toString(), 0));
                     }
-                    holder.tv_runs.setText(datavv.getRuns().toString() + " Runs");
+                    holder.tv_runs.setText(productDetail.getRuns().toString() + " Runs");
                     // The status text comes from the order at this position, while the other
                     // fields come from the fetched product.
                     holder.tv_status.setText(""+map_list.get(position).getCurrentState().toString());

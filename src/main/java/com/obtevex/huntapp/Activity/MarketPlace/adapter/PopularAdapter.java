@@ -170,7 +170,7 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
                 if (holder.getAdapterPosition() != post) return;
-                SellerInformationResponse datavv = response.body();
+                SellerInformationResponse sellerInfo = response.body();
                     if (from.equalsIgnoreCase("popular")) {
 
                         // Only the first image is loaded; an empty images list loads nothing.
@@ -193,9 +193,9 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
                         }
                         holder.tv_btnfinalprice.setText(popularProductslist.get(post).getRuns().toString() + " Runs");
 
-                        if (datavv != null) {
-                            holder.tv_sellername.setText("" + datavv.getSellerName());
-                            Glide.with(activity).load(datavv.getSellerProfile()).into(holder.iv_sellerimg);
+                        if (sellerInfo != null) {
+                            holder.tv_sellername.setText("" + sellerInfo.getSellerName());
+                            Glide.with(activity).load(sellerInfo.getSellerProfile()).into(holder.iv_sellerimg);
                         }
                     } else if (from.equalsIgnoreCase("category")) {
                         Glide.with(activity).load(Productslist.get(post).getImages().isEmpty() ? null : Productslist.get(post).getImages().get(0).toString()).into(holder.iv_logo);
@@ -213,9 +213,9 @@ public class PopularAdapter extends RecyclerView.Adapter<PopularAdapter.ViewHold
                         }
                         holder.tv_btnfinalprice.setText(Productslist.get(post).getRuns().toString() + " Runs");
 
-                        if (datavv != null) {
-                            holder.tv_sellername.setText("" + datavv.getSellerName());
-                            Glide.with(activity).load(datavv.getSellerProfile()).into(holder.iv_sellerimg);
+                        if (sellerInfo != null) {
+                            holder.tv_sellername.setText("" + sellerInfo.getSellerName());
+                            Glide.with(activity).load(sellerInfo.getSellerProfile()).into(holder.iv_sellerimg);
                         }
                     }
             }

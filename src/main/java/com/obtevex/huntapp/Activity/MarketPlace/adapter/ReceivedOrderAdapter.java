@@ -48,7 +48,7 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
      * Overwritten by every product-detail response, so it holds the product of whichever row
      * answered last, not necessarily the one opened.
      */
-    public static ProductDetailResponse datavv;
+    public static ProductDetailResponse productDetail;
     String from;
 
     public ReceivedOrderAdapter(Activity activity, List<ReceivedOrderResponse> list, String from) {
@@ -85,7 +85,7 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
         holder.card_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datavv = (ProductDetailResponse) v.getTag();
+                productDetail = (ProductDetailResponse) v.getTag();
                 // Passes the bound position as a string, plus the caller's from value. The
                 // receiver depends on map_list still holding the same order at that index.
                 activity.startActivity(new Intent(activity, Order_DetailPageActivity.class).putExtra("position", "" + position).putExtra("from", from));
@@ -103,27 +103,27 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
                 if (holder.getAdapterPosition() != post) {
                     return;
                 }
-                datavv = response.body();
-                holder.card_main.setTag(datavv);
-                if (datavv != null) {
+                productDetail = response.body();
+                holder.card_main.setTag(productDetail);
+                if (productDetail != null) {
                     // An empty images list loads no image.
-                    Glide.with(activity).load(datavv.getImages().isEmpty() ? null : datavv.getImages().get(0).toString()).into(holder.iv_logo);
-                    holder.tv_title.setText(datavv.getTitle());
+                    Glide.with(activity).load(productDetail.getImages().isEmpty() ? null : productDetail.getImages().get(0).toString()).into(holder.iv_logo);
+                    holder.tv_title.setText(productDetail.getTitle());
                     // With a zero discount only the base price is shown. With a discount, both the
                     // calculated price and the original price appear, each with the currency
                     // prefix.
-                    if (datavv.getDiscount() == 0) {
+                    if (productDetail.getDiscount() == 0) {
                         holder.tv_discount.setVisibility(View.GONE);
                         holder.tv_mainamount.setVisibility(View.GONE);
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), 0));
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(productDetail.getPrice().toString(), 0));
                     } else {
-                        holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + datavv.getDiscount().toString() + " off");
+                        holder.tv_discount.setText(activity.getResources().getString(R.string.Rs) + productDetail.getDiscount().toString() + " off");
                         holder.tv_discount.setVisibility(View.VISIBLE);
                         holder.tv_mainamount.setVisibility(View.VISIBLE);
-                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), datavv.getDiscount()));
-                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(datavv.getPrice().toString(), 0));
+                        holder.tv_discountamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(productDetail.getPrice().toString(), productDetail.getDiscount()));
+                        holder.tv_mainamount.setText(activity.getResources().getString(R.string.Rs) + CommandMethod.calculate(productDetail.getPrice().toString(), 0));
                     }
-                    holder.tv_runs.setText(datavv.getRuns().toString() + " Runs");
+                    holder.tv_runs.setText(productDetail.getRuns().toString() + " Runs");
                     // Reads the order at the position captured when the request was made, which
                     // the check above has matched with the holder's current position.
                     holder.tv_status.setText("" + map_list.get(post).getCurrentState().toString());
@@ -148,7 +148,7 @@ public class ReceivedOrderAdapter extends RecyclerView.Adapter<ReceivedOrderAdap
         notificationModelCall.enqueue(new Callback<SellerInformationResponse>() {
             @Override
             public void onResponse(Call<SellerInformationResponse> call, Response<SellerInformationResponse> response) {
-                SellerInformationResponse datavv = response.body();
+                SellerInformationResponse sellerInfo = response.body();
                 get_product_detail(map_list.get(post).getProductId().toString(), holder, post);
             }
 
