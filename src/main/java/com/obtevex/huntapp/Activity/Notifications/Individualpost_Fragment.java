@@ -310,28 +310,28 @@ public class Individualpost_Fragment extends Fragment {
      * share button reads VideoIDlist.get(0), which normalpostdata fills, so it must run before the
      * share button is tapped.
      */
-    private void binddata(IndividualPostResponse datasv, Activity activity) {
+    private void binddata(IndividualPostResponse dataPost, Activity activity) {
 
         String userid = PrefUtils.getPref(activity, "userid");
         // runs is the post's run count as an Integer. The comparisons with 2, 4 and 6 below unbox
         // it, and any other value leaves the badge at its layout default.
-        Integer runs = datasv.getPostRunCount() != null ? datasv.getPostRunCount() : 0;
+        Integer runs = dataPost.getPostRunCount() != null ? dataPost.getPostRunCount() : 0;
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
+                activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", dataPost.getId().toString()).putExtra("from", "normal"));
             }
         });
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
+                activity.startActivity(new Intent(activity, Comment_Activity.class).putExtra("postid", dataPost.getId().toString()).putExtra("from", "normal"));
             }
         });
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                opensharepopup(VideoIDlist.get(0).toString(), datasv);
+                opensharepopup(VideoIDlist.get(0).toString(), dataPost);
             }
         });
         // The badge shows a run icon only when the count is exactly 2, 4 or 6.
@@ -368,21 +368,21 @@ public class Individualpost_Fragment extends Fragment {
         tv_runs6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calladdrunapi(2, datasv.getId(), tv_runs, tv_points);
+                calladdrunapi(2, dataPost.getId(), tv_runs, tv_points);
                 line_addrun.setVisibility(View.GONE);
             }
         });
         tv_runs4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calladdrunapi(1, datasv.getId(), tv_runs, tv_points);
+                calladdrunapi(1, dataPost.getId(), tv_runs, tv_points);
                 line_addrun.setVisibility(View.GONE);
             }
         });
         tv_runs2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calladdrunapi(0, datasv.getId(), tv_runs, tv_points);
+                calladdrunapi(0, dataPost.getId(), tv_runs, tv_points);
                 line_addrun.setVisibility(View.GONE);
 
             }
@@ -394,11 +394,11 @@ public class Individualpost_Fragment extends Fragment {
             public void onClick(View v) {
                 post.clear();
                 post.add("Report");
-                PopupWindow popupWindow = popupWindow_certi(post, v, datasv);
+                PopupWindow popupWindow = popupWindow_certi(post, v, dataPost);
                 popupWindow.showAsDropDown(v, 0, 0);
             }
         });
-        normalpostdata(userid, runs, datasv);
+        normalpostdata(userid, runs, dataPost);
     }
 
 
@@ -406,7 +406,7 @@ public class Individualpost_Fragment extends Fragment {
      * Shows the repost dialog with a preview of the post and a comment box that has hashtag
      * autocomplete. VideoThumbId is used only to build the YouTube thumbnail URL for the preview.
      */
-    private void opensharepopup(String VideoThumbId, IndividualPostResponse datasv) {
+    private void opensharepopup(String VideoThumbId, IndividualPostResponse dataPost) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The dialog can't be dismissed with back or by tapping outside. Only iv_close or a
@@ -478,7 +478,7 @@ public class Individualpost_Fragment extends Fragment {
             public void onClick(View v) {
                 // Sends the typed comment with the post id as pitchId. The dialog stays open until
                 // the server responds with success.
-                callsharepostapi(et_SText.getText().toString(), datasv.getId(), dialog);
+                callsharepostapi(et_SText.getText().toString(), dataPost.getId(), dialog);
 
             }
         });
@@ -495,11 +495,11 @@ public class Individualpost_Fragment extends Fragment {
                 Log.e("glideerror: ", e.getLocalizedMessage());
             }
         }
-        tv_username.setText(datasv.getUserName());
-        if (datasv.getUserProfilePhoto() != null) {
+        tv_username.setText(dataPost.getUserName());
+        if (dataPost.getUserProfilePhoto() != null) {
             try {
                 Glide.with(getActivity())
-                        .load(datasv.getUserProfilePhoto())
+                        .load(dataPost.getUserProfilePhoto())
                         .placeholder(R.drawable.placeholder)
                         .into(userimage);
             } catch (Exception e) {
@@ -517,11 +517,11 @@ public class Individualpost_Fragment extends Fragment {
             }
         }
 
-        if (datasv.getPostMessage() != null) {
-            if (datasv.getPostMessage().contains("http")) {
+        if (dataPost.getPostMessage() != null) {
+            if (dataPost.getPostMessage().contains("http")) {
                 // Only messages that contain both "http" and "youtube" get the thumbnail preview.
                 // The thumbnail URL is built from VideoThumbId.
-                if (datasv.getPostMessage().contains("youtube")) {
+                if (dataPost.getPostMessage().contains("youtube")) {
                     try {
                         Glide.with(getActivity())
                                 .load("https://img.youtube.com/vi/" + VideoThumbId + "/hqdefault.jpg")
@@ -540,7 +540,7 @@ public class Individualpost_Fragment extends Fragment {
                 }
             } else {
                 VideoIDlist.add("");
-                tv_posttext.setText(Html.fromHtml(datasv.getPostMessage()));
+                tv_posttext.setText(Html.fromHtml(dataPost.getPostMessage()));
             }
         }
         iv_thumbimg.setOnClickListener(new View.OnClickListener() {
@@ -550,17 +550,17 @@ public class Individualpost_Fragment extends Fragment {
                 iv_thumbimg.setVisibility(View.GONE);
             }
         });
-        tv_time.setText(CommandMethod.DateFOrmate(datasv.getCreatedDate()));
+        tv_time.setText(CommandMethod.DateFOrmate(dataPost.getCreatedDate()));
         // An image list replaces the YouTube preview, because its visibility calls run after the
         // message branch.
-        if (datasv.getPostImageURLs() != null) {
+        if (dataPost.getPostImageURLs() != null) {
 
             iv_postimg.setVisibility(View.VISIBLE);
             iv_thumbimg.setVisibility(View.GONE);
             iv_play.setVisibility(View.GONE);
             try {
                 Glide.with(getActivity())
-                        .load(datasv.getPostImageURLs().get(0))
+                        .load(dataPost.getPostImageURLs().get(0))
                         .placeholder(R.drawable.placeholder)
                         .into(iv_postimg);
             } catch (Exception e) {
@@ -708,10 +708,10 @@ public class Individualpost_Fragment extends Fragment {
      * or video list is handled first, then the message text may override the media views. Every
      * path appends exactly one entry to VideoIDlist.
      */
-    private void normalpostdata(String loginuserid, final Integer runs, IndividualPostResponse datasv1) {
+    private void normalpostdata(String loginuserid, final Integer runs, IndividualPostResponse dataPost) {
         // The author's own post hides the report menu but still shows the run badge. INVISIBLE
         // keeps the menu's space so the layout does not shift.
-        if (loginuserid.equalsIgnoreCase(datasv1.getUserId())) {
+        if (loginuserid.equalsIgnoreCase(dataPost.getUserId())) {
             tv_runs.setVisibility(View.VISIBLE);
             iv_menupost.setVisibility(View.INVISIBLE);
         } else {
@@ -720,12 +720,12 @@ public class Individualpost_Fragment extends Fragment {
         }
         rel_share.setVisibility(View.GONE);
         linemain.setVisibility(View.VISIBLE);
-        tv_username.setText(datasv1.getUserName());
+        tv_username.setText(dataPost.getUserName());
         tv_username.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putString("userid", datasv1.getUserId());
+                bundle.putString("userid", dataPost.getUserId());
                 // The "follow" preference is set to "true" before opening the profile, for
                 // ProfileFragment to read.
                 PrefUtils.setPref(getActivity(), "follow", "true");
@@ -748,21 +748,21 @@ public class Individualpost_Fragment extends Fragment {
                 }
             }
         });
-        tv_time.setText(CommandMethod.DateFOrmate(datasv1.getCreatedDate()));
+        tv_time.setText(CommandMethod.DateFOrmate(dataPost.getCreatedDate()));
 
-        if (datasv1.getPostCommentCount() != null) {
-            tv_comment.setText(String.valueOf(datasv1.getPostCommentCount().toString()));
+        if (dataPost.getPostCommentCount() != null) {
+            tv_comment.setText(String.valueOf(dataPost.getPostCommentCount().toString()));
         }
-        if (datasv1.getPostRunCount() != null) {
-            tv_points.setText(datasv1.getPostRunCount().toString());
+        if (dataPost.getPostRunCount() != null) {
+            tv_points.setText(dataPost.getPostRunCount().toString());
         }
 
-        if (datasv1.getPostImageURLs() != null) {
-            if (datasv1.getPostImageURLs().size() > 0) {
-                if (datasv1.getPostImageURLs().get(0) != null) {
+        if (dataPost.getPostImageURLs() != null) {
+            if (dataPost.getPostImageURLs().size() > 0) {
+                if (dataPost.getPostImageURLs().get(0) != null) {
                     // A URL containing ".mp4" or ".avi" is treated as video and played in the
                     // inline ExoPlayer. Anything else is loaded as an image.
-                    if (datasv1.getPostImageURLs().get(0).contains(".mp4") || datasv1.getPostImageURLs().get(0).contains(".avi")) {
+                    if (dataPost.getPostImageURLs().get(0).contains(".mp4") || dataPost.getPostImageURLs().get(0).contains(".avi")) {
                         iv_postimg.setVisibility(View.GONE);
                         videoview.setVisibility(View.VISIBLE);
                         iv_thumbimg.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class Individualpost_Fragment extends Fragment {
                         youtube_playerview.setVisibility(View.GONE);
                         // The "small" mode shows the inline fullscreen button, which opens
                         // openpostpopup without post data.
-                        initialied(datasv1.getPostImageURLs().get(0), videoview, video_progress, "small", null, 0);
+                        initialied(dataPost.getPostImageURLs().get(0), videoview, video_progress, "small", null, 0);
                     } else {
                         videoview.setVisibility(View.GONE);
                         iv_postimg.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class Individualpost_Fragment extends Fragment {
                         iv_play.setVisibility(View.GONE);
                         youtube_playerview.setVisibility(View.GONE);
                         try {
-                            updateAdapter(iv_postimg, datasv1.getPostImageURLs().get(0), getActivity());
+                            updateAdapter(iv_postimg, dataPost.getPostImageURLs().get(0), getActivity());
                         } catch (Exception e) {
                             Log.e("glideerror: ", e.getLocalizedMessage());
                         }
@@ -794,16 +794,16 @@ public class Individualpost_Fragment extends Fragment {
         }
         // The else-if repeats the first test, so it can never be true. A null photo always falls
         // through to the placeholder.
-        if (datasv1.getUserProfilePhoto() != null) {
+        if (dataPost.getUserProfilePhoto() != null) {
             try {
-                updateAdapter(userimage, datasv1.getUserProfilePhoto(), getActivity());
+                updateAdapter(userimage, dataPost.getUserProfilePhoto(), getActivity());
 
             } catch (Exception e) {
                 Log.e("glideerror: ", e.getLocalizedMessage());
             }
-        } else if (datasv1.getUserProfilePhoto() != null) {
+        } else if (dataPost.getUserProfilePhoto() != null) {
             try {
-                updateAdapter(userimage, datasv1.getUserProfilePhoto(), getActivity());
+                updateAdapter(userimage, dataPost.getUserProfilePhoto(), getActivity());
 
             } catch (Exception e) {
                 Log.e("glideerror: ", e.getLocalizedMessage());
@@ -824,15 +824,15 @@ public class Individualpost_Fragment extends Fragment {
             public void onClick(View v) {
                 // Opens the full-size popup with image index 0 and no video URL, which puts the
                 // popup into image mode.
-                openpostpopup(datasv1.getPostImageURLs().get(0), 0, runs, "", datasv1);
+                openpostpopup(dataPost.getPostImageURLs().get(0), 0, runs, "", dataPost);
             }
         });
-        if (datasv1.getPostMessage() != null) {
-            if (datasv1.getPostMessage().contains("http")) {
-                if (datasv1.getPostMessage().contains("youtube")) {
+        if (dataPost.getPostMessage() != null) {
+            if (dataPost.getPostMessage().contains("http")) {
+                if (dataPost.getPostMessage().contains("youtube")) {
                     Pattern compiledPattern = Pattern.compile("(?<=watch\\?v=|/videos/|embed\\/)[^#\\&\\?]*");
 
-                    Matcher matcher = compiledPattern.matcher(datasv1.getPostMessage());
+                    Matcher matcher = compiledPattern.matcher(dataPost.getPostMessage());
 
                     // Only the first match is used, so a message with several video links shows
                     // the first one.
@@ -845,7 +845,7 @@ public class Individualpost_Fragment extends Fragment {
                         updateAdapter(iv_thumbimg, "https://img.youtube.com/vi/" + VideoId + "/hqdefault.jpg", getActivity());
                         iv_thumbimg.setVisibility(View.VISIBLE);
                     } else {
-                        String VideoId = datasv1.getPostMessage().substring(datasv1.getPostMessage().lastIndexOf("/") + 1);
+                        String VideoId = dataPost.getPostMessage().substring(dataPost.getPostMessage().lastIndexOf("/") + 1);
                         VideoIDlist.add(VideoId);
                         Glide.with(getActivity())
                                 .load("https://img.youtube.com/vi/" + VideoId + "/hqdefault.jpg")
@@ -882,27 +882,27 @@ public class Individualpost_Fragment extends Fragment {
                     // A non-YouTube link is shown as an image when it mentions jpg, jpeg or png.
                     // An ".mp4" link only reveals the video view, and no player source is set
                     // here.
-                    if (datasv1.getPostMessage().contains("jpg") || datasv1.getPostMessage().contains("jpeg") || datasv1.getPostMessage().contains("png")) {
+                    if (dataPost.getPostMessage().contains("jpg") || dataPost.getPostMessage().contains("jpeg") || dataPost.getPostMessage().contains("png")) {
                         iv_postimg.setVisibility(View.VISIBLE);
                         iv_thumbimg.setVisibility(View.GONE);
                         iv_play.setVisibility(View.GONE);
                         try {
-                            updateAdapter(iv_postimg, datasv1.getPostMessage(), getActivity());
+                            updateAdapter(iv_postimg, dataPost.getPostMessage(), getActivity());
                         } catch (Exception e) {
                             Log.e("glideerror: ", e.getLocalizedMessage());
                         }
-                    } else if (datasv1.getPostMessage().contains(".mp4")) {
+                    } else if (dataPost.getPostMessage().contains(".mp4")) {
                         videoview.setVisibility(View.VISIBLE);
                         iv_postimg.setVisibility(View.GONE);
                     }
                 }
             } else {
                 VideoIDlist.add("");
-                if (datasv1.getPostMessage().contains("\n")) {
+                if (dataPost.getPostMessage().contains("\n")) {
                 }
                 // Plain text is parsed as HTML first, so tags in the message are rendered as
                 // formatting. Linkify then adds hashtag and mention spans on top of that.
-                tv_posttext.setText(Html.fromHtml(datasv1.getPostMessage()));
+                tv_posttext.setText(Html.fromHtml(dataPost.getPostMessage()));
                 // Populate the textview
                 Linkify.addLinks(tv_posttext, hashtagPattern, hashtagScheme, null, filter);
                 Linkify.addLinks(tv_posttext, mentionPattern, mentionScheme, null, filter);
@@ -959,7 +959,7 @@ public class Individualpost_Fragment extends Fragment {
             btnFullscreen.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The popup is opened with videourl set and datasv null, so it shows video
+                    // The popup is opened with videourl set and dataPost null, so it shows video
                     // mode with no counts.
                     openpostpopup("", position, 0, url, null);
                 }
@@ -1075,7 +1075,7 @@ public class Individualpost_Fragment extends Fragment {
      * sharing from this popup.
      */
     private void openpostpopup(String image, int i, final Integer
-            runs, final String videourl, IndividualPostResponse datasv) {
+            runs, final String videourl, IndividualPostResponse dataPost) {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -1129,12 +1129,12 @@ public class Individualpost_Fragment extends Fragment {
             initialied(videourl, videoviewvv, video_progress, "full", dialog, 0);
         }
         // the fullscreen video button opens this popup without post data
-        if (datasv != null && datasv.getPostRunCount() != null) {
-            tv_points.setText(datasv.getPostRunCount().toString());
+        if (dataPost != null && dataPost.getPostRunCount() != null) {
+            tv_points.setText(dataPost.getPostRunCount().toString());
         }
 
-        if (datasv != null && datasv.getPostCommentCount() != null) {
-            tv_comment.setText(String.valueOf(datasv.getPostCommentCount().toString()));
+        if (dataPost != null && dataPost.getPostCommentCount() != null) {
+            tv_comment.setText(String.valueOf(dataPost.getPostCommentCount().toString()));
 
         }
         iv_close.setOnClickListener(new View.OnClickListener() {
@@ -1146,31 +1146,31 @@ public class Individualpost_Fragment extends Fragment {
         iv_share_post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The external share link is built from the post id, so it needs datasv. It is
+                // The external share link is built from the post id, so it needs dataPost. It is
                 // null when the popup comes from the fullscreen video button.
-                if (datasv == null) return;
-                openshareoutsidepopup(datasv.getId());
+                if (dataPost == null) return;
+                openshareoutsidepopup(dataPost.getId());
             }
         });
         iv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (datasv == null) return;
-                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
+                if (dataPost == null) return;
+                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", dataPost.getId().toString()).putExtra("from", "normal"));
             }
         });
         tv_comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (datasv == null) return;
-                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", datasv.getId().toString()).putExtra("from", "normal"));
+                if (dataPost == null) return;
+                startActivity(new Intent(getActivity(), Comment_Activity.class).putExtra("postid", dataPost.getId().toString()).putExtra("from", "normal"));
             }
         });
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (datasv == null) return;
-                opensharepopup(VideoIDlist.get(i).toString(), datasv);
+                if (dataPost == null) return;
+                opensharepopup(VideoIDlist.get(i).toString(), dataPost);
             }
         });
         // The run badge uses the popup's own icon set, which differs from the drawables used on
@@ -1190,7 +1190,7 @@ public class Individualpost_Fragment extends Fragment {
             public void onClick(View v) {
                 String userid = PrefUtils.getPref(getActivity(), "userid");
                 // Authors can't give runs to their own post, so the click does nothing for them.
-                if (userid.equalsIgnoreCase(datasv.getUserId())) {
+                if (userid.equalsIgnoreCase(dataPost.getUserId())) {
                 } else {
                     if (runs == 0) {
                         if (iv_runs.getText().toString().equalsIgnoreCase("")) {
@@ -1214,21 +1214,21 @@ public class Individualpost_Fragment extends Fragment {
         tv_runs6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calladdrunapi(2, datasv.getId(), iv_runs, tv_points);
+                calladdrunapi(2, dataPost.getId(), iv_runs, tv_points);
                 line_addrun.setVisibility(View.GONE);
             }
         });
         tv_runs4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calladdrunapi(1, datasv.getId(), iv_runs, tv_points);
+                calladdrunapi(1, dataPost.getId(), iv_runs, tv_points);
                 line_addrun.setVisibility(View.GONE);
             }
         });
         tv_runs2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                calladdrunapi(0, datasv.getId(), iv_runs, tv_points);
+                calladdrunapi(0, dataPost.getId(), iv_runs, tv_points);
                 line_addrun.setVisibility(View.GONE);
             }
         });
@@ -1430,7 +1430,7 @@ public class Individualpost_Fragment extends Fragment {
      * Builds the dropdown menu for a post. Every row reports the post's author for this post as
      * type "pitch", whatever the row text is.
      */
-    private PopupWindow popupWindow_certi(final ArrayList<String> list1, View anchorView, final IndividualPostResponse datasv) {
+    private PopupWindow popupWindow_certi(final ArrayList<String> list1, View anchorView, final IndividualPostResponse dataPost) {
 
         final PopupWindow popup = new PopupWindow(getActivity());
 
@@ -1447,7 +1447,7 @@ public class Individualpost_Fragment extends Fragment {
                 // The popup is dismissed before the report dialog opens, so the two are never
                 // shown at the same time.
                 popup.dismiss();
-                CommandMethod.opendialogreport(getActivity(), apiInterface, datasv.getUserId(), "pitch", datasv.getId());
+                CommandMethod.opendialogreport(getActivity(), apiInterface, dataPost.getUserId(), "pitch", dataPost.getId());
             }
         });
 

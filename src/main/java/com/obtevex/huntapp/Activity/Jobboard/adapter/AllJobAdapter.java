@@ -81,7 +81,7 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
     String bookmark="";
     ApiInterface apiInterface;
     ArrayList savedlist;
-    List<NameSearchResponse> datasv;
+    List<NameSearchResponse> searchedUsers;
     private Autocomplete mentionsAutocomplete;
     private Autocomplete userAutocomplete;
     /**
@@ -483,17 +483,17 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
             @Override
             public void onResponse(Call<List<NameSearchResponse>> call, Response<List<NameSearchResponse>> response) {
 
-                datasv = response.body();
-                if(datasv!=null)
+                searchedUsers = response.body();
+                if(searchedUsers!=null)
                 {
-                    Log.e("onResponse: ",""+datasv.size() );
+                    Log.e("onResponse: ",""+searchedUsers.size() );
                     // The shared static mention list is replaced on every response. An empty
                     // result leaves the previous autocomplete in place.
                     Mentions.MENTION_USER = new ArrayList<>();
 
-                    if (datasv.size() > 0) {
-                        for (int i = 0; i < datasv.size(); i++) {
-                            Mentions.MENTION_USER.add(new Mentions(datasv.get(i).getFirstName()+" "+datasv.get(i).getLastName(), "" + datasv.get(i).getFollowersCount(), "" + datasv.get(i).getTotalRun(), datasv.get(i).getProfilePhoto(), datasv.get(i).getId().toString()));
+                    if (searchedUsers.size() > 0) {
+                        for (int i = 0; i < searchedUsers.size(); i++) {
+                            Mentions.MENTION_USER.add(new Mentions(searchedUsers.get(i).getFirstName()+" "+searchedUsers.get(i).getLastName(), "" + searchedUsers.get(i).getFollowersCount(), "" + searchedUsers.get(i).getTotalRun(), searchedUsers.get(i).getProfilePhoto(), searchedUsers.get(i).getId().toString()));
                         }
                         setupMentionsAutocomplete(et_SText);
                     }

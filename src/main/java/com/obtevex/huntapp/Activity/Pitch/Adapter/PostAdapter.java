@@ -193,7 +193,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
      */
     Pattern mentionPattern = Pattern.compile("@([A-Za-z0-9_-]+)");
     String mentionScheme = "http://www.twitter.com/";
-    List<NameSearchResponse> datasv;
+    List<NameSearchResponse> searchedUsers;
     /**
      * One entry per feed position; set(position, ...) in the normal-post branch throws
      * IndexOutOfBoundsException unless this list already holds at least position + 1 entries, so
@@ -3671,17 +3671,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         searchhashtag.enqueue(new Callback<List<NameSearchResponse>>() {
             @Override
             public void onResponse(Call<List<NameSearchResponse>> call, Response<List<NameSearchResponse>> response) {
-                // The reply is kept in the datasv field, and Mentions.MENTION_USER is replaced the
-                // same way as the hashtag list.
-                datasv = response.body();
-                if (datasv !=null) {
-                    Log.e("onResponse: ", "" + datasv.size());
+                // The reply is kept in the searchedUsers field, and Mentions.MENTION_USER is
+                // replaced the same way as the hashtag list.
+                searchedUsers = response.body();
+                if (searchedUsers !=null) {
+                    Log.e("onResponse: ", "" + searchedUsers.size());
 
                     Mentions.MENTION_USER = new ArrayList<>();
-                    if (datasv.size() > 0) {
-                        for (int i = 0; i < datasv.size(); i++) {
+                    if (searchedUsers.size() > 0) {
+                        for (int i = 0; i < searchedUsers.size(); i++) {
                             // getId() must not be null here, because toString() is called on it.
-                            Mentions.MENTION_USER.add(new Mentions(datasv.get(i).getFirstName() + " " + datasv.get(i).getLastName(), "" + datasv.get(i).getFollowersCount(), "" + datasv.get(i).getTotalRun(), datasv.get(i).getProfilePhoto(), datasv.get(i).getId().toString()));
+                            Mentions.MENTION_USER.add(new Mentions(searchedUsers.get(i).getFirstName() + " " + searchedUsers.get(i).getLastName(), "" + searchedUsers.get(i).getFollowersCount(), "" + searchedUsers.get(i).getTotalRun(), searchedUsers.get(i).getProfilePhoto(), searchedUsers.get(i).getId().toString()));
 
                         }
                         setupMentionsAutocomplete(et_SText);

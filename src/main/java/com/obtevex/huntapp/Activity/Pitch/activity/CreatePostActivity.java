@@ -123,7 +123,7 @@ public class CreatePostActivity extends AppCompatActivity{
     int previousLength;
     String option="2";
     Integer duration=0;
-    List<NameSearchResponse> datasv;
+    List<NameSearchResponse> searchedUsers;
     List<SearchHashtagResponse> data;
     ArrayList mentionlist=new ArrayList();
     ArrayList mentionindexlist=new ArrayList();
@@ -645,16 +645,16 @@ public class CreatePostActivity extends AppCompatActivity{
         apiInterface.namesearch("Bearer " + to, hMap).enqueue(new Callback<List<NameSearchResponse>>() {
             @Override
             public void onResponse(Call<List<NameSearchResponse>> call, Response<List<NameSearchResponse>> response) {
-                datasv=response.body();
-                if(datasv!=null){
-                    Log.e("onResponse: ",""+datasv.size());
+                searchedUsers=response.body();
+                if(searchedUsers!=null){
+                    Log.e("onResponse: ",""+searchedUsers.size());
                     // Replaces the shared static list on each response, so the popup shows only
                     // the newest search result. An empty result leaves the list empty and builds
                     // no popup.
                     Mentions.MENTION_USER = new ArrayList();
-                    if(datasv.size()>0){
-                        for(int i=0;i<datasv.size();i++){
-                            Mentions.MENTION_USER.add(new Mentions(datasv.get(i).getFirstName()+" "+datasv.get(i).getLastName(),""+datasv.get(i).getFollowersCount(),""+datasv.get(i).getTotalRun(),datasv.get(i).getProfilePhoto(),datasv.get(i).getId().toString()));
+                    if(searchedUsers.size()>0){
+                        for(int i=0;i<searchedUsers.size();i++){
+                            Mentions.MENTION_USER.add(new Mentions(searchedUsers.get(i).getFirstName()+" "+searchedUsers.get(i).getLastName(),""+searchedUsers.get(i).getFollowersCount(),""+searchedUsers.get(i).getTotalRun(),searchedUsers.get(i).getProfilePhoto(),searchedUsers.get(i).getId().toString()));
                         }
                         setupMentionsAutocomplete();
                     }

@@ -155,7 +155,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
     ApiInterface apiInterface;
     boolean backSpace;
-    List<NameSearchResponse> datasv;
+    List<NameSearchResponse> searchedUsers;
     private DatabaseReference mDatabase;
     private Autocomplete mentionsAutocomplete;
     SimpleExoPlayer player;
@@ -2087,15 +2087,15 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
         model_responseCall.enqueue(new Callback<List<NameSearchResponse>>() {
             @Override
             public void onResponse(Call<List<NameSearchResponse>> call, Response<List<NameSearchResponse>> response) {
-                datasv = response.body();
-                if (datasv != null) {
-                    Log.e("onResponse: ", datasv.size() + "");
+                searchedUsers = response.body();
+                if (searchedUsers != null) {
+                    Log.e("onResponse: ", searchedUsers.size() + "");
                     // Same pattern as the hashtag search: the static mention list is reset on each
                     // non-null body, and the dropdown is set up again only for a non-empty result.
                     Mentions.MENTION_USER = new ArrayList<Mentions>();
-                    if (datasv.size() > 0) {
-                        for (int i = 0; i < datasv.size(); i++) {
-                            Mentions.MENTION_USER.add(new Mentions(datasv.get(i).getFirstName() + " " + datasv.get(i).getLastName(), datasv.get(i).getFollowersCount() + "", datasv.get(i).getTotalRun() + "", datasv.get(i).getProfilePhoto(), datasv.get(i).getId().toString()));
+                    if (searchedUsers.size() > 0) {
+                        for (int i = 0; i < searchedUsers.size(); i++) {
+                            Mentions.MENTION_USER.add(new Mentions(searchedUsers.get(i).getFirstName() + " " + searchedUsers.get(i).getLastName(), searchedUsers.get(i).getFollowersCount() + "", searchedUsers.get(i).getTotalRun() + "", searchedUsers.get(i).getProfilePhoto(), searchedUsers.get(i).getId().toString()));
                         }
                         setupMentionsAutocomplete(text1);
                     }
