@@ -120,9 +120,9 @@ public class DefaultScreenActivity extends AppCompatActivity {
      * Any sign-in failure or cancellation arrives as ApiException and is reduced to a null
      * account.
      */
-    private void handleSignInResult(Task<GoogleSignInAccount> taskk) {
+    private void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            GoogleSignInAccount account = taskk.getResult(ApiException.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
             updateUI(account);
         } catch (ApiException e) {
             updateUI(null);

@@ -84,7 +84,7 @@ public class PlayAreanaActivity extends AppCompatActivity {
                 Log.e("get game: ", "get game");
                 Log.e("get game: ", args[0].toString());
                 JSONObject object = (JSONObject) args[0];
-                GetGameResponse datta = new Gson().fromJson(object.toString(), GetGameResponse.class);
+                GetGameResponse game = new Gson().fromJson(object.toString(), GetGameResponse.class);
                 String userID = PrefUtils.getPref(PlayAreanaActivity.this,"userid");
                    // The acknowledgement runs on the socket thread, so view work is posted to the
                    // UI thread. The post runs only after onCreate returns, so the views that
@@ -95,16 +95,16 @@ public class PlayAreanaActivity extends AppCompatActivity {
                            // If the stored user is the friend, the opponent is the inviter, and
                            // the other way round. civ_pro and the name fields always show this
                            // device's user and the opponent in that order.
-                           if (datta.getFriendUserId().getId().equalsIgnoreCase(userID)) {
-                              Glide.with(PlayAreanaActivity.this).load(datta.getFriendUserId().getProfilePhoto()).into(civ_pro);
-                              Glide.with(PlayAreanaActivity.this).load(datta.getInviterUserId().getProfilePhoto()).into(civ_pro_C);
-                              tv_CName.setText(datta.getInviterUserId().getFirstName());
-                              tv_Cname.setText(datta.getInviterUserId().getFirstName());
+                           if (game.getFriendUserId().getId().equalsIgnoreCase(userID)) {
+                              Glide.with(PlayAreanaActivity.this).load(game.getFriendUserId().getProfilePhoto()).into(civ_pro);
+                              Glide.with(PlayAreanaActivity.this).load(game.getInviterUserId().getProfilePhoto()).into(civ_pro_C);
+                              tv_CName.setText(game.getInviterUserId().getFirstName());
+                              tv_Cname.setText(game.getInviterUserId().getFirstName());
                            } else {
-                              Glide.with(PlayAreanaActivity.this).load(datta.getInviterUserId().getProfilePhoto()).into(civ_pro);
-                              Glide.with(PlayAreanaActivity.this).load(datta.getFriendUserId().getProfilePhoto()).into(civ_pro_C);
-                              tv_CName.setText(datta.getFriendUserId().getFirstName());
-                              tv_Cname.setText(datta.getFriendUserId().getFirstName());
+                              Glide.with(PlayAreanaActivity.this).load(game.getInviterUserId().getProfilePhoto()).into(civ_pro);
+                              Glide.with(PlayAreanaActivity.this).load(game.getFriendUserId().getProfilePhoto()).into(civ_pro_C);
+                              tv_CName.setText(game.getFriendUserId().getFirstName());
+                              tv_Cname.setText(game.getFriendUserId().getFirstName());
                            }
                        }
                    });
@@ -361,8 +361,8 @@ public class PlayAreanaActivity extends AppCompatActivity {
 
                     // The second argument carries the current game state
                     if (args[1] != null) {
-                        UpdateGameResponse datta = gson.fromJson(args[1].toString(), UpdateGameResponse.class);
-                        if (datta.getGameInfo().size() > 0) {
+                        UpdateGameResponse game = gson.fromJson(args[1].toString(), UpdateGameResponse.class);
+                        if (game.getGameInfo().size() > 0) {
                             if (CUserScoreList.size() > 0) {
                                 CUserScoreList.clear();
                             }
@@ -370,7 +370,7 @@ public class PlayAreanaActivity extends AppCompatActivity {
                             // The payload names players as inviter and friend. is_inviter maps
                             // those fields onto this device's user and the competitor for every
                             // read below.
-                            if (datta.getInviterUserId().getId().equalsIgnoreCase(userID)) {
+                            if (game.getInviterUserId().getId().equalsIgnoreCase(userID)) {
                                 is_inviter = true;
 
                             } else {
@@ -378,15 +378,15 @@ public class PlayAreanaActivity extends AppCompatActivity {
                             }
 
                             if (is_inviter) {
-                                Attempt_Count_Competitor = datta.getOutCount().getFriend();
-                                Attempt_Count = datta.getOutCount().getInviter();
-                                Total_MainuserScrore = datta.getGameScores().getInviterScore();
-                                Total_SubuserScrore = datta.getGameScores().getFriendScore();
+                                Attempt_Count_Competitor = game.getOutCount().getFriend();
+                                Attempt_Count = game.getOutCount().getInviter();
+                                Total_MainuserScrore = game.getGameScores().getInviterScore();
+                                Total_SubuserScrore = game.getGameScores().getFriendScore();
                             } else {
-                                Attempt_Count_Competitor = datta.getOutCount().getInviter();
-                                Attempt_Count = datta.getOutCount().getFriend();
-                                Total_MainuserScrore = datta.getGameScores().getFriendScore();
-                                Total_SubuserScrore = datta.getGameScores().getInviterScore();
+                                Attempt_Count_Competitor = game.getOutCount().getInviter();
+                                Attempt_Count = game.getOutCount().getFriend();
+                                Total_MainuserScrore = game.getGameScores().getFriendScore();
+                                Total_SubuserScrore = game.getGameScores().getInviterScore();
                             }
 
                             tv_Uattempt.setText("" + Attempt_Count);
@@ -439,33 +439,33 @@ public class PlayAreanaActivity extends AppCompatActivity {
                             // Only entries from the other user go into the competitor's ball list,
                             // in server order. The list was cleared above, so repeated events do
                             // not duplicate balls.
-                            for (int i = 0; i < datta.getGameInfo().size(); i++) {
-                                if (!datta.getGameInfo().get(i).getUserId().equalsIgnoreCase(userID)) {
-                                    CUserScoreList.add(datta.getGameInfo().get(i).getRun().toString());
+                            for (int i = 0; i < game.getGameInfo().size(); i++) {
+                                if (!game.getGameInfo().get(i).getUserId().equalsIgnoreCase(userID)) {
+                                    CUserScoreList.add(game.getGameInfo().get(i).getRun().toString());
                                     // The adapter is refreshed only when the last entry belongs to
                                     // the opponent.
-                                    if (i == datta.getGameInfo().size() - 1) {
+                                    if (i == game.getGameInfo().size() - 1) {
                                         competitorScoreAdapter.update_Data_List(CUserScoreList);
                                     }
                                 }
                             }
 
-                            if (datta.getGameScores() != null) {
+                            if (game.getGameScores() != null) {
                                 if (is_inviter) {
                                     // The score label reads runs/outs, for example 42 runs and 2
                                     // outs give "42/2". The attempt labels are then replaced with
                                     // the server's total chances, overriding the out count set
                                     // earlier.
-                                    tv_UScore.setText(datta.getGameScores().getInviterScore() + "/" + datta.getOutCount().getInviter().toString());
-                                    tv_Cscore.setText(datta.getGameScores().getFriendScore() + "/" + datta.getOutCount().getFriend().toString());
-                                    tv_Uattempt.setText(datta.getTotalChances().getInviter().toString());
-                                    tv_Cattempt.setText(datta.getTotalChances().getFriend().toString());
+                                    tv_UScore.setText(game.getGameScores().getInviterScore() + "/" + game.getOutCount().getInviter().toString());
+                                    tv_Cscore.setText(game.getGameScores().getFriendScore() + "/" + game.getOutCount().getFriend().toString());
+                                    tv_Uattempt.setText(game.getTotalChances().getInviter().toString());
+                                    tv_Cattempt.setText(game.getTotalChances().getFriend().toString());
 
                                 } else {
-                                    tv_UScore.setText(datta.getGameScores().getFriendScore() + "/" + datta.getOutCount().getFriend().toString());
-                                    tv_Cscore.setText(datta.getGameScores().getInviterScore() + "/" + datta.getOutCount().getInviter().toString());
-                                    tv_Uattempt.setText(datta.getTotalChances().getFriend().toString());
-                                    tv_Cattempt.setText(datta.getTotalChances().getInviter().toString());
+                                    tv_UScore.setText(game.getGameScores().getFriendScore() + "/" + game.getOutCount().getFriend().toString());
+                                    tv_Cscore.setText(game.getGameScores().getInviterScore() + "/" + game.getOutCount().getInviter().toString());
+                                    tv_Uattempt.setText(game.getTotalChances().getFriend().toString());
+                                    tv_Cattempt.setText(game.getTotalChances().getInviter().toString());
                                 }
 
 

@@ -224,8 +224,8 @@ public class TeamoneAdapter extends RecyclerView.Adapter<TeamoneAdapter.ViewHold
                     map_list.get(pos).setPlayed(!map_list.get(pos).getPlayed());
                     Glide.with(activity).load(R.drawable.ic_baseline_check_24).into(circleImageView);
                     // 10 runs beyond the price come off the total, as the backend charges them.
-                    Integer remai=Integer.parseInt(SelectPlayerActivity.tv_totalrun.getText().toString())-10;
-                    SelectPlayerActivity.tv_totalrun.setText(String.valueOf(remai));
+                    Integer remaining=Integer.parseInt(SelectPlayerActivity.tv_totalrun.getText().toString())-10;
+                    SelectPlayerActivity.tv_totalrun.setText(String.valueOf(remaining));
                     // Increments both the adapter-local count and the shared team-one count. The
                     // shared count is the one the seven-player limit in the click handler checks.
                     selected_player_one=selected_player_one+1;

@@ -344,7 +344,7 @@ public class CreateJobActivity extends AppCompatActivity {
      * Builds a dropdown under the anchor, as wide as the anchor. Picking a row writes its text
      * into editText and closes the popup. setFocusable lets a tap outside dismiss it.
      */
-    private PopupWindow popupWindo(final ArrayList itemList, View ancho, final TextInputEditText editText) {
+    private PopupWindow popupWindo(final ArrayList itemList, View anchor, final TextInputEditText editText) {
         final PopupWindow popupWindow = new PopupWindow(CreateJobActivity.this);
 
         // Creation of the ListView
@@ -363,7 +363,7 @@ public class CreateJobActivity extends AppCompatActivity {
 
 
         popupWindow.setFocusable(true);
-        popupWindow.setWidth(ancho.getWidth());
+        popupWindow.setWidth(anchor.getWidth());
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // This background is replaced by the next line, so only border_dropdown takes effect.
         popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white_dual)));

@@ -513,8 +513,8 @@ public class PitchFragment extends Fragment {
 
         TextView tv_count_newmsg = view.findViewById(R.id.tv_count_newmsg);
         tv_count_newmsg.setVisibility(View.GONE);
-        String authkeyyy = PrefUtils.getPref(getActivity(), "token");
-        chatViewModal.GetUnseenCount(authkeyyy);
+        String token = PrefUtils.getPref(getActivity(), "token");
+        chatViewModal.GetUnseenCount(token);
         // The observer is tied to the fragment's view lifecycle. The badge is
         // shown only for counts above zero, and a count of zero leaves its current state
         // unchanged.

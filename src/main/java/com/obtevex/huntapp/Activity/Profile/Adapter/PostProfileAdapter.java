@@ -1767,7 +1767,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
   private void callsharepostapi_job(String shareJobMessage, AllFeedResponse allFeedResponse, Dialog dialog) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        String useridd = PrefUtils.getPref(activity, "userid");
         ResharedJobBody resharedJobBody = new ResharedJobBody();
         resharedJobBody.setJobId(allFeedResponse.getId());
         resharedJobBody.setShareJobWithoutHtml(shareJobMessage);
@@ -1823,11 +1822,11 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     private void callpollvoteapi(String optionId,String pollId,ViewHolder holder) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        HashMap<String, String> dataa = new HashMap<>();
-        dataa.put("optionId", optionId);
-        dataa.put("pollId", pollId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("optionId", optionId);
+        params.put("pollId", pollId);
 
-        apiInterface.pollvote("Bearer " + token, dataa).enqueue(new Callback<PollVoteResponse>() {
+        apiInterface.pollvote("Bearer " + token, params).enqueue(new Callback<PollVoteResponse>() {
             @Override
             public void onResponse(Call<PollVoteResponse> call, Response<PollVoteResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
@@ -2019,10 +2018,10 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                 questionText.add(questionHastagarr.get(i).getText());
             }
 
-            String itemss = itemView.tv_pollsqq.getText().toString();
+            String pollText = itemView.tv_pollsqq.getText().toString();
             // Checks the rendered text, after HTML is stripped, for a '#' before rebuilding
             // clickable spans, so a post whose tags vanish in rendering keeps plain links.
-            if (itemss.contains("#")) {
+            if (pollText.contains("#")) {
                 if (map_list.get(position).getQuestionHastag() != null) {
                     // The source text follows the same choice as above: the HTML-free message when
                     // present, else the raw question. An empty HTML-free message still takes the
