@@ -156,7 +156,7 @@ public class MarketplaceTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 1: new, popular and trending rows, a category, the full lists. */
+    /** New, popular and trending rows, a category, the full lists. */
     @Test
     public void browseRowsCategoryAndAllProducts() {
         JsonObject sam = user("Sam", "Seller", 0);
@@ -283,7 +283,7 @@ public class MarketplaceTest {
         assertEquals(420, Store.num(me, "totalRun"));
     }
 
-    /** Job 5: become a seller and list a product with a photo; edit it; mark it out of stock. */
+    /** Become a seller and list a product with a photo; edit it; mark it out of stock. */
     @Test
     public void sellerListsEditsAndMarksOutOfStock() throws Exception {
         JsonObject me = signIn("Sid", "Seller", 100);
@@ -327,7 +327,7 @@ public class MarketplaceTest {
         Backend.idleUntil(() -> Store.num(p, "stock") == 0);
     }
 
-    /** Job 6: placed and received orders, each detail shows the order of its own list; the seller's status reaches the buyer. */
+    /** Placed and received orders, each detail shows the order of its own list; the seller's status reaches the buyer. */
     @Test
     public void ordersDetailAndStatus() throws Exception {
         JsonObject sam = user("Sam", "Seller", 300);
