@@ -193,7 +193,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
      */
     Pattern mentionPattern = Pattern.compile("@([A-Za-z0-9_-]+)");
     String mentionScheme = "http://www.twitter.com/";
-    List<NameSearchResponse> datasv;
+    List<NameSearchResponse> searchedUsers;
     /**
      * One entry per feed position; set(position, ...) in the normal-post branch throws
      * IndexOutOfBoundsException unless this list already holds at least position + 1 entries, so
@@ -3393,8 +3393,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
         YouTubePlayerView youtubePlayerview = dialog.findViewById(R.id.youtube_playerview);
         final TextInputEditText et_SText = dialog.findViewById(R.id.et_SText);
-        Pattern mention = Pattern.compile("#([ء-يA-Za-z0-9_-]+)");
-        Pattern mentionmain = Pattern.compile("@([A-Za-z0-9_-]+)");
+        Pattern hashtag = Pattern.compile("#([ء-يA-Za-z0-9_-]+)");
+        Pattern mention = Pattern.compile("@([A-Za-z0-9_-]+)");
 
         et_SText.addTextChangedListener(new TextWatcher() {
 
@@ -3435,8 +3435,8 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
 
                 // Links are rebuilt on every change, including deletions, so removed tags lose
                 // their links and the color is applied again.
-                Linkify.addLinks(s, mention, "content://com.hashtag.jojo/", null, filter);
-                Linkify.addLinks(s, mentionmain, "http://www.twitter.com/", null, filter);
+                Linkify.addLinks(s, hashtag, "content://com.hashtag.jojo/", null, filter);
+                Linkify.addLinks(s, mention, "http://www.twitter.com/", null, filter);
                 et_SText.setLinkTextColor(activity.getResources().getColor(R.color.bluedark_yellow));
             }
 
@@ -3567,7 +3567,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
             }
         }
         // Mention links are applied even when the post text was never set.
-        Linkify.addLinks(tvPostText, mentionmain, "http://www.twitter.com/", null, filter);
+        Linkify.addLinks(tvPostText, mention, "http://www.twitter.com/", null, filter);
         tvPostText.setLinkTextColor(activity.getResources().getColor(R.color.bluedark_yellow));
         ivThumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3671,17 +3671,17 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         searchhashtag.enqueue(new Callback<List<NameSearchResponse>>() {
             @Override
             public void onResponse(Call<List<NameSearchResponse>> call, Response<List<NameSearchResponse>> response) {
-                // The reply is kept in the datasv field, and Mentions.MENTION_USER is replaced the
-                // same way as the hashtag list.
-                datasv = response.body();
-                if (datasv !=null) {
-                    Log.e("onResponse: ", "" + datasv.size());
+                // The reply is kept in the searchedUsers field, and Mentions.MENTION_USER is
+                // replaced the same way as the hashtag list.
+                searchedUsers = response.body();
+                if (searchedUsers !=null) {
+                    Log.e("onResponse: ", "" + searchedUsers.size());
 
                     Mentions.MENTION_USER = new ArrayList<>();
-                    if (datasv.size() > 0) {
-                        for (int i = 0; i < datasv.size(); i++) {
+                    if (searchedUsers.size() > 0) {
+                        for (int i = 0; i < searchedUsers.size(); i++) {
                             // getId() must not be null here, because toString() is called on it.
-                            Mentions.MENTION_USER.add(new Mentions(datasv.get(i).getFirstName() + " " + datasv.get(i).getLastName(), "" + datasv.get(i).getFollowersCount(), "" + datasv.get(i).getTotalRun(), datasv.get(i).getProfilePhoto(), datasv.get(i).getId().toString()));
+                            Mentions.MENTION_USER.add(new Mentions(searchedUsers.get(i).getFirstName() + " " + searchedUsers.get(i).getLastName(), "" + searchedUsers.get(i).getFollowersCount(), "" + searchedUsers.get(i).getTotalRun(), searchedUsers.get(i).getProfilePhoto(), searchedUsers.get(i).getId().toString()));
 
                         }
                         setupMentionsAutocomplete(et_SText);
@@ -4172,7 +4172,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                         // Adds the run value to the number already shown in the points view, so a
                         // shown total of 10 becomes 12 for the two-run option; the view text must
                         // parse as an integer or Integer.valueOf throws.
-                        String ourpoint = String.valueOf((int) (Integer.valueOf(points.getText().toString()) + 2));
+                        String ourpoint = String.valueOf(Integer.valueOf(points.getText().toString()) + 2);
 
                         points.setText("" + ourpoint);
                     }
@@ -4180,7 +4180,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     {
                         runpoint.setBackground(activity.getResources().getDrawable(R.drawable.four_run_icon));
                         runpoint.setText("4");
-                        String ourpoint = String.valueOf((int) (Integer.valueOf(points.getText().toString()) + 4));
+                        String ourpoint = String.valueOf(Integer.valueOf(points.getText().toString()) + 4);
 
                         points.setText("" + ourpoint);
                     }
@@ -4188,7 +4188,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
                     {
                         runpoint.setBackground(activity.getResources().getDrawable(R.drawable.six_run_icon));
                         runpoint.setText("6");
-                        String ourpoint = String.valueOf((int) (Integer.valueOf(points.getText().toString()) + 6));
+                        String ourpoint = String.valueOf(Integer.valueOf(points.getText().toString()) + 6);
                         points.setText("" + ourpoint);
                     }
 

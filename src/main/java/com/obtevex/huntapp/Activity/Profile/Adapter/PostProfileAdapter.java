@@ -155,7 +155,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
     ApiInterface apiInterface;
     boolean backSpace;
-    List<NameSearchResponse> datasv;
+    List<NameSearchResponse> searchedUsers;
     private DatabaseReference mDatabase;
     private Autocomplete mentionsAutocomplete;
     SimpleExoPlayer player;
@@ -1767,7 +1767,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
   private void callsharepostapi_job(String shareJobMessage, AllFeedResponse allFeedResponse, Dialog dialog) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        String useridd = PrefUtils.getPref(activity, "userid");
         ResharedJobBody resharedJobBody = new ResharedJobBody();
         resharedJobBody.setJobId(allFeedResponse.getId());
         resharedJobBody.setShareJobWithoutHtml(shareJobMessage);
@@ -1823,11 +1822,11 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     private void callpollvoteapi(String optionId,String pollId,ViewHolder holder) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        HashMap<String, String> dataa = new HashMap<>();
-        dataa.put("optionId", optionId);
-        dataa.put("pollId", pollId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("optionId", optionId);
+        params.put("pollId", pollId);
 
-        apiInterface.pollvote("Bearer " + token, dataa).enqueue(new Callback<PollVoteResponse>() {
+        apiInterface.pollvote("Bearer " + token, params).enqueue(new Callback<PollVoteResponse>() {
             @Override
             public void onResponse(Call<PollVoteResponse> call, Response<PollVoteResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
@@ -2019,10 +2018,10 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                 questionText.add(questionHastagarr.get(i).getText());
             }
 
-            String itemss = itemView.tv_pollsqq.getText().toString();
+            String pollText = itemView.tv_pollsqq.getText().toString();
             // Checks the rendered text, after HTML is stripped, for a '#' before rebuilding
             // clickable spans, so a post whose tags vanish in rendering keeps plain links.
-            if (itemss.contains("#")) {
+            if (pollText.contains("#")) {
                 if (map_list.get(position).getQuestionHastag() != null) {
                     // The source text follows the same choice as above: the HTML-free message when
                     // present, else the raw question. An empty HTML-free message still takes the
@@ -2087,15 +2086,15 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
         model_responseCall.enqueue(new Callback<List<NameSearchResponse>>() {
             @Override
             public void onResponse(Call<List<NameSearchResponse>> call, Response<List<NameSearchResponse>> response) {
-                datasv = response.body();
-                if (datasv != null) {
-                    Log.e("onResponse: ", datasv.size() + "");
+                searchedUsers = response.body();
+                if (searchedUsers != null) {
+                    Log.e("onResponse: ", searchedUsers.size() + "");
                     // Same pattern as the hashtag search: the static mention list is reset on each
                     // non-null body, and the dropdown is set up again only for a non-empty result.
                     Mentions.MENTION_USER = new ArrayList<Mentions>();
-                    if (datasv.size() > 0) {
-                        for (int i = 0; i < datasv.size(); i++) {
-                            Mentions.MENTION_USER.add(new Mentions(datasv.get(i).getFirstName() + " " + datasv.get(i).getLastName(), datasv.get(i).getFollowersCount() + "", datasv.get(i).getTotalRun() + "", datasv.get(i).getProfilePhoto(), datasv.get(i).getId().toString()));
+                    if (searchedUsers.size() > 0) {
+                        for (int i = 0; i < searchedUsers.size(); i++) {
+                            Mentions.MENTION_USER.add(new Mentions(searchedUsers.get(i).getFirstName() + " " + searchedUsers.get(i).getLastName(), searchedUsers.get(i).getFollowersCount() + "", searchedUsers.get(i).getTotalRun() + "", searchedUsers.get(i).getProfilePhoto(), searchedUsers.get(i).getId().toString()));
                         }
                         setupMentionsAutocomplete(text1);
                     }
@@ -2706,8 +2705,8 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     // The package is set to this app's own package, so the send is resolved only
                     // within this app. If nothing in the app handles it, the exception path shows
                     // the toast.
-                    intent.setPackage(((Activity) activity).getPackageName());
-                    ((Activity) activity).startActivity(intent);
+                    intent.setPackage(activity.getPackageName());
+                    activity.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                     Toast.makeText(activity, "APP is not installed", Toast.LENGTH_LONG).show();
@@ -2728,7 +2727,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                     tweetIntent.setClassName("com.twitter.android", "com.twitter.android.PostActivity");
                     tweetIntent.setType("text/*");
                     tweetIntent.putExtra(Intent.EXTRA_TEXT, et_Surl.getText().toString());
-                    ((Activity) activity).startActivity(tweetIntent);
+                    activity.startActivity(tweetIntent);
 
                 } catch (Exception ex) {
 
@@ -2740,7 +2739,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
                     Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
-                    ((Activity) activity).startActivity(i);
+                    activity.startActivity(i);
                 }
 
 
@@ -2761,7 +2760,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
                 i.setPackage("com.whatsapp");
                 i.putExtra(Intent.EXTRA_TEXT, et_Surl.getText().toString());
                 try {
-                    ((Activity) activity).startActivity(i);
+                    activity.startActivity(i);
                 } catch (android.content.ActivityNotFoundException ex) {
                     Toast.makeText(activity, "Whatsapp have not been installed.", Toast.LENGTH_SHORT).show();
                 }
@@ -2776,7 +2775,7 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
             public void onClick(View view) {
 
 
-                ClipboardManager clipboard = (ClipboardManager) ((Activity) (activity)).getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clipboard gets a link on the mirror host, not the URL shown in the field.
                 // Edits made in the field are not copied.
                 ClipData clip = android.content.ClipData.newPlainText("label", "https://pitchsite-mirror.example/pitch-preview/" + post_data);
