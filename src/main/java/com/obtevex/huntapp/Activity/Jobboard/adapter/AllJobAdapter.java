@@ -511,7 +511,6 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
     private void callsharepostapi(String s, AllJobResponse.Datum datum, Dialog dialog) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         ResharedJobBody resharedJobBody = new ResharedJobBody();
         resharedJobBody.setJobId(datum.getId());
         // The same user text fills the with-HTML, without-HTML and message fields. The image field

@@ -1803,7 +1803,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
     private void callsharepostapi_job(String message, AllFeedResponse allFeedResponse, Dialog dialog) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
 
         ResharedJobBody resharedJobBody = new ResharedJobBody();
 
@@ -3812,7 +3811,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         CommandMethod.showProgressDialog(activity);
 
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         HashMap<String, String> params = new HashMap<>();
         params.put("pitchId", pitchid);
         params.put("comment", value);
@@ -4134,7 +4132,6 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         CommandMethod.showProgressDialog(activity);
 
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         HashMap<String, String> params = new HashMap<>();
         params.put("pitchId", pitchid);
         // Maps the picked option to a run value: position 0 sends "2", position 1 sends "4", and

@@ -1083,7 +1083,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     private void callRejectchalllangeApi(int adapterPosition) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         Log.e("callRejectchalllangeApi: ", map_list.get(adapterPosition).getFeedId());
         Log.e("callRChakk: ", map_list.get(adapterPosition).getChallengeId());
         Call<RejectedChallangeResponse> call_getrun = apiInterface.rejectChallange("Bearer " + token, map_list.get(adapterPosition).getFeedId(), map_list.get(adapterPosition).getChallengeId());
@@ -1117,7 +1116,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     private void callacceptchalllangeApi(int adapterPosition) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         HashMap hashMap = new HashMap();
         hashMap.put("challengeQuestion", map_list.get(adapterPosition).getChallengeDetails().getChallengeQuestion());
         hashMap.put("answerPredicted", map_list.get(adapterPosition).getAnswerPredicted());
@@ -3443,7 +3441,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
     private void callsharepostapi(String comment, String pitchID, Dialog dialog) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         HashMap<String, String> body = new HashMap<>();
         body.put("pitchId", pitchID);
         body.put("comment", comment);
@@ -3643,7 +3640,6 @@ public class PostProfileAdapter extends RecyclerView.Adapter<PostProfileAdapter.
 
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
-        PrefUtils.getPref(activity, "userid");
         HashMap<String, String> body = new HashMap<>();
         body.put("pitchId", feedId);
         if (position == 0) {
