@@ -1,6 +1,8 @@
 package com.obtevex.huntapp.games;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -121,5 +124,25 @@ public class CoinTossTest {
         toss.findViewById(R.id.card_tailselect).performClick();
         Backend.idleUntil(() -> toss.findViewById(R.id.line_choosecoin).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, toss.findViewById(R.id.line_coinflip).getVisibility());
+    }
+
+    /** A cleared stake is asked for again; a flip the server refuses (expired token) stays on the stake. */
+    @Test
+    public void clearedStakeAndRefusedCheckStayOnTheStake() {
+        Backend.signIn("Cleo Cleared", 1000);
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "run", "1000");
+        CoinTossActivity stake = Robolectric.buildActivity(CoinTossActivity.class).setup().get();
+        stake.findViewById(R.id.iv_coin500).performClick();
+        ((TextView) stake.findViewById(R.id.et_SCoin_run)).setText("");
+        stake.findViewById(R.id.line_flipnow).performClick();
+        assertEquals("Runs should be between 50 to 5000", ShadowToast.getTextOfLatestToast());
+
+        PrefUtils.setPref(stake, "token", "expired-token");
+        ((TextView) stake.findViewById(R.id.et_SCoin_run)).setText("500");
+        stake.findViewById(R.id.line_flipnow).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.idleUntil(() -> !progress.isShowing());
+        assertNull(shadowOf(stake).getNextStartedActivity());
+        assertFalse(stake.isFinishing());
     }
 }

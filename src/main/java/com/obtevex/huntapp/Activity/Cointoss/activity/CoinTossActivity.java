@@ -183,8 +183,10 @@ public class CoinTossActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<CheckEligibilityResponse> call, Response<CheckEligibilityResponse> response) {
                 CommandMethod.hideProgressDialog(CoinTossActivity.this);
-                // body() is null for a non-2xx reply, which makes getEligible() throw here.
+                // body() is null for a non-2xx reply (an expired token); like a failure, it only
+                // hides the dialog.
                 CheckEligibilityResponse checkEligibilityResponse = response.body();
+                if (checkEligibilityResponse == null) return;
                 if (checkEligibilityResponse.getEligible()) {
 
                     Intent intent = new Intent(CoinTossActivity.this, Toss_SelectionActivity.class);
@@ -209,10 +211,10 @@ public class CoinTossActivity extends AppCompatActivity {
 
     /**
      * Stake must be 50..5000 inclusive and no larger than the shown balance. Example: balance 300,
-     * stake 500 shows the insufficient-funds popup. An empty field makes parseInt throw.
+     * stake 500 shows the insufficient-funds popup. An empty field gets the range toast.
      */
     private boolean checkvalidation() {
-        if (Integer.parseInt(et_SCoin_run.getText().toString()) >= 50 && Integer.parseInt(et_SCoin_run.getText().toString()) <= 5000) {
+        if (!et_SCoin_run.getText().toString().isEmpty() && Integer.parseInt(et_SCoin_run.getText().toString()) >= 50 && Integer.parseInt(et_SCoin_run.getText().toString()) <= 5000) {
             if (Integer.parseInt(tv_runs.getText().toString()) >= Integer.parseInt(et_SCoin_run.getText().toString())) {
                 return true;
             } else {
