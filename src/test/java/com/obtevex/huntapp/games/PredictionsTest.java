@@ -222,6 +222,32 @@ public class PredictionsTest {
         assertEquals(30, Store.num(Backend.store().byId("users", Store.str(me, "_id")), "totalRun"));
     }
 
+    /** Refused replies leave the list as it is: rows rebound after the token expired, Play Now then, and on a contest that ended while listed. */
+    @Test
+    public void refusedRepliesKeepTheListAndOpenNoContest() {
+        Backend.signIn("Rhea Refused", 1000);
+        JsonObject p = new JsonObject();
+        p.addProperty("predictionName", "Closing Soon");
+        p.addProperty("redeemRun", 50);
+        p.addProperty("startDateAndTime", Instant.now().minusSeconds(60).toString());
+        p.addProperty("endDateAndTime", Instant.now().plusSeconds(3600).toString());
+        Backend.store().insert("predictions", p);
+        PredictionMain_Activity a = open();
+        RecyclerView live = list(a, LivePredictionFragment.class);
+        View closing = row(live, "Closing Soon", "Play Now");
+        p.addProperty("endDateAndTime", Instant.now().minusSeconds(1).toString());
+        closing.findViewById(R.id.line_button).performClick();
+        Backend.settle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        PrefUtils.setPref(a, "token", "expired-token");
+        live.getAdapter().notifyDataSetChanged();
+        Backend.settle();
+        row(live, "Final Over Showdown", "Play Now").findViewById(R.id.line_button).performClick();
+        Backend.settle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
     @Test
     public void expiredTokenLeavesTheScreensOpenAndEmpty() {
         Backend.signIn("Evan Expired", 1000);

@@ -128,7 +128,8 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
 
                 String responseString = response.body();
 
-                // A response with no body gives a null body here, and the call then throws.
+                // A response with no body (an error status) is left as a failure is.
+                if (responseString == null) return;
                 if (responseString.equalsIgnoreCase("Eligible to play")) {
 
                     callcreateduserpredictionapi(id, run);
@@ -150,7 +151,8 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
 
     /**
      * Creates the user's prediction, sending the run amount to deduct, then opens the play screen.
-     * The play screen opens whenever a response arrives, whatever its HTTP status or body.
+     * The play screen opens only on a reply with a body; a refused one (such as a contest that has
+     * ended) is left as a failure is.
      */
     private void callcreateduserpredictionapi(final String predictionid, final String runs) {
 
@@ -166,6 +168,7 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
             public void onResponse(Call<CretesUserPredictionResponse> call, Response<CretesUserPredictionResponse> response) {
 
                 CretesUserPredictionResponse responseString = response.body();
+                if (responseString == null) return;
                 activity.startActivity(new Intent(activity, PlayContestActivity.class)
                         .putExtra("PredictionID", predictionid.toString()));
 
@@ -195,6 +198,8 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
 
                 String status = response.body();
 
+                // An error status gives no body; the row keeps its label, as on a failure.
+                if (status == null) return;
                 if (status.equalsIgnoreCase("EXPIRED")) {
                     holder.tv_button.setText("Expired");
                     holder.tv_button.setTextColor(activity.getResources().getColor(R.color.grey));
