@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardDetailActivity;
 import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardMain_Activity;
 import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.Network.ApiClient;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -139,5 +144,27 @@ public class LeaderboardTest {
         Backend.idleUntil(() -> firstRow(own).equals("4 Dino Board 600000"));
         View row = ((RecyclerView) own.findViewById(R.id.rec_rank)).getChildAt(0);
         assertEquals(own.getColor(R.color.white), ((TextView) row.findViewById(R.id.tv_run)).getCurrentTextColor());
+    }
+
+    /** No connection when the full list opens: its progress dialog is taken down again. */
+    @Test
+    public void aFailedFirstLoadHidesTheProgress() throws Exception {
+        Backend.signIn("Otto Offline", 0);
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object online = client.get(null);
+        String url = System.getProperty("huntapp.base_url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("huntapp.base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        client.set(null, null);
+        try {
+            Robolectric.buildActivity(LeaderboardDetailActivity.class).setup();
+        } finally {
+            client.set(null, online);
+            System.setProperty("huntapp.base_url", url);
+        }
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.idleUntil(() -> !progress.isShowing());
     }
 }

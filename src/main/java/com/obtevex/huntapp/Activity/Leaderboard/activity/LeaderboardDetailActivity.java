@@ -269,6 +269,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
@@ -311,6 +312,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
@@ -351,6 +353,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
@@ -408,6 +411,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
@@ -573,6 +577,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
@@ -614,6 +619,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<RunThisYearResponse>> call, Throwable t) {
+                CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
             }
