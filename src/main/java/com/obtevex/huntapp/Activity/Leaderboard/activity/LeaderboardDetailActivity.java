@@ -251,8 +251,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                 List<RunThisYearResponse> data = response.body();
                 CommandMethod.hideProgressDialog(LeaderboardDetailActivity.this);
                 if (!tab.equalsIgnoreCase("today")) return;
-                // A null or empty body leaves the list on screen unchanged, so the previous period
-                // or filter stays visible.
+                // A null body leaves the list on screen unchanged; an empty one empties it, so no
+                // rows of the previous period or filter stay visible.
                 if (data != null) {
                     if (data.size() > 0) {
                         // main_data is the list the adapter was built with. Clearing and refilling
@@ -261,6 +261,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                         main_data.clear();
                         main_data.addAll(data);
                         rankAdapter.addData(main_data, "pitch");
+                    } else {
+                        rankAdapter.addData(data, "pitch");
                     }
                 }
 
@@ -304,6 +306,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                         main_data.clear();
                         main_data.addAll(data);
                         rankAdapter.addData(main_data, "pitch");
+                    } else {
+                        rankAdapter.addData(data, "pitch");
                     }
                 }
 
@@ -345,6 +349,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                         main_data.clear();
                         main_data.addAll(data);
                         rankAdapter.addData(main_data, "pitch");
+                    } else {
+                        rankAdapter.addData(data, "pitch");
                     }
                 }
 
@@ -403,6 +409,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                         List<RunThisYearResponse> main_data = new ArrayList<>();
                         main_data.addAll(data);
                         rankAdapter.addData(main_data, "run");
+                    } else {
+                        rankAdapter.addData(data, "run");
                     }
                 }
 
@@ -569,6 +577,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                         main_data.clear();
                         main_data.addAll(data);
                         rankAdapter.addData(main_data, "run");
+                    } else {
+                        rankAdapter.addData(data, "run");
                     }
                 }
 
@@ -611,6 +621,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
                         main_data.clear();
                         main_data.addAll(data);
                         rankAdapter.addData(main_data, "run");
+                    } else {
+                        rankAdapter.addData(data, "run");
                     }
                 }
 
