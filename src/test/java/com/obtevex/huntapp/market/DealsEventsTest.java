@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.obtevex.huntapp.Activity.AdsView.activity.AdsView_Activity;
 import com.obtevex.huntapp.Activity.BookCricket.BookCricketDashboardActivity;
 import com.obtevex.huntapp.Activity.Challenges.Fragments.ChallengeList_Fragment;
 import com.obtevex.huntapp.Activity.Cointoss.activity.CoinTossActivity;
+import com.obtevex.huntapp.Activity.Deals.Adapter.DealsAdapter;
 import com.obtevex.huntapp.Activity.Deals.Congratulations_Activity;
 import com.obtevex.huntapp.Activity.Deals.DealDetailActivity;
 import com.obtevex.huntapp.Activity.Events.activity.EventCard_Activity;
@@ -28,6 +30,7 @@ import com.obtevex.huntapp.Activity.Fantasy.activity.FantasydashboardActivity;
 import com.obtevex.huntapp.Activity.Predicitions.activity.PredictionMain_Activity;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
+import com.obtevex.huntapp.Models.AllDealsResponse;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -168,6 +172,38 @@ public class DealsEventsTest {
         assertEquals(0, Store.num(me, "totalRun"));
         assertEquals(shortfall, Store.num(Backend.store().one("redeemedDeals", x -> Store.str(x, "userId").equals(Store.str(me, "_id")) && Store.num(x, "loanAmount") > 0), "loanAmount"));
         Backend.follow(borrow, Congratulations_Activity.class);
+    }
+
+    private static AllDealsResponse deal(String name, int redeemrun, Integer discount, String end) {
+        AllDealsResponse d = new AllDealsResponse();
+        d.setName(name);
+        d.setCategories("TimeLimit");
+        d.setEndDateAndTime(end);
+        d.setRedeemrun(redeemrun);
+        d.setDiscount(discount);
+        d.setCount(5);
+        d.setIsLocked(false);
+        d.setComingSoon(false);
+        return d;
+    }
+
+    /** A deal card rebound to another deal shows that deal's plain price and only its countdown; so does its detail. */
+    @Test
+    public void reboundDealCardShowsItsOwnPriceAndCountdown() {
+        home("Rita", 1000);
+        AllDealsResponse plain = deal("Plain Cap", 200, null, Instant.ofEpochSecond(System.currentTimeMillis() / 1000 + 30).toString());
+        DealsAdapter adapter = new DealsAdapter(main, Arrays.asList(deal("Half Price Bat", 500, 100, "2099-01-01T00:00:00"), plain));
+        DealsAdapter.ViewHolder holder = adapter.createViewHolder((ViewGroup) main.findViewById(android.R.id.content), 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("200 runs", ((TextView) holder.itemView.findViewById(R.id.tv_runs)).getText().toString());
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.discount_main).getVisibility());
+        ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
+        assertEquals("done!", ((TextView) holder.itemView.findViewById(R.id.tv_countdown)).getText().toString());
+
+        DealsAdapter.dealitemdata = plain;
+        DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class).setup().get();
+        assertEquals("200 runs", ((TextView) detail.findViewById(R.id.tv_runs)).getText().toString());
     }
 
     @Test

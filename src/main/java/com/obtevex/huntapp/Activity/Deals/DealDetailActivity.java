@@ -171,7 +171,7 @@ public class DealDetailActivity extends AppCompatActivity {
             }
         }
 
-        if (DealsAdapter.dealitemdata.getDiscount() > 0) {
+        if (DealsAdapter.dealitemdata.getDiscount() != null && DealsAdapter.dealitemdata.getDiscount() > 0) {
             discount_main.setVisibility(View.VISIBLE);
             tv_discountedamount.setVisibility(View.VISIBLE);
             tv_discount.setText("- " + DealsAdapter.dealitemdata.getDiscount().toString() + " OFF");

@@ -84,25 +84,25 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         //hide 00:00:00 count down Limited Time
         holder.card_countdown.setVisibility(View.GONE);
+        // A rebound holder stops the previous deal's countdown before showing this one.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         //set discount
-        if (map_list.get(position).getDiscount() != null) {
-            // Price shown is redeemrun minus discount, e.g. redeemrun 500, discount 100 gives "400
-            // runs" with 500 struck through.
-            if (map_list.get(position).getDiscount() > 0) {
-                holder.discount_main.setVisibility(View.VISIBLE);
-                holder.tv_discountedamount.setVisibility(View.VISIBLE);//actual price cutting counting
+        // Price shown is redeemrun minus discount, e.g. redeemrun 500, discount 100 gives "400
+        // runs" with 500 struck through; no discount shows the plain redeemrun.
+        if (map_list.get(position).getDiscount() != null && map_list.get(position).getDiscount() > 0) {
+            holder.discount_main.setVisibility(View.VISIBLE);
+            holder.tv_discountedamount.setVisibility(View.VISIBLE);//actual price cutting counting
 
-                holder.tv_discount.setText("- "+map_list.get(position).getDiscount().toString() + " OFF");
-                // When discount is null neither branch runs, so tv_runs keeps whatever a recycled
-                // holder last showed.
-                holder.tv_runs.setText((map_list.get(position).getRedeemrun() - map_list.get(position).getDiscount()) + " runs");
-                holder.tv_discountedamount.setText(map_list.get(position).getRedeemrun() + "");
-                holder.tv_discountedamount.setPaintFlags(holder.tv_discountedamount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-            } else {
-                holder.discount_main.setVisibility(View.GONE);
-                holder.tv_discountedamount.setVisibility(View.GONE);
-                holder.tv_runs.setText(map_list.get(position).getRedeemrun().toString() + " runs");
-            }
+            holder.tv_discount.setText("- "+map_list.get(position).getDiscount().toString() + " OFF");
+            holder.tv_runs.setText((map_list.get(position).getRedeemrun() - map_list.get(position).getDiscount()) + " runs");
+            holder.tv_discountedamount.setText(map_list.get(position).getRedeemrun() + "");
+            holder.tv_discountedamount.setPaintFlags(holder.tv_discountedamount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.discount_main.setVisibility(View.GONE);
+            holder.tv_discountedamount.setVisibility(View.GONE);
+            holder.tv_runs.setText(map_list.get(position).getRedeemrun().toString() + " runs");
         }
         //for limited tym deal
         if (map_list.get(position).getCategories().equalsIgnoreCase("TimeLimit")) {
@@ -115,9 +115,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
             if (!Diffrence.equalsIgnoreCase("")) {
                 holder.card_countdown.setVisibility(View.VISIBLE);
                 long milisec = Long.parseLong(Diffrence);
-                // A new timer starts on every bind and is never cancelled, so a recycled holder
-                // can have several timers writing to the same text view.
-                new CountDownTimer(milisec, 1000) {
+                // The holder keeps its timer, so the next bind of this holder cancels it.
+                holder.countDownTimer = new CountDownTimer(milisec, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Hours are not capped at 24, e.g. 90061000 ms shows 25:01:01.
@@ -290,6 +289,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
         TextView tv_discountedamount;
         TextView tv_countdown;
         MaterialCardView card_countdown;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
