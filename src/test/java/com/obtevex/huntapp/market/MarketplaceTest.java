@@ -372,6 +372,30 @@ public class MarketplaceTest {
         assertEquals(View.GONE, mine.findViewById(R.id.line_orderstatus).getVisibility());
     }
 
+    /** The seller's order detail when the server refuses: no seller record (404), then a status change for a removed order. */
+    @Test
+    public void orderDetailWhenTheServerRefuses() throws Exception {
+        JsonObject sam = user("Sam", "Seller", 300);
+        JsonObject bea = user("Bea", "Buyer", 300);
+        String cap = product(sam, "Refused Cap", "Merchandise", 20, 3);
+        order(bea, cap, "Bea Buyer", "Pune");
+        Backend.store().remove("sellers", x -> Store.str(x, "userId").equals(Store.str(sam, "_id")));
+        as(sam);
+        openMarket();
+        main.findViewById(R.id.menu_transcation).performClick();
+        MyOrder_Activity orders = Backend.follow(main, MyOrder_Activity.class);
+        row(tab(orders, ReceivedOrder_Fragment.class).findViewById(R.id.rec_order), "Refused Cap").findViewById(R.id.card_main).performClick();
+        Order_DetailPageActivity detail = Backend.follow(orders, Order_DetailPageActivity.class);
+        Backend.settle();
+        Backend.store().remove("orders", o -> Store.str(o, "productId").equals(cap));
+        detail.findViewById(R.id.line_orderstatus).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
+        Backend.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Placed", text(detail, R.id.tv_status));
+        assertEquals("Placed", text(detail, R.id.tv_status2));
+        assertFalse("Status Updated".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** An order placed by the given buyer through the app's own client, as checkout sends it. */
     static void order(JsonObject buyer, String productId, String name, String city) throws Exception {
         CreateBuyerBody body = new CreateBuyerBody();

@@ -138,8 +138,8 @@ public class Order_DetailPageActivity extends AppCompatActivity {
 
     }
     /**
-     * Builds the status drop-down; choosing an entry sends it to the server and updates both
-     * status labels at once, before the reply.
+     * Builds the status drop-down; choosing an entry sends it to the server, and both status
+     * labels show it once the server accepts it.
      */
     private PopupWindow popupWindow_certi(ArrayList<String> item_listing, View anchorview) {
         PopupWindow popupWindow = new PopupWindow(this);
@@ -151,8 +151,6 @@ public class Order_DetailPageActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String value= item_listing.get(i).toString();
                 callChangeStatusApi(value);
-                tv_status.setText(item_listing.get(i).toString());
-                tv_status2.setText(item_listing.get(i).toString());
                 popupWindow.dismiss();
             }
         });
@@ -180,7 +178,12 @@ public class Order_DetailPageActivity extends AppCompatActivity {
             public void onResponse(Call < ChangeStatusResponse > call, Response < ChangeStatusResponse > response) {
                 CommandMethod.hideProgressDialog(Order_DetailPageActivity.this);
                 ChangeStatusResponse changeStatusResponse = response.body();
-                Toast.makeText(Order_DetailPageActivity.this, "Status Updated", Toast.LENGTH_SHORT).show();
+                // An error status has no body: the server kept the old status, so the labels do too.
+                if (changeStatusResponse != null) {
+                    tv_status.setText(value);
+                    tv_status2.setText(value);
+                    Toast.makeText(Order_DetailPageActivity.this, "Status Updated", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -198,9 +201,11 @@ public class Order_DetailPageActivity extends AppCompatActivity {
             call.enqueue(new Callback < SellerInformationResponse > () {
                 @Override
                 public void onResponse(Call < SellerInformationResponse > call, Response < SellerInformationResponse > response) {
-                    // The body is used without a null check, so a non-success reply with no body
-                    // throws here.
+                    // A non-success reply has no body; like a failure, it leaves the seller fields as they are.
                     SellerInformationResponse sellerInformationResponse = response.body();
+                    if (sellerInformationResponse == null) {
+                        return;
+                    }
                     tv_sellername.setText(sellerInformationResponse.getSellerName());
                     tv_listeddate.setText(CommandMethod.DateFOrmateevent(sellerInformationResponse.getCreatedDate()));
                     Glide.with(Order_DetailPageActivity.this).load(sellerInformationResponse.getSellerProfile()).into(iv_userimage);
