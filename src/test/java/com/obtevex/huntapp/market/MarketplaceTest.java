@@ -396,6 +396,22 @@ public class MarketplaceTest {
         assertFalse("Status Updated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Back out of the market before its tiles arrive: the late reply finds the screen gone. */
+    @Test
+    public void backBeforeTheTilesArrive() {
+        JsonObject sam = user("Sam", "Seller", 0);
+        Backend.store().byId("products", product(sam, "Tile Bat", "Sporting Goods", 50, 3)).addProperty("productPriority", 1);
+        signIn("Bea", "Buyer", 500);
+        openMarket();
+        MainActivity.navigation.getMenu().performIdentifierAction(R.id.nav_marketplace, 0);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Fragment left = main.getSupportFragmentManager().findFragmentById(R.id.homeFrame);
+        main.onBackPressed();
+        main.getSupportFragmentManager().executePendingTransactions();
+        Backend.settle();
+        assertFalse(left.isAdded());
+    }
+
     /** An order placed by the given buyer through the app's own client, as checkout sends it. */
     static void order(JsonObject buyer, String productId, String name, String city) throws Exception {
         CreateBuyerBody body = new CreateBuyerBody();

@@ -305,8 +305,8 @@ public class MarketMain_Fragment extends Fragment {
                 CommandMethod.hideProgressDialog(getActivity());
                 List<AdminProductResponse> data = response.body();
                 // A null body, for example from an error status, leaves every tile at its layout
-                // default.
-                if (data != null) {
+                // default; so does a reply that lands after the fragment has left its activity.
+                if (data != null && isAdded()) {
                     // When the same priority appears more than once, the loop runs in list order,
                     // so the later entry overwrites the earlier one in that slot.
                     Integer size = data.size();
