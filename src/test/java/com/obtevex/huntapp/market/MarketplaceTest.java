@@ -408,8 +408,8 @@ public class MarketplaceTest {
         Fragment left = main.getSupportFragmentManager().findFragmentById(R.id.homeFrame);
         main.onBackPressed();
         main.getSupportFragmentManager().executePendingTransactions();
-        Backend.settle();
         assertFalse(left.isAdded());
+        Backend.idleUntil(() -> "Tile Bat".equals(((TextView) main.findViewById(R.id.tv_m1)).getText().toString()));
     }
 
     /** An order placed by the given buyer through the app's own client, as checkout sends it. */
