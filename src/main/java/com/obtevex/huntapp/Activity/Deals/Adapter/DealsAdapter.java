@@ -89,17 +89,24 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
             holder.countDownTimer.cancel();
         }
         //set discount
-        // Price shown is redeemrun minus discount, e.g. redeemrun 500, discount 100 gives "400
-        // runs" with 500 struck through; no discount shows the plain redeemrun.
-        if (map_list.get(position).getDiscount() != null && map_list.get(position).getDiscount() > 0) {
-            holder.discount_main.setVisibility(View.VISIBLE);
-            holder.tv_discountedamount.setVisibility(View.VISIBLE);//actual price cutting counting
+        if (map_list.get(position).getDiscount() != null) {
+            // Price shown is redeemrun minus discount, e.g. redeemrun 500, discount 100 gives "400
+            // runs" with 500 struck through.
+            if (map_list.get(position).getDiscount() > 0) {
+                holder.discount_main.setVisibility(View.VISIBLE);
+                holder.tv_discountedamount.setVisibility(View.VISIBLE);//actual price cutting counting
 
-            holder.tv_discount.setText("- "+map_list.get(position).getDiscount().toString() + " OFF");
-            holder.tv_runs.setText((map_list.get(position).getRedeemrun() - map_list.get(position).getDiscount()) + " runs");
-            holder.tv_discountedamount.setText(map_list.get(position).getRedeemrun() + "");
-            holder.tv_discountedamount.setPaintFlags(holder.tv_discountedamount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.tv_discount.setText("- "+map_list.get(position).getDiscount().toString() + " OFF");
+                holder.tv_runs.setText((map_list.get(position).getRedeemrun() - map_list.get(position).getDiscount()) + " runs");
+                holder.tv_discountedamount.setText(map_list.get(position).getRedeemrun() + "");
+                holder.tv_discountedamount.setPaintFlags(holder.tv_discountedamount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            } else {
+                holder.discount_main.setVisibility(View.GONE);
+                holder.tv_discountedamount.setVisibility(View.GONE);
+                holder.tv_runs.setText(map_list.get(position).getRedeemrun().toString() + " runs");
+            }
         } else {
+            // No discount shows the plain redeemrun, as a zero discount does.
             holder.discount_main.setVisibility(View.GONE);
             holder.tv_discountedamount.setVisibility(View.GONE);
             holder.tv_runs.setText(map_list.get(position).getRedeemrun().toString() + " runs");
