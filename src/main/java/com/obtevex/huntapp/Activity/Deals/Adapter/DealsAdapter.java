@@ -84,6 +84,10 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         //hide 00:00:00 count down Limited Time
         holder.card_countdown.setVisibility(View.GONE);
+        // A rebound holder stops the previous deal's countdown before showing this one.
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         //set discount
         if (map_list.get(position).getDiscount() != null) {
             // Price shown is redeemrun minus discount, e.g. redeemrun 500, discount 100 gives "400
@@ -93,8 +97,6 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
                 holder.tv_discountedamount.setVisibility(View.VISIBLE);//actual price cutting counting
 
                 holder.tv_discount.setText("- "+map_list.get(position).getDiscount().toString() + " OFF");
-                // When discount is null neither branch runs, so tv_runs keeps whatever a recycled
-                // holder last showed.
                 holder.tv_runs.setText((map_list.get(position).getRedeemrun() - map_list.get(position).getDiscount()) + " runs");
                 holder.tv_discountedamount.setText(map_list.get(position).getRedeemrun() + "");
                 holder.tv_discountedamount.setPaintFlags(holder.tv_discountedamount.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -103,6 +105,11 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
                 holder.tv_discountedamount.setVisibility(View.GONE);
                 holder.tv_runs.setText(map_list.get(position).getRedeemrun().toString() + " runs");
             }
+        } else {
+            // No discount shows the plain redeemrun, as a zero discount does.
+            holder.discount_main.setVisibility(View.GONE);
+            holder.tv_discountedamount.setVisibility(View.GONE);
+            holder.tv_runs.setText(map_list.get(position).getRedeemrun().toString() + " runs");
         }
         //for limited tym deal
         if (map_list.get(position).getCategories().equalsIgnoreCase("TimeLimit")) {
@@ -115,9 +122,8 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
             if (!Diffrence.equalsIgnoreCase("")) {
                 holder.card_countdown.setVisibility(View.VISIBLE);
                 long milisec = Long.parseLong(Diffrence);
-                // A new timer starts on every bind and is never cancelled, so a recycled holder
-                // can have several timers writing to the same text view.
-                new CountDownTimer(milisec, 1000) {
+                // The holder keeps its timer, so the next bind of this holder cancels it.
+                holder.countDownTimer = new CountDownTimer(milisec, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         // Hours are not capped at 24, e.g. 90061000 ms shows 25:01:01.
@@ -290,6 +296,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
         TextView tv_discountedamount;
         TextView tv_countdown;
         MaterialCardView card_countdown;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
