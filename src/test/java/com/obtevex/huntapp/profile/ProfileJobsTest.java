@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -468,5 +469,26 @@ public class ProfileJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FollowingActivity.class).putExtra("user", id(me))).setup().get();
         Backend.settle();
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rec_followings)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followersRowsKeepTheirButtonsWhenFollowOrUnfollowIsRefused() {
+        JsonObject me = me("Uma", "Pillai");
+        JsonObject fan = user("Fan", "Two", 5);
+        JsonObject pal = user("Pal", "Three", 6);
+        Backend.call(fan, "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        Backend.call(pal, "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        Backend.call(me, "auth/add-following-user", "{\"followingUserId\":\"" + id(pal) + "\"}");
+        FollowersActivity list = Robolectric.buildActivity(FollowersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class).putExtra("user", id(me))).setup().get();
+        View fanRow = row(list.findViewById(R.id.rec_followers), "Fan Two");
+        View palRow = row(list.findViewById(R.id.rec_followers), "Pal Three");
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired");
+        fanRow.findViewById(R.id.line_follow).performClick();
+        palRow.findViewById(R.id.line_unfollow).performClick();
+        Backend.settle();
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(fanRow, R.id.line_follow) && shows(palRow, R.id.line_unfollow));
+        assertTrue(!follows(me, fan) && follows(me, pal));
     }
 }

@@ -158,9 +158,11 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
             public void onResponse(Call<UnfollowUserResponse> call, Response<UnfollowUserResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
                 UnfollowUserResponse rsp = response.body();
-                // Any non-null message counts as success. A response with no body would throw
-                // here.
-                if (rsp.getMessage() != null) {
+                // Any non-null message counts as success. An error status has no body, and is
+                // reported as onFailure reports a failure.
+                if (rsp == null) {
+                    Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
+                } else if (rsp.getMessage() != null) {
                     line_unfollow.setVisibility(View.VISIBLE);
                     line_follow.setVisibility(View.GONE);
                 }
@@ -187,7 +189,9 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
             public void onResponse(Call<UnfollowUserResponse> call, Response<UnfollowUserResponse> response) {
                 CommandMethod.hideProgressDialog(activity);
                 UnfollowUserResponse rsp = response.body();
-                if (rsp.getMessage() != null) {
+                if (rsp == null) {
+                    Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
+                } else if (rsp.getMessage() != null) {
                     line_follow.setVisibility(View.VISIBLE);
                     line_unfollow.setVisibility(View.GONE);
                 }
