@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import com.obtevex.huntapp.Activity.Profile.BlockedUser_Activity;
 import com.obtevex.huntapp.Activity.Profile.EditProfileActivity;
 import com.obtevex.huntapp.Activity.Profile.Profile_Activity;
 import com.obtevex.huntapp.Activity.Pitch.activity.Comment_Activity;
+import com.obtevex.huntapp.Activity.Profile.Fragment.BUserFragment;
 import com.obtevex.huntapp.Activity.Profile.Fragment.ProfileFragment;
 import com.obtevex.huntapp.Activity.Suggested_Profile.activity.SuggestedProfileActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -490,5 +492,24 @@ public class ProfileJobsTest {
         assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(fanRow, R.id.line_follow) && shows(palRow, R.id.line_unfollow));
         assertTrue(!follows(me, fan) && follows(me, pal));
+    }
+
+    @Test
+    public void bUserFragmentShowsAnUnblockedProfilesCountsAndOpensItsFollowers() {
+        me("Vik", "Rao");
+        JsonObject kai = user("Kai", "Mehta", 40);
+        MainActivity a = main();
+        Bundle args = new Bundle();
+        args.putString("userid", id(kai));
+        BUserFragment f = new BUserFragment();
+        f.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.homeFrame, f).commitNow();
+        View v = f.getView();
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Kai Mehta"));
+        Backend.settle();
+        assertEquals("40", text(v, R.id.tv_points));
+        assertEquals("0", text(v, R.id.tv_followers));
+        v.findViewById(R.id.tv_followers).performClick();
+        Backend.follow(a, FollowersActivity.class);
     }
 }

@@ -76,7 +76,7 @@ public class BUserFragment extends Fragment {
     public static String userId;
     /**
      * Starts true, so the first layout shows only the blocked page. The full tabs appear only if
-     * this flag becomes false. Nothing in this class ever sets it to false.
+     * this flag becomes false, which the profile response decides.
      */
     boolean blocked = true;
     String report = "";
@@ -136,6 +136,7 @@ public class BUserFragment extends Fragment {
                 }
                 data = response.body();
                 tv_username.setText(data.getFirstName() + (data.getLastName() != null ? " " + data.getLastName() : ""));
+                blocked = data.getIsBlocked();
                 // The pager adapter is rebuilt on each response, so the tabs are recreated every
                 // time the profile reloads.
                 if (blocked!=true) {
