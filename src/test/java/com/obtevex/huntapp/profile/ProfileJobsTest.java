@@ -512,4 +512,42 @@ public class ProfileJobsTest {
         v.findViewById(R.id.tv_followers).performClick();
         Backend.follow(a, FollowersActivity.class);
     }
+
+    @Test
+    public void profilePostsPageOnAfterLeavingAndReturningToTheTab() {
+        JsonObject me = me("Dia", "Bhat");
+        for (int n = 1; n <= 13; n++) {
+            Backend.call(me, "pitch/create", "{\"postMessage\":\"Net session " + n + "\"}");
+        }
+        MainActivity a = main();
+        drawerHeader(a).findViewById(R.id.line_user).performClick();
+        View v = profileView(a);
+        Backend.idleUntil(() -> postCount(v) == 6);
+        Backend.settle();
+        toBottom(v);
+        Backend.idleUntil(() -> postCount(v) == 12 && Backend.texts(v.findViewById(R.id.rec_postprofile)).contains("Net session 2\n"));
+        ViewPager pager = v.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        Backend.settle();
+        pager.setCurrentItem(0);
+        Backend.idleUntil(() -> postCount(v) == 6);
+        toBottom(v);
+        Backend.idleUntil(() -> postCount(v) >= 7);
+        Backend.settle();
+        assertEquals(12, postCount(v));
+    }
+
+    static int postCount(View profile) {
+        return ((RecyclerView) profile.findViewById(R.id.rec_postprofile)).getAdapter().getItemCount();
+    }
+
+    /** Scrolls the profile's post list to its end once laid out taller than the screen, and waits out the page request's delay. */
+    static void toBottom(View profile) {
+        NestedScrollView scroll = (NestedScrollView) profile.findViewById(R.id.rec_postprofile).getParent().getParent();
+        Backend.idleUntil(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight() && !shows(scroll, R.id.progresss));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        assertTrue(shows(scroll, R.id.progresss));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
 }

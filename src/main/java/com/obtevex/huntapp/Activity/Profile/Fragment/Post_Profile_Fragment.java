@@ -42,8 +42,8 @@ ProgressBar progresss;
     List<AllFeedResponse> data = new ArrayList<>();
     List<AllFeedResponse> fulldata = new ArrayList<>();
     /**
-     * Current page number. It grows with each bottom scroll and is not reset in onResume, even
-     * though the lists are cleared there.
+     * Current page number. It grows with each bottom scroll and is reset to 1 in onResume, where
+     * the lists are cleared.
      */
     int i=1;
 
@@ -85,6 +85,7 @@ ProgressBar progresss;
         // always starts fresh.
         data.clear();
         fulldata.clear();
+        i = 1;
         calluserpostapi(1);
         super.onResume();
     }
@@ -132,9 +133,8 @@ ProgressBar progresss;
                             postadapter.notifyDataSetChanged();
                         } else {
                             // For example, with 10 old and 10 new items, fulldata is 20 and this
-                            // notifies from 21 for 20 items. That range lies past the end rather
-                            // than at the new rows 10 to 19.
-                            postadapter.notifyItemRangeChanged(fulldata.size() + 1, fulldata.size());
+                            // notifies rows 10 to 19 as inserted.
+                            postadapter.notifyItemRangeInserted(fulldata.size() - responses.size(), responses.size());
                         }
                         // Hides the spinner shown by the bottom-scroll trigger, which lets the
                         // next scroll request another page.
