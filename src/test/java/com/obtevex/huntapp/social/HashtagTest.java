@@ -52,4 +52,23 @@ public class HashtagTest {
         Posts.row(main.findViewById(R.id.rec_hashpost), "Kohli scores a ton").findViewById(R.id.iv_share_post).performClick();
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_Surl)).getText().toString().contains("/pitch-preview/"));
     }
+
+    /** Job: the Top and Recent tabs each keep their order when tapped again. */
+    @Test
+    public void sortTabsKeepTheirOrderWhenTappedAgain() throws Exception {
+        Posts.signIn("Tia", "Tabs");
+        Posts.tag(Posts.create("First net of the day #nets"), "nets");
+        Posts.tag(Posts.create("Second net of the day #nets"), "nets");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_hashtagtrending), "#nets") != null);
+        Posts.row(main.findViewById(R.id.rec_hashtagtrending), "#nets").findViewById(R.id.line_hash).performClick();
+        Backend.idleUntil(() -> main.findViewById(R.id.rec_hashpost) != null
+                && Posts.row(main.findViewById(R.id.rec_hashpost), "Second net") != null);
+        for (int tab : new int[]{R.id.tv_top, R.id.tv_top, R.id.tv_recent, R.id.tv_recent}) {
+            main.findViewById(tab).performClick();
+            Posts.row(main.findViewById(R.id.rec_hashpost), "net of the day");
+            String shown = Backend.texts(main.findViewById(R.id.rec_hashpost));
+            assertEquals(tab == R.id.tv_recent, shown.indexOf("Second net") < shown.indexOf("First net"));
+        }
+    }
 }
