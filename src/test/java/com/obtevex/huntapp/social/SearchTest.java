@@ -55,4 +55,27 @@ public class SearchTest {
         assertFalse(Backend.texts(main.findViewById(R.id.rec_people)).contains("Priya Seeker"));
         assertEquals(View.GONE, Posts.row(main.findViewById(R.id.rec_people), "Sachin Searchable").findViewById(R.id.line_unfollow).getVisibility());
     }
+
+    /** The home screen's search, with the text typed. */
+    static MainActivity search(String text) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> main.findViewById(R.id.iv_search) != null);
+        main.findViewById(R.id.iv_search).performClick();
+        Backend.idleUntil(() -> main.findViewById(R.id.et_search) != null);
+        ((EditText) main.findViewById(R.id.et_search)).setText(text);
+        return main;
+    }
+
+    /** Job: a found YouTube link plays in its row when its thumbnail is tapped. */
+    @Test
+    public void foundYouTubePostShowsItsPlayerOnATap() throws Exception {
+        Posts.signIn("Yash", "Tuber");
+        Posts.create("https://www.youtube.com/watch?v=qRsTuv12345");
+        MainActivity main = search("qrstuv12345");
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_post), "Yash Tuber") != null);
+        View row = Posts.row(main.findViewById(R.id.rec_post), "Yash Tuber");
+        row.findViewById(R.id.iv_thumbimg).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.youtube_playerview).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_thumbimg).getVisibility());
+    }
 }

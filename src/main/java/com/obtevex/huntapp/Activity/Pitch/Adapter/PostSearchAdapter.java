@@ -428,13 +428,17 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
                 }
             }
         }
-        // This second listener replaces the one set above, so a tap on the thumbnail only hides
-        // the play icon and thumbnail. It does not reveal or start the player.
+        // This second listener replaces the one set above; a tap on the thumbnail swaps it for
+        // the player and starts yvplayer if one is ready.
         holder.iv_thumbimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                holder.youtube_playerview.setVisibility(View.VISIBLE);
                 holder.iv_play.setVisibility(View.GONE);
                 holder.iv_thumbimg.setVisibility(View.GONE);
+                if (yvplayer != null) {
+                    yvplayer.play();
+                }
             }
         });
         holder.tv_time.setText(CommandMethod.DateFOrmate(map_list.get(position).getCreatedDate()));
