@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
@@ -17,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -77,5 +85,39 @@ public class SearchTest {
         row.findViewById(R.id.iv_thumbimg).performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.youtube_playerview).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.iv_thumbimg).getVisibility());
+    }
+
+    /** Job: scrolling fast through found posts, each row ends up showing its own post. */
+    @Test
+    public void rowsReusedWhileScrollingShowTheirOwnPost() throws Exception {
+        Posts.signIn("Rhea", "Rows");
+        for (int n = 1; n <= 8; n++) {
+            Posts.create("Quokka drill " + n + " done");
+        }
+        // each row's run-value request is held, then all are answered newest request first
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(requests::add));
+        RecyclerView list;
+        try {
+            MainActivity main = search("quokka drill");
+            list = main.findViewById(R.id.rec_post);
+            Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+            for (int k = 0; k < 8; k++) {
+                list.scrollToPosition(k);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 300);
+            }
+            for (int k = requests.size() - 1; k >= 0; k--) {
+                requests.get(k).run();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        Backend.settle();
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String shown = Backend.texts(list.getChildAt(i));
+            assertTrue(shown, shown.contains("Quokka drill " + (8 - list.getChildAdapterPosition(list.getChildAt(i))) + " done"));
+        }
     }
 }

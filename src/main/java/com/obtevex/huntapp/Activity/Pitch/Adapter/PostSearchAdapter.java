@@ -194,10 +194,12 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
     private void callgetrunapi(String id, final ViewHolder holder, int position) {
         // Every bind starts one request for the viewer's run value on this post. The result is
         // delivered on the main thread, because binddata touches views. If the holder is recycled
-        // before the reply arrives, the reply still binds into the same holder with the original
-        // position.
+        // for another position before the reply arrives, the reply is dropped; that bind's own
+        // reply fills the holder.
         apiInterface.getruntest("Bearer " + token, userid, id).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).map(result -> result).subscribe(result -> {
-            binddata(holder, position, result);
+            if (holder.getBindingAdapterPosition() == position) {
+                binddata(holder, position, result);
+            }
         }, this::handleError);
     }
 
