@@ -53,7 +53,7 @@ public class HashtagTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_Surl)).getText().toString().contains("/pitch-preview/"));
     }
 
-    /** Job: the Top and Recent tabs each keep their order when tapped again. */
+    /** The Top and Recent tabs each keep their order when tapped again. */
     @Test
     public void sortTabsKeepTheirOrderWhenTappedAgain() throws Exception {
         Posts.signIn("Tia", "Tabs");

@@ -74,7 +74,7 @@ public class SearchTest {
         return main;
     }
 
-    /** Job: a found YouTube link plays in its row when its thumbnail is tapped. */
+    /** A found YouTube link plays in its row when its thumbnail is tapped. */
     @Test
     public void foundYouTubePostShowsItsPlayerOnATap() throws Exception {
         Posts.signIn("Yash", "Tuber");
@@ -87,7 +87,7 @@ public class SearchTest {
         assertEquals(View.GONE, row.findViewById(R.id.iv_thumbimg).getVisibility());
     }
 
-    /** Job: scrolling fast through found posts, each row ends up showing its own post. */
+    /** Scrolling fast through found posts, each row ends up showing its own post. */
     @Test
     public void rowsReusedWhileScrollingShowTheirOwnPost() throws Exception {
         Posts.signIn("Rhea", "Rows");

@@ -55,8 +55,8 @@ public class Hashtag_Fragment extends Fragment {
      * adapter sees the new order after notify.
      */
     List<AllFeedResponse> AllFeedResponses;
-    /** Whether AllFeedResponses is in Top order, reversed from the server's newest-first order. */
-    boolean topOrder;
+    /** The tab whose tap last reversed AllFeedResponses; null for a list as the server sent it. */
+    TextView sortedTab;
     private String mParam1;
     private String mParam2;
 
@@ -119,12 +119,12 @@ public class Hashtag_Fragment extends Fragment {
                 tv_recent.setBackgroundColor(getResources().getColor(R.color.bluedark_yellow));
                 tv_top.setTextColor(getResources().getColor(R.color.black_dual));
                 tv_top.setBackgroundColor(getResources().getColor(R.color.white_dual));
-                // Top and Recent both reverse the list, but only when it is in the other tab's
-                // order, so tapping the same tab twice keeps its order.
-                if (AllFeedResponses != null && postAdapter != null && topOrder) {
+                // Top and Recent both reverse the list, unless this tab's tap did so last, so
+                // tapping the same tab twice keeps its order.
+                if (AllFeedResponses != null && postAdapter != null && sortedTab != tv_recent) {
                     Collections.reverse(AllFeedResponses);
                     postAdapter.notifyDataSetChanged();
-                    topOrder = false;
+                    sortedTab = tv_recent;
                 }
             }
         });
@@ -135,10 +135,10 @@ public class Hashtag_Fragment extends Fragment {
                 tv_top.setBackgroundColor(getResources().getColor(R.color.bluedark_yellow));
                 tv_recent.setTextColor(getResources().getColor(R.color.black_dual));
                 tv_recent.setBackgroundColor(getResources().getColor(R.color.white_dual));
-                if (AllFeedResponses != null && postAdapter != null && !topOrder) {
+                if (AllFeedResponses != null && postAdapter != null && sortedTab != tv_top) {
                     Collections.reverse(AllFeedResponses);
                     postAdapter.notifyDataSetChanged();
-                    topOrder = true;
+                    sortedTab = tv_top;
                 }
 
             }
@@ -236,7 +236,7 @@ public class Hashtag_Fragment extends Fragment {
             public void onResponse(Call<List<AllFeedResponse>> call, Response<List<AllFeedResponse>> response) {
                 CommandMethod.hideProgressDialog(getActivity());
                 AllFeedResponses = response.body();
-                topOrder = false;
+                sortedTab = null;
                 if (AllFeedResponses != null) {
                     // The count is the number of pitches returned, not the number of ids sent. For
                     // example, 5 ids with 4 pitches back shows "4 Pitch".
