@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import com.obtevex.huntapp.Activity.Profile.BlockedUser_Activity;
 import com.obtevex.huntapp.Activity.Profile.EditProfileActivity;
 import com.obtevex.huntapp.Activity.Profile.Profile_Activity;
 import com.obtevex.huntapp.Activity.Pitch.activity.Comment_Activity;
+import com.obtevex.huntapp.Activity.Profile.Fragment.BUserFragment;
 import com.obtevex.huntapp.Activity.Profile.Fragment.ProfileFragment;
 import com.obtevex.huntapp.Activity.Suggested_Profile.activity.SuggestedProfileActivity;
 import com.yalantis.ucrop.UCropActivity;
@@ -53,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -468,5 +471,83 @@ public class ProfileJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FollowingActivity.class).putExtra("user", id(me))).setup().get();
         Backend.settle();
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rec_followings)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followersRowsKeepTheirButtonsWhenFollowOrUnfollowIsRefused() {
+        JsonObject me = me("Uma", "Pillai");
+        JsonObject fan = user("Fan", "Two", 5);
+        JsonObject pal = user("Pal", "Three", 6);
+        Backend.call(fan, "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        Backend.call(pal, "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        Backend.call(me, "auth/add-following-user", "{\"followingUserId\":\"" + id(pal) + "\"}");
+        FollowersActivity list = Robolectric.buildActivity(FollowersActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class).putExtra("user", id(me))).setup().get();
+        View fanRow = row(list.findViewById(R.id.rec_followers), "Fan Two");
+        View palRow = row(list.findViewById(R.id.rec_followers), "Pal Three");
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired");
+        fanRow.findViewById(R.id.line_follow).performClick();
+        palRow.findViewById(R.id.line_unfollow).performClick();
+        Backend.settle();
+        assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
+        assertTrue(shows(fanRow, R.id.line_follow) && shows(palRow, R.id.line_unfollow));
+        assertTrue(!follows(me, fan) && follows(me, pal));
+    }
+
+    @Test
+    public void bUserFragmentShowsAnUnblockedProfilesCountsAndOpensItsFollowers() {
+        me("Vik", "Rao");
+        JsonObject kai = user("Kai", "Mehta", 40);
+        MainActivity a = main();
+        Bundle args = new Bundle();
+        args.putString("userid", id(kai));
+        BUserFragment f = new BUserFragment();
+        f.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.homeFrame, f).commitNow();
+        View v = f.getView();
+        Backend.idleUntil(() -> text(v, R.id.tv_username).equals("Kai Mehta"));
+        Backend.settle();
+        assertEquals("40", text(v, R.id.tv_points));
+        assertEquals("0", text(v, R.id.tv_followers));
+        v.findViewById(R.id.tv_followers).performClick();
+        Backend.follow(a, FollowersActivity.class);
+    }
+
+    @Test
+    public void profilePostsPageOnAfterLeavingAndReturningToTheTab() {
+        JsonObject me = me("Dia", "Bhat");
+        for (int n = 1; n <= 13; n++) {
+            Backend.call(me, "pitch/create", "{\"postMessage\":\"Net session " + n + "\"}");
+        }
+        MainActivity a = main();
+        drawerHeader(a).findViewById(R.id.line_user).performClick();
+        View v = profileView(a);
+        Backend.idleUntil(() -> postCount(v) == 6);
+        Backend.settle();
+        toBottom(v);
+        Backend.idleUntil(() -> postCount(v) == 12 && Backend.texts(v.findViewById(R.id.rec_postprofile)).contains("Net session 2\n"));
+        ViewPager pager = v.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        Backend.settle();
+        pager.setCurrentItem(0);
+        Backend.idleUntil(() -> postCount(v) == 6);
+        toBottom(v);
+        Backend.idleUntil(() -> postCount(v) >= 7);
+        Backend.settle();
+        assertEquals(12, postCount(v));
+    }
+
+    static int postCount(View profile) {
+        return ((RecyclerView) profile.findViewById(R.id.rec_postprofile)).getAdapter().getItemCount();
+    }
+
+    /** Scrolls the profile's post list to its end once laid out taller than the screen, and waits out the page request's delay. */
+    static void toBottom(View profile) {
+        NestedScrollView scroll = (NestedScrollView) profile.findViewById(R.id.rec_postprofile).getParent().getParent();
+        Backend.idleUntil(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight() && !shows(scroll, R.id.progresss));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        assertTrue(shows(scroll, R.id.progresss));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

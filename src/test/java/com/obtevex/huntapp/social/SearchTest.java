@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
@@ -17,6 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -54,5 +62,62 @@ public class SearchTest {
         assertTrue(main.findViewById(R.id.rec_people).getVisibility() == View.VISIBLE);
         assertFalse(Backend.texts(main.findViewById(R.id.rec_people)).contains("Priya Seeker"));
         assertEquals(View.GONE, Posts.row(main.findViewById(R.id.rec_people), "Sachin Searchable").findViewById(R.id.line_unfollow).getVisibility());
+    }
+
+    /** The home screen's search, with the text typed. */
+    static MainActivity search(String text) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.idleUntil(() -> main.findViewById(R.id.iv_search) != null);
+        main.findViewById(R.id.iv_search).performClick();
+        Backend.idleUntil(() -> main.findViewById(R.id.et_search) != null);
+        ((EditText) main.findViewById(R.id.et_search)).setText(text);
+        return main;
+    }
+
+    /** A found YouTube link plays in its row when its thumbnail is tapped. */
+    @Test
+    public void foundYouTubePostShowsItsPlayerOnATap() throws Exception {
+        Posts.signIn("Yash", "Tuber");
+        Posts.create("https://www.youtube.com/watch?v=qRsTuv12345");
+        MainActivity main = search("qrstuv12345");
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_post), "Yash Tuber") != null);
+        View row = Posts.row(main.findViewById(R.id.rec_post), "Yash Tuber");
+        row.findViewById(R.id.iv_thumbimg).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.youtube_playerview).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.iv_thumbimg).getVisibility());
+    }
+
+    /** Scrolling fast through found posts, each row ends up showing its own post. */
+    @Test
+    public void rowsReusedWhileScrollingShowTheirOwnPost() throws Exception {
+        Posts.signIn("Rhea", "Rows");
+        for (int n = 1; n <= 8; n++) {
+            Posts.create("Quokka drill " + n + " done");
+        }
+        // each row's run-value request is held, then all are answered newest request first
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.from(requests::add));
+        RecyclerView list;
+        try {
+            MainActivity main = search("quokka drill");
+            list = main.findViewById(R.id.rec_post);
+            Backend.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+            for (int k = 0; k < 8; k++) {
+                list.scrollToPosition(k);
+                list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 720, 300);
+            }
+            for (int k = requests.size() - 1; k >= 0; k--) {
+                requests.get(k).run();
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        Backend.settle();
+        assertTrue(list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String shown = Backend.texts(list.getChildAt(i));
+            assertTrue(shown, shown.contains("Quokka drill " + (8 - list.getChildAdapterPosition(list.getChildAt(i))) + " done"));
+        }
     }
 }
