@@ -72,22 +72,19 @@ public class ApiRepository {
         call.enqueue(new Callback<List<HighlightByIDResponse>>() {
             @Override
             public void onResponse(Call<List<HighlightByIDResponse>> call, Response<List<HighlightByIDResponse>> response) {
-                // Retrofit passes a null body for non-2xx responses and for an empty 204 reply. In
-                // that case neither the result nor the progress flag is touched, so observers get
-                // no emission and the flag keeps whatever the toggle left it at. Only a network or
-                // conversion failure reaches onFailure.
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                // Retrofit passes a null body for non-2xx responses and for an empty 204 reply. That
+                // null is emitted and the flag cleared, as onFailure does for a network or
+                // conversion failure.
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
 
             @Override
             public void onFailure(Call<List<HighlightByIDResponse>> call, Throwable t) {
-                // Observers must treat a null value as "request failed". This is the only path
-                // that emits null, since onResponse only ever emits non-null bodies.
+                // Observers must treat a null value as "request failed". onResponse emits null the
+                // same way when the body is null.
                 userMutableLiveData.setValue(null);
                 progressbarObservable.setValue(false);
 
@@ -126,10 +123,8 @@ public class ApiRepository {
             call.enqueue(new Callback<List<GetAllHighlightResponse>>() {
                 @Override
                 public void onResponse(Call<List<GetAllHighlightResponse>> call, Response<List<GetAllHighlightResponse>> response) {
-                    if (response.body() != null) {
-                        userMutableLiveData.setValue(response.body());
-                        progressbarObservable.setValue(false);
-                    }
+                    userMutableLiveData.setValue(response.body());
+                    progressbarObservable.setValue(false);
 
 
                 }
@@ -173,10 +168,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<GetAllHighlightResponse>>() {
             @Override
             public void onResponse(Call<List<GetAllHighlightResponse>> call, Response<List<GetAllHighlightResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -215,10 +208,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<UploadFileResponse>>() {
             @Override
             public void onResponse(Call<List<UploadFileResponse>> call, Response<List<UploadFileResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -256,10 +247,8 @@ public class ApiRepository {
         call.enqueue(new Callback<CreateHighlightResponse>() {
             @Override
             public void onResponse(Call<CreateHighlightResponse> call, Response<CreateHighlightResponse> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -297,10 +286,8 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -337,10 +324,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<GetCommentResponse>>() {
             @Override
             public void onResponse(Call<List<GetCommentResponse>> call, Response<List<GetCommentResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -378,10 +363,8 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -419,10 +402,8 @@ public class ApiRepository {
         call.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -459,10 +440,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<GetBannerResponse>>() {
             @Override
             public void onResponse(Call<List<GetBannerResponse>> call, Response<List<GetBannerResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -506,10 +485,12 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // Only the flag is cleared on a null body: this result's observer reads the value
+                // without a null check.
                 if (response.body() != null) {
                     userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
                 }
+                progressbarObservable.setValue(false);
 
 
             }
@@ -546,10 +527,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<GetBlockedUserResponse>>() {
             @Override
             public void onResponse(Call<List<GetBlockedUserResponse>> call, Response<List<GetBlockedUserResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -589,10 +568,12 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                // Only the flag is cleared on a null body: this result's observer reads the value
+                // without a null check.
                 if (response.body() != null) {
                     userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
                 }
+                progressbarObservable.setValue(false);
 
 
             }
@@ -631,10 +612,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<AllDealsResponse>>() {
             @Override
             public void onResponse(Call<List<AllDealsResponse>> call, Response<List<AllDealsResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -672,10 +651,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<AllDealsResponse>>() {
             @Override
             public void onResponse(Call<List<AllDealsResponse>> call, Response<List<AllDealsResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -717,10 +694,8 @@ public class ApiRepository {
         call.enqueue(new Callback<List<GetChatDataResponse>>() {
             @Override
             public void onResponse(Call<List<GetChatDataResponse>> call, Response<List<GetChatDataResponse>> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -759,10 +734,8 @@ public class ApiRepository {
         call.enqueue(new Callback<SendMsgResponse>() {
             @Override
             public void onResponse(Call<SendMsgResponse> call, Response<SendMsgResponse> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -800,10 +773,8 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
-                }
+                userMutableLiveData.setValue(response.body());
+                progressbarObservable.setValue(false);
 
 
             }
@@ -842,10 +813,12 @@ public class ApiRepository {
         call.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
+                // Only the flag is cleared on a null body: this result's observer reads the value
+                // without a null check.
                 if (response.body() != null) {
                     userMutableLiveData.setValue(response.body());
-                    progressbarObservable.setValue(false);
                 }
+                progressbarObservable.setValue(false);
 
 
             }

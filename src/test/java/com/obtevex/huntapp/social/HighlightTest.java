@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -155,6 +156,21 @@ public class HighlightTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         create.findViewById(R.id.line_submit).performClick();
         Backend.idleUntil(() -> Backend.store().files.keySet().stream().anyMatch(k -> k.endsWith(video.getName())));
+    }
+
+    /** An upload the server refuses (the sign-in expired) is reported as failed, not left waiting. */
+    @Test
+    public void refusedUploadIsReported() throws Exception {
+        Posts.signIn("Erin", "Expired");
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired-token");
+        File video = File.createTempFile("refused", ".mp4");
+        Files.write(video.toPath(), "refused bytes".getBytes());
+        VideoMain2Activity create = Robolectric.buildActivity(VideoMain2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoMain2Activity.class).putExtra("videoPath", video.getAbsolutePath())).setup().get();
+        ShadowActivity.IntentForResult trim = shadowOf(create).getNextStartedActivityForResult();
+        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
+        shadowOf(create).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        Backend.idleUntil(() -> "Upload failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A video picked as a file Uri (no media row to query) still opens the editor. */
