@@ -287,6 +287,26 @@ public class JobBoardTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
+    /** Marks changed on the board survive the rows being bound again, as when scrolled back into view. */
+    @Test
+    public void bookmarkChangesStayWhenRowsAreBoundAgain() {
+        JsonObject poster = Backend.signIn("Mark Poster", 100);
+        JsonObject physio = job(poster, "Mark Physio");
+        job(poster, "Mark Scorer");
+        JsonObject me = Backend.signIn("Mark Seeker", 100);
+        JsonObject s = new JsonObject();
+        s.addProperty("jobId", id(physio));
+        s.addProperty("userId", id(me));
+        Backend.store().insert("savedJobs", s);
+        JobBoard_Activity b = board("Mark Scorer");
+        row(b, "Mark Scorer").findViewById(R.id.iv_bookmark).performClick();
+        row(b, "Mark Physio").findViewById(R.id.iv_bookmarkdone).performClick();
+        ((RecyclerView) b.findViewById(R.id.rec_joblist)).getAdapter().notifyDataSetChanged();
+        View scorer = row(b, "Mark Scorer"), physioRow = row(b, "Mark Physio");
+        assertTrue(shown(scorer, R.id.iv_bookmarkdone) && !shown(scorer, R.id.iv_bookmark));
+        assertTrue(shown(physioRow, R.id.iv_bookmark) && !shown(physioRow, R.id.iv_bookmarkdone));
+    }
+
     @Test
     public void deleteMyJob() {
         JsonObject me = Backend.signIn("Delete Poster", 100);

@@ -167,9 +167,11 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
             holder.iv_bookmark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The icons change right away, before the server answers, and are not changed
-                    // back if the call fails.
+                    // The icons and the saved list change right away, before the server answers,
+                    // and are not changed back if the call fails. The saved list keeps the mark
+                    // when the row is bound again.
                     callsavejobapi(map_list.get(position).getId());
+                    savedlist.add(map_list.get(position).getId());
                     holder.iv_bookmark.setVisibility(View.GONE);
                     holder.iv_bookmarkdone.setVisibility(View.VISIBLE);
                 }
@@ -188,6 +190,7 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
                 @Override
                 public void onClick(View v) {
                     callunsavejobapi(map_list.get(position).getId());
+                    savedlist.remove(map_list.get(position).getId());
                     holder.iv_bookmark.setVisibility(View.VISIBLE);
                     holder.iv_bookmarkdone.setVisibility(View.GONE);
                 }
