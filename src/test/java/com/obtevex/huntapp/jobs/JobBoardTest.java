@@ -1,6 +1,7 @@
 package com.obtevex.huntapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.obtevex.huntapp.Activity.Jobboard.adapter.SavedJobAdapter;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -376,6 +378,20 @@ public class JobBoardTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("https://www.sportsjobs.example/job-description/" + id(job), sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** A repost the server refuses (the sign-in expired) closes the dialog without claiming success. */
+    @Test
+    public void refusedRepostIsNotReportedAsShared() {
+        job(Backend.signIn("Refused Poster", 100), "Refused Analyst");
+        Backend.signIn("Refused Sharer", 100);
+        JobBoard_Activity b = board("Refused Analyst");
+        row(b, "Refused Analyst").findViewById(R.id.iv_repost).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        PrefUtils.setPref(b, "token", "expired-token");
+        share.findViewById(R.id.line_submit).performClick();
+        Backend.idleUntil(() -> !share.isShowing());
+        assertNotEquals("Shared Successfully", ShadowToast.getTextOfLatestToast());
     }
 
     /** Types the text, waits for the suggestions, types one more character and picks the suggestion. */

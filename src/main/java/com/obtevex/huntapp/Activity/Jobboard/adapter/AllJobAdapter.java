@@ -544,11 +544,13 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
         call.enqueue(new Callback<ResharedJobResponse>() {
             @Override
             public void onResponse(Call<ResharedJobResponse> call, Response<ResharedJobResponse> response) {
-                // Retrofit calls onResponse for any HTTP reply, error codes included, so the
-                // success toast and dismiss also follow a non-2xx status.
+                // Retrofit calls onResponse for any HTTP reply, error codes included. A non-2xx
+                // status has a null body and, as in onFailure, only closes the dialog.
                 CommandMethod.hideProgressDialog(activity);
                 ResharedJobResponse body = response.body();
-                Toast.makeText(activity, "Shared Successfully", Toast.LENGTH_SHORT).show();
+                if (body != null) {
+                    Toast.makeText(activity, "Shared Successfully", Toast.LENGTH_SHORT).show();
+                }
                 dialog.dismiss();
 
             }
