@@ -167,9 +167,11 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
             holder.iv_bookmark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The icons change right away, before the server answers, and are not changed
-                    // back if the call fails.
+                    // The icons and the saved list change right away, before the server answers,
+                    // and are not changed back if the call fails. The saved list keeps the mark
+                    // when the row is bound again.
                     callsavejobapi(map_list.get(position).getId());
+                    savedlist.add(map_list.get(position).getId());
                     holder.iv_bookmark.setVisibility(View.GONE);
                     holder.iv_bookmarkdone.setVisibility(View.VISIBLE);
                 }
@@ -188,6 +190,7 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
                 @Override
                 public void onClick(View v) {
                     callunsavejobapi(map_list.get(position).getId());
+                    savedlist.remove(map_list.get(position).getId());
                     holder.iv_bookmark.setVisibility(View.VISIBLE);
                     holder.iv_bookmarkdone.setVisibility(View.GONE);
                 }
@@ -541,11 +544,13 @@ public class AllJobAdapter extends RecyclerView.Adapter<AllJobAdapter.ViewHolder
         call.enqueue(new Callback<ResharedJobResponse>() {
             @Override
             public void onResponse(Call<ResharedJobResponse> call, Response<ResharedJobResponse> response) {
-                // Retrofit calls onResponse for any HTTP reply, error codes included, so the
-                // success toast and dismiss also follow a non-2xx status.
+                // Retrofit calls onResponse for any HTTP reply, error codes included. A non-2xx
+                // status has a null body and, as in onFailure, only closes the dialog.
                 CommandMethod.hideProgressDialog(activity);
                 ResharedJobResponse body = response.body();
-                Toast.makeText(activity, "Shared Successfully", Toast.LENGTH_SHORT).show();
+                if (body != null) {
+                    Toast.makeText(activity, "Shared Successfully", Toast.LENGTH_SHORT).show();
+                }
                 dialog.dismiss();
 
             }
