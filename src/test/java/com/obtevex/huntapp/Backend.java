@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -119,6 +121,24 @@ public final class Backend {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Runs the steps with no connection: the app's client points at a closed loopback port, and both are put back after. */
+    public static void offline(Runnable steps) throws Exception {
+        Field client = com.obtevex.huntapp.Network.ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object online = client.get(null);
+        String url = System.getProperty("huntapp.base_url");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("huntapp.base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        }
+        client.set(null, null);
+        try {
+            steps.run();
+        } finally {
+            client.set(null, online);
+            System.setProperty("huntapp.base_url", url);
         }
     }
 

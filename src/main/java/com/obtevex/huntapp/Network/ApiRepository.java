@@ -485,11 +485,7 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Only the flag is cleared on a null body: this result's observer reads the value
-                // without a null check.
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                }
+                userMutableLiveData.setValue(response.body());
                 progressbarObservable.setValue(false);
 
 
@@ -568,11 +564,7 @@ public class ApiRepository {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
-                // Only the flag is cleared on a null body: this result's observer reads the value
-                // without a null check.
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                }
+                userMutableLiveData.setValue(response.body());
                 progressbarObservable.setValue(false);
 
 
@@ -813,11 +805,7 @@ public class ApiRepository {
         call.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
-                // Only the flag is cleared on a null body: this result's observer reads the value
-                // without a null check.
-                if (response.body() != null) {
-                    userMutableLiveData.setValue(response.body());
-                }
+                userMutableLiveData.setValue(response.body());
                 progressbarObservable.setValue(false);
 
 

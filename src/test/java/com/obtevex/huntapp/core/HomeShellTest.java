@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -138,5 +139,16 @@ public class HomeShellTest {
             version.addProperty("newVersion", current);
             version.addProperty("optional", false);
         }
+    }
+
+    /** With no connection the feed still opens: the failed unread-count request leaves the badge hidden. */
+    @Test
+    public void feedOpensOffline() throws Exception {
+        Backend.signIn("Ora Offline", 0);
+        Backend.offline(() -> {
+            main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Backend.settle();
+        });
+        assertEquals(View.GONE, main.findViewById(R.id.tv_count_newmsg).getVisibility());
     }
 }

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardDetailActivity;
 import com.obtevex.huntapp.Activity.Leaderboard.activity.LeaderboardMain_Activity;
 import com.obtevex.huntapp.Backend;
-import com.obtevex.huntapp.Network.ApiClient;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -150,20 +147,7 @@ public class LeaderboardTest {
     @Test
     public void aFailedFirstLoadHidesTheProgress() throws Exception {
         Backend.signIn("Otto Offline", 0);
-        Field client = ApiClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        Object online = client.get(null);
-        String url = System.getProperty("huntapp.base_url");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("huntapp.base_url", "http://127.0.0.1:" + closed.getLocalPort() + "/");
-        }
-        client.set(null, null);
-        try {
-            Robolectric.buildActivity(LeaderboardDetailActivity.class).setup();
-        } finally {
-            client.set(null, online);
-            System.setProperty("huntapp.base_url", url);
-        }
+        Backend.offline(() -> Robolectric.buildActivity(LeaderboardDetailActivity.class).setup());
         Dialog progress = ShadowDialog.getLatestDialog();
         Backend.idleUntil(() -> !progress.isShowing());
     }

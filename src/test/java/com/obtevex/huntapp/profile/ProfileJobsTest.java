@@ -244,6 +244,11 @@ public class ProfileJobsTest {
         RecyclerView banners = banner.findViewById(R.id.rec_banner);
         Backend.idleUntil(() -> banners.getChildCount() > 0);
         banners.getChildAt(0).findViewById(R.id.doubleSpanImageView).performClick();
+        Backend.offline(() -> {
+            banner.findViewById(R.id.rel_save).performClick();
+            Backend.settle();
+        });
+        assertTrue(!banner.isFinishing());
         banner.findViewById(R.id.rel_save).performClick();
         returnResult(edit, banner);
 
@@ -322,7 +327,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void blockReportAndUnblockFromTheBlockedList() {
+    public void blockReportAndUnblockFromTheBlockedList() throws Exception {
         JsonObject me = me("Lata", "Menon");
         JsonObject dev = user("Dev", "Kumar", 50);
         MainActivity a = mainOnProfile(dev);
@@ -355,6 +360,11 @@ public class ProfileJobsTest {
         popupItem(0);
         BlockedUser_Activity blocked = Backend.follow(a, BlockedUser_Activity.class);
         View devRow = row(blocked.findViewById(R.id.rec_blocklist), "Dev Kumar");
+        Backend.offline(() -> {
+            devRow.findViewById(R.id.line_blocked).performClick();
+            Backend.settle();
+        });
+        assertTrue(!blocked.isFinishing());
         devRow.findViewById(R.id.line_blocked).performClick();
         Backend.idleUntil(blocked::isFinishing);
         assertEquals(null, Backend.store().one("blocks", b -> Store.str(b, "blockedByUserId").equals(id(me))));

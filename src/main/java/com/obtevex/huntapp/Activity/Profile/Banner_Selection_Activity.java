@@ -64,6 +64,8 @@ public class Banner_Selection_Activity extends BaseActivity {
                     profileViewModels.getSavebannerlivedata().observe(Banner_Selection_Activity.this, new Observer<String>() {
                         @Override
                         public void onChanged(String s) {
+                            // A failed save gives null, which leaves the screen open to save again.
+                            if (s == null) return;
                             // The server message is shown as is and the selected URL goes back
                             // with RESULT_OK. The caller updates its banner from that extra.
                             Toast.makeText(Banner_Selection_Activity.this,""+s.toString(),Toast.LENGTH_SHORT).show();

@@ -521,6 +521,8 @@ public class PitchFragment extends Fragment {
         chatViewModal.getUnSeenCountLiveData().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer models) {
+                // A failed request gives null, which leaves the badge as it is.
+                if (models == null) return;
                 Log.e("onChanged: unseencount", models.toString());
                 if (models > 0) {
                     tv_count_newmsg.setVisibility(View.VISIBLE);

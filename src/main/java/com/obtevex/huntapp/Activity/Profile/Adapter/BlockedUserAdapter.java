@@ -135,7 +135,7 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
 
     /**
      * Sends the unblock request with the stored token as a Bearer header, then shows the server
-     * message and closes the activity when the result arrives.
+     * message and closes the activity when the result arrives; a failed request leaves it open.
      */
     private void callunblockapi(String fuserid) {
         String token = PrefUtils.getPref(activity, "token");
@@ -146,6 +146,8 @@ public class BlockedUserAdapter extends RecyclerView.Adapter<BlockedUserAdapter.
             @Override
             public void onChanged(String message) {
                 pm.getUnBlockUserlivedata().removeObserver(this);
+                // A failed request gives null, which leaves the list open.
+                if (message == null) return;
                 Toast.makeText(activity, "" + message.toString(), Toast.LENGTH_SHORT).show();
 
                 // Navigates back and then finishes, so the blocked list is closed as soon as any
