@@ -83,6 +83,14 @@ public class JobBoardTest {
         return Backend.store().insert("jobs", j);
     }
 
+    /** The job among the user's saved jobs, stored as job/saveJob stores it. */
+    static void markSaved(JsonObject job, JsonObject user) {
+        JsonObject s = new JsonObject();
+        s.addProperty("jobId", id(job));
+        s.addProperty("userId", id(user));
+        Backend.store().insert("savedJobs", s);
+    }
+
     static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.idleUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.homeFrame) != null);
@@ -133,10 +141,7 @@ public class JobBoardTest {
         JsonObject poster = Backend.signIn("Board Poster", 100);
         JsonObject saved = job(poster, "Saved Physio"), other = job(poster, "Unsaved Scorer");
         JsonObject me = Backend.signIn("Board Reader", 100);
-        JsonObject s = new JsonObject();
-        s.addProperty("jobId", id(saved));
-        s.addProperty("userId", id(me));
-        Backend.store().insert("savedJobs", s);
+        markSaved(saved, me);
 
         JobBoard_Activity b = board("Unsaved Scorer");
         View savedRow = row(b, "Saved Physio"), otherRow = row(b, "Unsaved Scorer");
@@ -296,10 +301,7 @@ public class JobBoardTest {
         JsonObject physio = job(poster, "Mark Physio");
         job(poster, "Mark Scorer");
         JsonObject me = Backend.signIn("Mark Seeker", 100);
-        JsonObject s = new JsonObject();
-        s.addProperty("jobId", id(physio));
-        s.addProperty("userId", id(me));
-        Backend.store().insert("savedJobs", s);
+        markSaved(physio, me);
         JobBoard_Activity b = board("Mark Scorer");
         row(b, "Mark Scorer").findViewById(R.id.iv_bookmark).performClick();
         row(b, "Mark Physio").findViewById(R.id.iv_bookmarkdone).performClick();

@@ -156,6 +156,11 @@ public class ProfileJobsTest {
         throw new AssertionError(text);
     }
 
+    /** a follows b, through the server's own follow call. */
+    static void follow(JsonObject a, JsonObject b) {
+        Backend.call(a, "auth/add-following-user", "{\"followingUserId\":\"" + id(b) + "\"}");
+    }
+
     static boolean follows(JsonObject a, JsonObject b) {
         return Backend.store().one("follows", f -> Store.str(f, "userId").equals(id(a)) && Store.str(f, "followingId").equals(id(b))) != null;
     }
@@ -187,7 +192,7 @@ public class ProfileJobsTest {
         me.addProperty("aboutMe", "Opening batter");
         me.addProperty("profilePhoto", PNG);
         me.addProperty("coverphoto", PNG);
-        Backend.call(user("Fan", "One", 10), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+        follow(user("Fan", "One", 10), me);
         Backend.call(me, "pitch/create", "{\"postMessage\":\"Century today\"}");
         Backend.call(me, "highlight/highlights/createHighlight", "{\"highlightTitle\":\"Cover drive\",\"HighlightURL\":\"http://localhost/v.mp4\"}");
 
@@ -294,7 +299,7 @@ public class ProfileJobsTest {
     public void followersListPagesOpensAProfileAndShowsTheInviteLink() {
         JsonObject me = me("Omar", "Khan");
         for (int i = 1; i <= 11; i++) {
-            Backend.call(user("Fan" + i, "Club", i), "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
+            follow(user("Fan" + i, "Club", i), me);
         }
         MainActivity a = main();
         drawerHeader(a).findViewById(R.id.line_user).performClick();
@@ -455,7 +460,7 @@ public class ProfileJobsTest {
         JsonObject me = me("Ila", "Sen");
         JsonObject ann = user("Ann", "Roy", 10);
         JsonObject bob = user("Bob", "Lal", 20);
-        Backend.call(me, "auth/add-following-user", "{\"followingUserId\":\"" + id(ann) + "\"}");
+        follow(me, ann);
         ActivityController<Profile_Activity> annPage = Robolectric.buildActivity(Profile_Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Profile_Activity.class).putExtra("userid", id(ann))).setup();
         View v = annPage.get().getWindow().getDecorView();
@@ -488,9 +493,9 @@ public class ProfileJobsTest {
         JsonObject me = me("Uma", "Pillai");
         JsonObject fan = user("Fan", "Two", 5);
         JsonObject pal = user("Pal", "Three", 6);
-        Backend.call(fan, "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
-        Backend.call(pal, "auth/add-following-user", "{\"followingUserId\":\"" + id(me) + "\"}");
-        Backend.call(me, "auth/add-following-user", "{\"followingUserId\":\"" + id(pal) + "\"}");
+        follow(fan, me);
+        follow(pal, me);
+        follow(me, pal);
         FollowersActivity list = Robolectric.buildActivity(FollowersActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class).putExtra("user", id(me))).setup().get();
         View fanRow = row(list.findViewById(R.id.rec_followers), "Fan Two");

@@ -59,17 +59,23 @@ public class HighlightTest {
         Posts.start();
     }
 
+    /** The highlight editor opened on the video, once the trimmer has handed it back. */
+    static VideoMain2Activity trimmed(File video) {
+        VideoMain2Activity create = Robolectric.buildActivity(VideoMain2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoMain2Activity.class).putExtra("videoPath", video.getAbsolutePath())).setup().get();
+        ShadowActivity.IntentForResult trim = shadowOf(create).getNextStartedActivityForResult();
+        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
+        shadowOf(create).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        return create;
+    }
+
     /** Job: create a highlight from a picked video, browse the reels (intro first), open one, comment and give runs. */
     @Test
     public void createBrowseOpenCommentAndGiveRuns() throws Exception {
         JsonObject hugo = Posts.signIn("Hugo", "Highlighter");
         File video = File.createTempFile("reel", ".mp4");
         Files.write(video.toPath(), "reel bytes".getBytes());
-        VideoMain2Activity create = Robolectric.buildActivity(VideoMain2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoMain2Activity.class).putExtra("videoPath", video.getAbsolutePath())).setup().get();
-        ShadowActivity.IntentForResult trim = shadowOf(create).getNextStartedActivityForResult();
-        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
-        shadowOf(create).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        VideoMain2Activity create = trimmed(video);
         Backend.idleUntil(() -> Backend.store().files.keySet().stream().anyMatch(k -> k.endsWith(video.getName())));
         Backend.settle();
         ((EditText) create.findViewById(R.id.et_title)).setText("Diving catch at point");
@@ -165,11 +171,7 @@ public class HighlightTest {
         PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired-token");
         File video = File.createTempFile("refused", ".mp4");
         Files.write(video.toPath(), "refused bytes".getBytes());
-        VideoMain2Activity create = Robolectric.buildActivity(VideoMain2Activity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VideoMain2Activity.class).putExtra("videoPath", video.getAbsolutePath())).setup().get();
-        ShadowActivity.IntentForResult trim = shadowOf(create).getNextStartedActivityForResult();
-        ActVideoTrimmer trimmer = Robolectric.buildActivity(ActVideoTrimmer.class, trim.intent).setup().get();
-        shadowOf(create).receiveResult(trim.intent, shadowOf(trimmer).getResultCode(), shadowOf(trimmer).getResultIntent());
+        VideoMain2Activity create = trimmed(video);
         Backend.idleUntil(() -> "Upload failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 
