@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -126,7 +128,7 @@ public class CoinTossTest {
         assertEquals(View.GONE, toss.findViewById(R.id.line_coinflip).getVisibility());
     }
 
-    /** A cleared stake is asked for again; a flip the server refuses (expired token) stays on the stake. */
+    /** A cleared stake is asked for again and typed anew digit by digit; a flip the server refuses (expired token) stays on the stake. */
     @Test
     public void clearedStakeAndRefusedCheckStayOnTheStake() {
         Backend.signIn("Cleo Cleared", 1000);
@@ -136,6 +138,11 @@ public class CoinTossTest {
         ((TextView) stake.findViewById(R.id.et_SCoin_run)).setText("");
         stake.findViewById(R.id.line_flipnow).performClick();
         assertEquals("Runs should be between 50 to 5000", ShadowToast.getTextOfLatestToast());
+        EditText field = stake.findViewById(R.id.et_SCoin_run);
+        for (char digit : "1500".toCharArray()) {
+            field.getText().insert(field.getSelectionStart(), String.valueOf(digit));
+        }
+        assertEquals("1500 1500", field.getText() + " " + ((SeekBar) stake.findViewById(R.id.seekbar)).getProgress());
 
         PrefUtils.setPref(stake, "token", "expired-token");
         ((TextView) stake.findViewById(R.id.et_SCoin_run)).setText("500");

@@ -122,8 +122,9 @@ public class CoinTossActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty text is skipped, but any non-numeric text makes parseInt throw; values
-                // outside 50..5000 are clamped by the SeekBar and written back into the field.
-                if (!charSequence.toString().equalsIgnoreCase("")) {
+                // outside 50..5000 (a first digit on the way to 300) are left as typed, and
+                // checkvalidation refuses them if they stay.
+                if (!charSequence.toString().equalsIgnoreCase("") && Integer.parseInt(charSequence.toString()) >= 50 && Integer.parseInt(charSequence.toString()) <= 5000) {
                     seekbar.setProgress(Integer.parseInt(charSequence.toString()));
                 }
             }
@@ -142,9 +143,11 @@ public class CoinTossActivity extends AppCompatActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 Log.e("onProgressChanged: ", seekBar.getProgress() + "");
-                // Rewriting the text re-enters onTextChanged with the same number; setProgress
-                // then sees no change and stops.
-                et_SCoin_run.setText(seekBar.getProgress() + "");
+                // Text that already reads the value is the field's own (typed) and is not
+                // rewritten, which would put the cursor back at the start.
+                if (!et_SCoin_run.getText().toString().equals(seekBar.getProgress() + "")) {
+                    et_SCoin_run.setText(seekBar.getProgress() + "");
+                }
             }
 
             @Override
