@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -150,5 +151,21 @@ public class LeaderboardTest {
         Backend.offline(() -> Robolectric.buildActivity(LeaderboardDetailActivity.class).setup());
         Dialog progress = ShadowDialog.getLatestDialog();
         Backend.idleUntil(() -> !progress.isShowing());
+    }
+
+    /** Back right after choosing This week: the own rank that lands on the closed list is dropped. */
+    @Test
+    public void aRankLandingAfterBackIsDropped() {
+        Backend.server();
+        for (int i = 0; i < 10; i++) {
+            ranked("Pad" + i, 1, 0);
+        }
+        Backend.signIn("Lars Late", 0);
+        ActivityController<LeaderboardDetailActivity> detail = Robolectric.buildActivity(LeaderboardDetailActivity.class).setup();
+        Backend.idleUntil(() -> detail.get().findViewById(R.id.mycard).getVisibility() == View.VISIBLE);
+        Backend.settle();
+        detail.get().findViewById(R.id.tv_thisweek).performClick();
+        detail.destroy();
+        Backend.settle();
     }
 }

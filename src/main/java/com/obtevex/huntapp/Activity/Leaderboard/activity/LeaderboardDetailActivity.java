@@ -429,7 +429,8 @@ public class LeaderboardDetailActivity extends BaseActivity {
 
     /**
      * Fetches the signed-in user's yearly rank. Unlike the list requests, it sends the stored user
-     * id instead of the fixed "30".
+     * id instead of the fixed "30". A reply that lands after the screen was closed is dropped, as
+     * Glide cannot load into a destroyed activity.
      */
     private void callgetdataApiUseralltime() {
         String accestoken = PrefUtils.getPref(LeaderboardDetailActivity.this, "token");
@@ -442,7 +443,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse data = response.body();
-                if (!tab.equalsIgnoreCase("year")) return;
+                if (!tab.equalsIgnoreCase("year") || isDestroyed()) return;
 
                 if (data != null) {
                     // The card appears only when the rank is above 10, that is, when the user is
@@ -488,7 +489,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse data = response.body();
-                if (!tab.equalsIgnoreCase("week")) return;
+                if (!tab.equalsIgnoreCase("week") || isDestroyed()) return;
 
                 if (data != null) {
                     if (data.getRunIndex() > 10) {
@@ -527,7 +528,7 @@ public class LeaderboardDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<RankThisweekResponse> call, Response<RankThisweekResponse> response) {
                 RankThisweekResponse data = response.body();
-                if (!tab.equalsIgnoreCase("today")) return;
+                if (!tab.equalsIgnoreCase("today") || isDestroyed()) return;
 
                 if (data != null) {
                     if (data.getRunIndex() > 10) {
