@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -119,5 +122,21 @@ public class SearchTest {
             String shown = Backend.texts(list.getChildAt(i));
             assertTrue(shown, shown.contains("Quokka drill " + (8 - list.getChildAdapterPosition(list.getChildAt(i))) + " done"));
         }
+    }
+
+    /** A tag typed in a found post's share box while the hashtag search is refused (sign-in expired) leaves the box open. */
+    @Test
+    public void refusedTagSearchInTheShareBoxKeepsItOpen() throws Exception {
+        Posts.signIn("Tara", "Tagged");
+        Posts.create("Wombat nets session");
+        Posts.signIn("Sam", "Sharer");
+        MainActivity main = search("wombat nets");
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_post), "Wombat nets") != null);
+        Posts.row(main.findViewById(R.id.rec_post), "Wombat nets").findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        PrefUtils.setPref(main, "token", "expired-token");
+        ((EditText) share.findViewById(R.id.et_SText)).setText("Good one #ne");
+        Backend.settle();
+        assertTrue(share.isShowing());
     }
 }

@@ -1519,7 +1519,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
             @Override
             public void onResponse(@NonNull Call<List<SearchHashtagResponse>> call, @NonNull Response<List<SearchHashtagResponse>> response) {
                 List<SearchHashtagResponse> usrResponse = response.body();
-                // The body is used without a null check, so a response with no body throws here.
+                // A null body (for example an error status) leaves the existing suggestions.
+                if (usrResponse == null) {
+                    return;
+                }
                 Log.e("onResponse: ", "" + usrResponse.size());
                 User.USERS = new ArrayList<>();
                 // The autocomplete is only rebuilt when at least one tag matched, but the shared
