@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
@@ -28,6 +29,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -138,5 +141,21 @@ public class SearchTest {
         ((EditText) share.findViewById(R.id.et_SText)).setText("Good one #ne");
         Backend.settle();
         assertTrue(share.isShowing());
+    }
+
+    /** A found repost that comes without a run count is still bound in full: its run badge opens the run picker. */
+    @Test
+    public void repostWithoutARunCountIsBoundInFull() throws Exception {
+        Posts.signIn("Ola", "Original");
+        String post = Posts.create("Platypus cover drive");
+        JsonObject sharer = Posts.signIn("Rex", "Reposter");
+        Backend.call(sharer, "pitch/shared", "{\"pitchId\":\"" + post + "\",\"comment\":\"Look at this\"}");
+        Backend.store().one("feeds", f -> f.has("sharedDetail") && post.equals(Store.str(f.getAsJsonObject("sharedDetail"), "originalPitchId"))).remove("postRunCount");
+        Posts.signIn("Val", "Viewer");
+        MainActivity main = search("platypus");
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_post), "Look at this") != null);
+        View row = Posts.row(main.findViewById(R.id.rec_post), "Look at this");
+        row.findViewById(R.id.iv_runs).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.line_addrun).getVisibility());
     }
 }

@@ -1228,9 +1228,9 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         if (map_list.get(position).getPostCommentCount() != null) {
             holder.tv_comment.setText(String.valueOf(map_list.get(position).getPostCommentCount().toString()));
         }
-        // No null check is done here, unlike the comment count above, so the run count must be
-        // present for reposts.
-        holder.tv_points.setText(map_list.get(position).getPostRunCount().toString());
+        if (map_list.get(position).getPostRunCount() != null) {
+            holder.tv_points.setText(map_list.get(position).getPostRunCount().toString());
+        }
 
         if (map_list.get(position).getVideo() != null) {
             holder.iv_postimg0.setVisibility(GONE);
