@@ -96,4 +96,16 @@ public class CommentTest {
         assertEquals("Please enter comment", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.store().find("comments", c -> Store.str(c, "postId").equals(postId)).isEmpty());
     }
+
+    /** A comment whose text holds a link among words is shown as text. */
+    @Test
+    public void commentWithALinkShowsItsText() throws Exception {
+        Posts.signIn("Lee", "Linker");
+        String postId = Posts.create("Scorecard talk");
+        Comment_Activity screen = Robolectric.buildActivity(Comment_Activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                Comment_Activity.class).putExtra("postid", postId).putExtra("from", "normal")).setup().get();
+        Comment_Activity.et_SAddComment.setText("Full card at https://example.com/card");
+        screen.findViewById(R.id.iv_send).performClick();
+        Backend.idleUntil(() -> Posts.row(screen.findViewById(R.id.rec_comment), "Full card at https://example.com/card") != null);
+    }
 }

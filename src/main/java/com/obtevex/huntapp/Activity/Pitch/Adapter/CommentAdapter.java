@@ -137,11 +137,11 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
             if (map_list.get(position).getTextWithoutHtml() != null && !map_list.get(position).getTextWithoutHtml().toString().equalsIgnoreCase("")) {
 
-                // Any text containing "http" is treated as an image URL and loaded into the image
-                // view, and the text view is hidden.
-                if (map_list.get(position).getTextWithoutHtml().contains("http")) {
+                // A text that is a single link, as a GIF comment is, is treated as an image URL and
+                // loaded into the image view, and the text view is hidden.
+                if (map_list.get(position).getTextWithoutHtml().matches("https?://\\S+")) {
 
-                    // A link in the comment text is shown as a GIF image
+                    // The link is shown as a GIF image
                     Glide.with(activity).load(map_list.get(position).getTextWithoutHtml()).into(holder.iv_gif);
                     holder.iv_gif.setVisibility(View.VISIBLE);
                     holder.tv_commenttext.setVisibility(View.GONE);
