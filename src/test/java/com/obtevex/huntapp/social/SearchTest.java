@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.obtevex.huntapp.Backend;
 import com.obtevex.huntapp.MainActivity;
 import com.obtevex.huntapp.R;
+import com.obtevex.huntapp.Utility.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -119,5 +125,37 @@ public class SearchTest {
             String shown = Backend.texts(list.getChildAt(i));
             assertTrue(shown, shown.contains("Quokka drill " + (8 - list.getChildAdapterPosition(list.getChildAt(i))) + " done"));
         }
+    }
+
+    /** A tag typed in a found post's share box while the hashtag search is refused (sign-in expired) leaves the box open. */
+    @Test
+    public void refusedTagSearchInTheShareBoxKeepsItOpen() throws Exception {
+        Posts.signIn("Tara", "Tagged");
+        Posts.create("Wombat nets session");
+        Posts.signIn("Sam", "Sharer");
+        MainActivity main = search("wombat nets");
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_post), "Wombat nets") != null);
+        Posts.row(main.findViewById(R.id.rec_post), "Wombat nets").findViewById(R.id.iv_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        PrefUtils.setPref(main, "token", "expired-token");
+        ((EditText) share.findViewById(R.id.et_SText)).setText("Good one #ne");
+        Backend.settle();
+        assertTrue(share.isShowing());
+    }
+
+    /** A found repost that comes without a run count is still bound in full: its run badge opens the run picker. */
+    @Test
+    public void repostWithoutARunCountIsBoundInFull() throws Exception {
+        Posts.signIn("Ola", "Original");
+        String post = Posts.create("Platypus cover drive");
+        JsonObject sharer = Posts.signIn("Rex", "Reposter");
+        Backend.call(sharer, "pitch/shared", "{\"pitchId\":\"" + post + "\",\"comment\":\"Look at this\"}");
+        Backend.store().one("feeds", f -> f.has("sharedDetail") && post.equals(Store.str(f.getAsJsonObject("sharedDetail"), "originalPitchId"))).remove("postRunCount");
+        Posts.signIn("Val", "Viewer");
+        MainActivity main = search("platypus");
+        Backend.idleUntil(() -> Posts.row(main.findViewById(R.id.rec_post), "Look at this") != null);
+        View row = Posts.row(main.findViewById(R.id.rec_post), "Look at this");
+        row.findViewById(R.id.iv_runs).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.line_addrun).getVisibility());
     }
 }

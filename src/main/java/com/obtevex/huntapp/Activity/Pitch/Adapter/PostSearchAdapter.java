@@ -1228,9 +1228,9 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
         if (map_list.get(position).getPostCommentCount() != null) {
             holder.tv_comment.setText(String.valueOf(map_list.get(position).getPostCommentCount().toString()));
         }
-        // No null check is done here, unlike the comment count above, so the run count must be
-        // present for reposts.
-        holder.tv_points.setText(map_list.get(position).getPostRunCount().toString());
+        if (map_list.get(position).getPostRunCount() != null) {
+            holder.tv_points.setText(map_list.get(position).getPostRunCount().toString());
+        }
 
         if (map_list.get(position).getVideo() != null) {
             holder.iv_postimg0.setVisibility(GONE);
@@ -1519,7 +1519,10 @@ public class PostSearchAdapter extends RecyclerView.Adapter<PostSearchAdapter.Vi
             @Override
             public void onResponse(@NonNull Call<List<SearchHashtagResponse>> call, @NonNull Response<List<SearchHashtagResponse>> response) {
                 List<SearchHashtagResponse> usrResponse = response.body();
-                // The body is used without a null check, so a response with no body throws here.
+                // A null body (for example an error status) leaves the existing suggestions.
+                if (usrResponse == null) {
+                    return;
+                }
                 Log.e("onResponse: ", "" + usrResponse.size());
                 User.USERS = new ArrayList<>();
                 // The autocomplete is only rebuilt when at least one tag matched, but the shared
