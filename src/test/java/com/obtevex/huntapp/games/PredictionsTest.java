@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -25,10 +26,13 @@ import com.obtevex.huntapp.Activity.Predicitions.activity.PredictionMain_Activit
 import com.obtevex.huntapp.Activity.Predicitions.activity.Preview_Activity;
 import com.obtevex.huntapp.Activity.Predicitions.activity.Result_Activity;
 import com.obtevex.huntapp.Activity.Predicitions.activity.VIewanswer_Activity;
+import com.obtevex.huntapp.Activity.Predicitions.adapter.PredictionListAdapter;
 import com.obtevex.huntapp.Activity.Predicitions.fragments.EndedPredictionFragment;
 import com.obtevex.huntapp.Activity.Predicitions.fragments.LivePredictionFragment;
 import com.obtevex.huntapp.Activity.Predicitions.fragments.UpcomingPredictionFragment;
 import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.Models.PredictionListResponse;
+import com.obtevex.huntapp.Network.ApiClient;
 import com.obtevex.huntapp.R;
 import com.obtevex.huntapp.Utility.PrefUtils;
 
@@ -41,11 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import retrofit2.Retrofit;
 import stubserver.Store;
 
 /** Prediction contests, reached from the Arena tile line_contest_play (PredictionMain_Activity). */
@@ -246,6 +254,61 @@ public class PredictionsTest {
         row(live, "Final Over Showdown", "Play Now").findViewById(R.id.line_button).performClick();
         Backend.settle();
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    private static PredictionListResponse contest(String id, String name, long endDiff) {
+        PredictionListResponse c = new PredictionListResponse();
+        c.setId(id);
+        c.setPredictionName(name);
+        c.setRedeemRun(50);
+        c.setStartDateAndTimeDiff(-60_000L);
+        c.setEndDateAndTimeDiff(endDiff);
+        return c;
+    }
+
+    /** Scrolls a one-line list to the given contest, once the status reply for the row it binds has come. */
+    private static void scrollTo(RecyclerView list, int position, List<Runnable> replies) {
+        int sent = replies.size() + 1;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1);
+        Backend.idleUntil(() -> replies.size() == sent);
+    }
+
+    /** A row rebound to an ended contest shows only that contest: the live one's countdown and late status reply stay off it. */
+    @Test
+    public void reboundRowShowsOnlyItsOwnContest() throws Exception {
+        Backend.signIn("Rory Rebound", 1000);
+        PredictionMain_Activity a = open();
+        row(list(a, LivePredictionFragment.class), "Final Over Showdown", "Play Now");
+        // each status reply is held, then delivered in the order the test chooses
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Retrofit online = ApiClient.getClient();
+        List<Runnable> replies = new CopyOnWriteArrayList<>();
+        client.set(null, online.newBuilder().callbackExecutor(replies::add).build());
+        try {
+            RecyclerView list = new RecyclerView(a);
+            list.setLayoutManager(new LinearLayoutManager(a));
+            list.setItemViewCacheSize(0);
+            list.setAdapter(new PredictionListAdapter(a, Arrays.asList(contest(FINAL_OVER, "Final Over Showdown", 3_600_000L),
+                    contest("650000000000000000100024", "Last Season Recap", -1000L), contest(FINAL_OVER, "Final Over Showdown", 3_600_000L))));
+            scrollTo(list, 0, replies);
+            View holder = list.getChildAt(0);
+            replies.get(0).run(); // Play Now, and its countdown starts
+            list.getAdapter().notifyDataSetChanged();
+            scrollTo(list, 0, replies);
+            scrollTo(list, 2, replies);
+            scrollTo(list, 1, replies);
+            assertEquals(holder, list.getChildAt(0));
+            replies.get(3).run(); // Expired, for the row now shown
+            replies.get(1).run(); // the reply to the rebind before the scroll, late
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("Expired", text(holder, R.id.tv_button));
+            assertEquals("Contest Ended", text(holder, R.id.tv_endtime));
+        } finally {
+            client.set(null, online);
+        }
     }
 
     @Test

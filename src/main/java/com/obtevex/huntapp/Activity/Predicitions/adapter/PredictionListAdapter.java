@@ -65,8 +65,8 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        // A status request is sent on every bind, including when a recycled holder is rebound, so
-        // a reply for an earlier position can land on a holder that now shows another row.
+        // A status request is sent on every bind, including when a recycled holder is rebound; a
+        // reply for an earlier position is dropped, and this bind's own reply fills the holder.
         callcontesttypeapi(map_list.get(position).getId(), holder, position);
 
         holder.tv_contestname.setText(map_list.get(position).getPredictionName());
@@ -199,7 +199,7 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
                 String status = response.body();
 
                 // An error status gives no body; the row keeps its label, as on a failure.
-                if (status == null) return;
+                if (status == null || holder.getBindingAdapterPosition() != position) return;
                 if (status.equalsIgnoreCase("EXPIRED")) {
                     holder.tv_button.setText("Expired");
                     holder.tv_button.setTextColor(activity.getResources().getColor(R.color.grey));
@@ -209,9 +209,8 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
                     holder.tv_button.setTextColor(activity.getResources().getColor(R.color.bluedark_yellow));
 
                     // The countdown runs for the end difference in milliseconds and ticks each
-                    // second. A new timer is started on each bind and none is cancelled, so
-                    // several timers can write to the same recycled holder.
-                    new CountDownTimer(map_list.get(position).getEndDateAndTimeDiff(), 1000) {
+                    // second. The holder keeps its timer, and onViewRecycled cancels it.
+                    holder.countDownTimer = new CountDownTimer(map_list.get(position).getEndDateAndTimeDiff(), 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             // Formats the remaining time as hours:minutes:seconds. For 3,725,000
@@ -230,7 +229,7 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
                     // A start countdown is shown only when the contest has not started and has not
                     // ended. Otherwise the button keeps its previous text.
                     if (map_list.get(position).getStartDateAndTimeDiff() > 0 && map_list.get(position).getEndDateAndTimeDiff() > 0) {
-                        new CountDownTimer(map_list.get(position).getStartDateAndTimeDiff(), 1000) {
+                        holder.countDownTimer = new CountDownTimer(map_list.get(position).getStartDateAndTimeDiff(), 1000) {
                             public void onTick(long millisUntilFinished) {
 
                                 holder.tv_endtime.setVisibility(View.GONE);
@@ -296,6 +295,17 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
 
     private static final String FORMATw = "%02d:%02d:%02d";
 
+    /**
+     * A holder leaving its row, to be rebound to another or dropped with a replaced adapter (each
+     * page load), stops the row's countdown, which would go on writing to the holder.
+     */
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty.
@@ -306,6 +316,7 @@ public class PredictionListAdapter extends RecyclerView.Adapter<PredictionListAd
 
         TextView tv_endtime, tv_contestname, tv_runforcontest, tv_button;
         MaterialCardView line_button;
+        CountDownTimer countDownTimer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
