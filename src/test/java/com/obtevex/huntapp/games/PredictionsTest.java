@@ -31,6 +31,7 @@ import com.obtevex.huntapp.Activity.Predicitions.fragments.EndedPredictionFragme
 import com.obtevex.huntapp.Activity.Predicitions.fragments.LivePredictionFragment;
 import com.obtevex.huntapp.Activity.Predicitions.fragments.UpcomingPredictionFragment;
 import com.obtevex.huntapp.Backend;
+import com.obtevex.huntapp.Models.FindQuestionResponse;
 import com.obtevex.huntapp.Models.PredictionListResponse;
 import com.obtevex.huntapp.Network.ApiClient;
 import com.obtevex.huntapp.R;
@@ -309,6 +310,24 @@ public class PredictionsTest {
         } finally {
             client.set(null, online);
         }
+    }
+
+    /** An answer that cannot be sent for want of a connection is reported, not silently lost. */
+    @Test
+    public void answerSentWithoutConnectionIsReported() throws Exception {
+        Backend.signIn("Otto Offline", 1000);
+        Intent i = new Intent().putExtra("PredictionID", FINAL_OVER);
+        Robolectric.buildActivity(PlayContestActivity.class, i).setup();
+        Backend.idleUntil(() -> PlayContestActivity.data != null);
+        List<FindQuestionResponse> questions = PlayContestActivity.data;
+        Backend.offline(() -> {
+            PlayContestActivity play = Robolectric.buildActivity(PlayContestActivity.class, i).setup().get();
+            Backend.settle();
+            int shown = ShadowToast.shownToastCount();
+            play.setdataquestion(0, PlayContestActivity.data = questions);
+            tapOption(play, "Chennai");
+            Backend.idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        });
     }
 
     @Test

@@ -237,7 +237,7 @@ public class PlayContestActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<SubmitAnswerResponse> call, Throwable t) {
-
+                Toast.makeText(PlayContestActivity.this, t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
