@@ -90,6 +90,20 @@ public class RunsTest {
         assertEquals(2, Store.num(Backend.store().byId("users", Store.str(author, "_id")), "totalRun"));
     }
 
+    /** A repost that comes without a run count is bound in full: its run badge opens the run picker. */
+    @Test
+    public void repostWithoutARunCountStillTakesRuns() {
+        JsonObject author = Backend.signIn("Repost Author", 0);
+        String id = Api.data(Api.post(author, "pitch/create", "{\"postMessage\":\"Shared six\"}")).get("_id").getAsString();
+        Api.post(Backend.signIn("Repost Sharer", 0), "pitch/shared", "{\"pitchId\":\"" + id + "\",\"comment\":\"Look at this\"}");
+        Backend.store().one("feeds", f -> f.has("sharedDetail") && id.equals(Store.str(f.getAsJsonObject("sharedDetail"), "originalPitchId"))).remove("postRunCount");
+        Backend.signIn("Repost Viewer", 100);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View row = Api.feedRow(main, 0);
+        row.findViewById(R.id.iv_runs).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.line_addrun).getVisibility());
+    }
+
     private static JsonObject named(JsonObject user, String first, String last) {
         user.addProperty("firstName", first);
         user.addProperty("lastName", last);

@@ -2917,7 +2917,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> im
         if (map_list.get(position).getPostCommentCount()!=null){
             holder.itemPostsBinding.tvComment.setText(String.valueOf(map_list.get(position).getPostCommentCount().toString()));
         }
-        holder.itemPostsBinding.tvPoints.setText(map_list.get(position).getPostRunCount().toString());
+        if (map_list.get(position).getPostRunCount()!=null){
+            holder.itemPostsBinding.tvPoints.setText(map_list.get(position).getPostRunCount().toString());
+        }
         // The image block runs after the video block, so a post with both a video and images ends
         // up showing the image and hiding the video view.
         if (map_list.get(position).getVideo()!=null){
