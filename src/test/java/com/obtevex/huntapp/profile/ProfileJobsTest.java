@@ -489,7 +489,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void followersRowsKeepTheirButtonsWhenFollowOrUnfollowIsRefused() {
+    public void followersRowsKeepTheirButtonsWhenRefusedAndAFollowWhenBoundAgain() {
         JsonObject me = me("Uma", "Pillai");
         JsonObject fan = user("Fan", "Two", 5);
         JsonObject pal = user("Pal", "Three", 6);
@@ -500,6 +500,7 @@ public class ProfileJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), FollowersActivity.class).putExtra("user", id(me))).setup().get();
         View fanRow = row(list.findViewById(R.id.rec_followers), "Fan Two");
         View palRow = row(list.findViewById(R.id.rec_followers), "Pal Three");
+        String token = PrefUtils.getPref(RuntimeEnvironment.getApplication(), "token");
         PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired");
         fanRow.findViewById(R.id.line_follow).performClick();
         palRow.findViewById(R.id.line_unfollow).performClick();
@@ -507,6 +508,13 @@ public class ProfileJobsTest {
         assertEquals("Unauthorized", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(fanRow, R.id.line_follow) && shows(palRow, R.id.line_unfollow));
         assertTrue(!follows(me, fan) && follows(me, pal));
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", token);
+        fanRow.findViewById(R.id.line_follow).performClick();
+        Backend.idleUntil(() -> follows(me, fan) && shows(fanRow, R.id.line_unfollow));
+        RecyclerView rows = list.findViewById(R.id.rec_followers);
+        rows.getAdapter().notifyDataSetChanged();
+        View again = row(rows, "Fan Two");
+        assertTrue(shows(again, R.id.line_unfollow) && !shows(again, R.id.line_follow));
     }
 
     @Test

@@ -117,13 +117,13 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
         holder.line_unfollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callunfollowapi(map_list.get(position).getId(),holder.line_follow,holder.line_unfollow);
+                callunfollowapi(map_list.get(position),holder.line_follow,holder.line_unfollow);
             }
         });
         holder.line_follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callfollowapi(map_list.get(position).getId(),holder.line_follow,holder.line_unfollow);
+                callfollowapi(map_list.get(position),holder.line_follow,holder.line_unfollow);
             }
         });
     }
@@ -145,13 +145,14 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
 
     /**
      * The views to toggle are passed in, so a recycled holder may get the new state after its row
-     * has changed. The buttons switch only when the response carries a message.
+     * has changed. The buttons and the row's following flag switch only when the response carries
+     * a message.
      */
-    private void callfollowapi(String id,LinearLayout line_follow, LinearLayout line_unfollow) {
+    private void callfollowapi(GetFollowersResponse row,LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String TOKEN = PrefUtils.getPref(activity, "token");
         HashMap<String, String> params = new HashMap<>();
-        params.put("followingUserId", id);
+        params.put("followingUserId", row.getId());
         Call<UnfollowUserResponse> callcipoint = apiInterface.follow("Bearer "+TOKEN,params);
         callcipoint.enqueue(new Callback<UnfollowUserResponse>() {
             @Override
@@ -163,6 +164,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                 if (rsp == null) {
                     Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
                 } else if (rsp.getMessage() != null) {
+                    row.setIsFollowing(true);
                     line_unfollow.setVisibility(View.VISIBLE);
                     line_follow.setVisibility(View.GONE);
                 }
@@ -177,12 +179,12 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
             }
         });
     }
-    private void callunfollowapi(String id,LinearLayout line_follow, LinearLayout line_unfollow) {
+    private void callunfollowapi(GetFollowersResponse row,LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String TOKEN = PrefUtils.getPref(activity, "token");
         HashMap<String, String> params = new HashMap<>();
         // The same "followingUserId" key as the follow call. Only the endpoint differs.
-        params.put("followingUserId", id);
+        params.put("followingUserId", row.getId());
         Call<UnfollowUserResponse> callcipoint = apiInterface.unfollow("Bearer "+TOKEN,params);
         callcipoint.enqueue(new Callback<UnfollowUserResponse>() {
             @Override
@@ -192,6 +194,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                 if (rsp == null) {
                     Toast.makeText(activity, response.message(), Toast.LENGTH_SHORT).show();
                 } else if (rsp.getMessage() != null) {
+                    row.setIsFollowing(false);
                     line_follow.setVisibility(View.VISIBLE);
                     line_unfollow.setVisibility(View.GONE);
                 }
