@@ -560,17 +560,75 @@ public class ProfileJobsTest {
         assertEquals(12, postCount(v));
     }
 
+    @Test
+    public void profilePostsPageOnAfterFailedPagesAndLeavingWithAPageDue() throws Exception {
+        JsonObject me = me("Jai", "Dutt");
+        for (int n = 1; n <= 19; n++) {
+            Backend.call(me, "pitch/create", "{\"postMessage\":\"Net session " + n + "\"}");
+        }
+        ActivityController<Profile_Activity> page = Robolectric.buildActivity(Profile_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Profile_Activity.class).putExtra("userid", "null")).setup();
+        View v = page.get().getWindow().getDecorView();
+        Backend.idleUntil(() -> postCount(v) == 6);
+        Backend.settle();
+        Backend.offline(() -> {
+            toBottom(v);
+            Backend.settle();
+        });
+        String token = PrefUtils.getPref(RuntimeEnvironment.getApplication(), "token");
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", "expired");
+        toBottom(v);
+        Backend.settle();
+        PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", token);
+        toBottom(v);
+        Backend.idleUntil(() -> postCount(v) == 12 && Backend.texts(v.findViewById(R.id.rec_postprofile)).contains("Net session 8\n"));
+        atBottom(v);
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.settle();
+    }
+
+    @Test
+    public void profilePostRowsGoWhenThePausedListIsEmptied() throws Exception {
+        JsonObject me = me("Noor", "Ali");
+        for (int n = 1; n <= 13; n++) {
+            Backend.call(me, "pitch/create", "{\"postMessage\":\"Net session " + n + "\"}");
+        }
+        ActivityController<Profile_Activity> page = Robolectric.buildActivity(Profile_Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Profile_Activity.class).putExtra("userid", "null")).setup();
+        View v = page.get().getWindow().getDecorView();
+        RecyclerView rows = v.findViewById(R.id.rec_postprofile);
+        Backend.idleUntil(() -> postCount(v) == 6);
+        Backend.settle();
+        atBottom(v);
+        page.pause();
+        Backend.settle();
+        assertEquals(0, rows.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Backend.idleUntil(() -> rows.getChildCount() == 6);
+        Backend.offline(() -> {
+            page.resume();
+            Backend.settle();
+        });
+        assertEquals(0, rows.getChildCount());
+    }
+
     static int postCount(View profile) {
         return ((RecyclerView) profile.findViewById(R.id.rec_postprofile)).getAdapter().getItemCount();
     }
 
     /** Scrolls the profile's post list to its end once laid out taller than the screen, and waits out the page request's delay. */
     static void toBottom(View profile) {
+        atBottom(profile);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Scrolls the profile's post list to its end once laid out taller than the screen; the page request is then due. */
+    static void atBottom(View profile) {
         NestedScrollView scroll = (NestedScrollView) profile.findViewById(R.id.rec_postprofile).getParent().getParent();
         Backend.idleUntil(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight() && !shows(scroll, R.id.progresss));
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, 100000);
         assertTrue(shows(scroll, R.id.progresss));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

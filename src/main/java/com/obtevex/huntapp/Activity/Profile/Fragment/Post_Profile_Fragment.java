@@ -85,6 +85,7 @@ ProgressBar progresss;
         // always starts fresh.
         data.clear();
         fulldata.clear();
+        postadapter.notifyDataSetChanged();
         i = 1;
         calluserpostapi(1);
         super.onResume();
@@ -94,6 +95,7 @@ ProgressBar progresss;
     public void onPause() {
         data.clear();
         fulldata.clear();
+        postadapter.notifyDataSetChanged();
         super.onPause();
     }
 
@@ -116,6 +118,10 @@ ProgressBar progresss;
         call.enqueue(new Callback<List<AllFeedResponse>>() {
             @Override
             public void onResponse(Call<List<AllFeedResponse>> call, Response<List<AllFeedResponse>> response) {
+                // A reply after the user left finds no view; onResume loads page 1 again on return.
+                if (getView() == null) {
+                    return;
+                }
                 List<AllFeedResponse> responses = response.body();
                 if (responses != null) {
                     // A page-1 reply replaces the list, so a second page-1 request sent by a
@@ -149,11 +155,25 @@ ProgressBar progresss;
                         // asks for the following page again.
                         Toast.makeText(getActivity(), "No more post", Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    // An error status: the spinner goes and the next bottom scroll asks for this
+                    // page again.
+                    progresss.setVisibility(View.GONE);
+                    if (page == i) {
+                        i--;
+                    }
                 }
             }
 
             @Override
             public void onFailure(Call<List<AllFeedResponse>> call, Throwable t) {
+                if (getView() == null) {
+                    return;
+                }
+                progresss.setVisibility(View.GONE);
+                if (page == i) {
+                    i--;
+                }
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
@@ -203,14 +223,16 @@ ProgressBar progresss;
         rec_postprofile.setAdapter(postadapter);
     }
     private void loadMore() {
-        // The page number is bumped before the request, so even a failed request skips that page.
+        // The page number is bumped before the request; a failed request steps it back.
         i++;
         // The request is delayed 600 ms. The Handler binds to the looper of the current thread,
         // which is the UI thread in the scroll callback.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                calluserpostapi(i);
+                if (getView() != null) {
+                    calluserpostapi(i);
+                }
             }
         }, 600);
     }
