@@ -53,6 +53,10 @@ public class SavedJobAdapter extends RecyclerView.Adapter<ViewHolder> {
                     activity.finish();
                 }
             });
+        } else {
+            // The job is gone: the recycled row shows and opens nothing of another job.
+            holder.bind(activity, new AllJobResponse.Datum());
+            holder.line_detail.setOnClickListener(null);
         }
 
         holder.iv_bookmarkdone.setOnClickListener(new View.OnClickListener() {
