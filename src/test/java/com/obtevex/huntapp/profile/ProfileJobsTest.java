@@ -518,6 +518,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void visitedFollowingRowKeepsAFollowWhenBoundAgain() {
+        JsonObject me = me("Vik", "Rao");
+        JsonObject host = user("Hari", "Bose", 5);
+        JsonObject cal = user("Cal", "Dey", 6);
+        follow(host, cal);
+        FollowingActivity list = Robolectric.buildActivity(FollowingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                FollowingActivity.class).putExtra("user", id(host)).putExtra("visiting", true)).setup().get();
+        View calRow = row(list.findViewById(R.id.rec_followings), "Cal Dey");
+        calRow.findViewById(R.id.line_follow).performClick();
+        Backend.idleUntil(() -> follows(me, cal) && shows(calRow, R.id.line_unfollow));
+        RecyclerView rows = list.findViewById(R.id.rec_followings);
+        rows.getAdapter().notifyDataSetChanged();
+        assertTrue(shows(row(rows, "Cal Dey"), R.id.line_unfollow));
+    }
+
+    @Test
     public void bUserFragmentShowsAnUnblockedProfilesCountsAndOpensItsFollowers() {
         me("Vik", "Rao");
         JsonObject kai = user("Kai", "Mehta", 40);

@@ -116,14 +116,14 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
             public void onClick(View view) {
                 // Passes this holder's buttons, so the response swaps visibility on whatever row
                 // the holder shows when the call returns.
-                callunfollowapi(map_list.get(position).getId(),holder.line_follow,holder.line_unfollow);
+                callunfollowapi(map_list.get(position),holder.line_follow,holder.line_unfollow);
             }
         });
 
         holder.line_follow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                callfollowapi(map_list.get(position).getId(),holder.line_follow,holder.line_unfollow);
+                callfollowapi(map_list.get(position),holder.line_follow,holder.line_unfollow);
             }
         });
          // Visiting mode seeds button state from the server's isFollowing flag. The own-row check
@@ -153,14 +153,14 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     }
 
     /**
-     * Asks the server to follow the user with the given id. On success it swaps to the unfollow
-     * button.
+     * Asks the server to follow the row's user. On success it swaps to the unfollow button and
+     * sets the row's following flag.
      */
-    private void callfollowapi(String id, LinearLayout line_follow, LinearLayout line_unfollow) {
+    private void callfollowapi(GetFollowingResponse row, LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
         HashMap<String, String> map = new HashMap<>();
-        map.put("followingUserId", id);
+        map.put("followingUserId", row.getId());
         Call<UnfollowUserResponse> call = apiInterface.follow("Bearer " + token, map);
         call.enqueue(new Callback<UnfollowUserResponse>() {
             @Override
@@ -169,6 +169,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                 // Success means a body with a non-null message. Any other reply, including an HTTP
                 // error, leaves the buttons unchanged with no message to the user.
                 if (response.body() != null && response.body().getMessage() != null) {
+                    row.setIsFollowing(true);
                     line_unfollow.setVisibility(View.VISIBLE);
                     line_follow.setVisibility(View.GONE);
                 }
@@ -185,14 +186,14 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     }
 
     /**
-     * Mirror of callfollowapi: unfollows the user with the given id, then swaps back to the follow
-     * button.
+     * Mirror of callfollowapi: unfollows the row's user, then swaps back to the follow button and
+     * clears the row's following flag.
      */
-    private void callunfollowapi(String id, LinearLayout line_follow, LinearLayout line_unfollow) {
+    private void callunfollowapi(GetFollowingResponse row, LinearLayout line_follow, LinearLayout line_unfollow) {
         CommandMethod.showProgressDialog(activity);
         String token = PrefUtils.getPref(activity, "token");
         HashMap<String, String> map = new HashMap<>();
-        map.put("followingUserId", id);
+        map.put("followingUserId", row.getId());
         Call<UnfollowUserResponse> call = apiInterface.unfollow("Bearer " + token, map);
         call.enqueue(new Callback<UnfollowUserResponse>() {
             @Override
@@ -200,6 +201,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                 CommandMethod.hideProgressDialog(activity);
                 if (response.body() != null && response.body().getMessage() != null)
                 {
+                    row.setIsFollowing(false);
                     line_follow.setVisibility(View.VISIBLE);
                     line_unfollow.setVisibility(View.GONE);
                 }
