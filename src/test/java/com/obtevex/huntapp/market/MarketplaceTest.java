@@ -396,6 +396,26 @@ public class MarketplaceTest {
         assertFalse("Status Updated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Products whose seller has no seller record (404): the new, trending, similar and cart rows still show the product. */
+    @Test
+    public void productsOfASellerNotFound() {
+        JsonObject sam = user("Sam", "Seller", 0);
+        product(sam, "Lone Ball", "Sporting Goods", 40, 3);
+        String bat = product(sam, "Lone Bat", "Sporting Goods", 50, 3);
+        Backend.store().remove("sellers", x -> Store.str(x, "userId").equals(Store.str(sam, "_id")));
+        signIn("Bea", "Buyer", 500);
+        View v = openMarket();
+        row(v.findViewById(R.id.rec_new_product), "Lone Bat");
+        row(v.findViewById(R.id.rec_trending_product), "Lone Ball");
+        Product_Detail_Activity detail = Robolectric.buildActivity(Product_Detail_Activity.class,
+                new Intent().putExtra("productid", bat)).setup().get();
+        Backend.idleUntil(() -> text(detail, R.id.tv_title).equals("Lone Bat"));
+        row(detail.findViewById(R.id.rec_suggest_product), "Lone Ball");
+        detail.findViewById(R.id.card_addtocart).performClick();
+        CartScreenActivity cart = Backend.follow(detail, CartScreenActivity.class);
+        assertEquals("50 Runs", ((TextView) row(cart.findViewById(R.id.rec_cart), "Lone Bat").findViewById(R.id.tv_btnfinalprice)).getText().toString());
+    }
+
     /** Back out of the market before its tiles arrive: the late reply finds the screen gone. */
     @Test
     public void backBeforeTheTilesArrive() {

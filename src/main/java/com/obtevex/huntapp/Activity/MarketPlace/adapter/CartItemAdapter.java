@@ -108,7 +108,7 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
         });
     }
 
-    // Item views are filled in only once the seller info has been fetched
+    // Item views are filled in only once the seller lookup has answered
     private void getsellerdetail(String id,ViewHolder holder,int position) {
         String token=PrefUtils.getPref(activity,"token");
 
@@ -122,9 +122,8 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                     return;
                 }
                 SellerInformationResponse sellerdetailresponse = response.body();
-                // A null body (error status or empty reply) leaves the row unfilled, and views
-                // keep whatever they showed before.
-                if (sellerdetailresponse != null) {
+                // A null body (error status, empty reply or failed call) leaves only the seller's
+                // name and picture unset; the product's own fields are filled regardless.
                     // Only the first image is shown; an empty image list loads nothing.
                     Glide.with(activity).load(map_list.get(position).getImages().isEmpty() ? null : map_list.get(position).getImages().get(0).toString()).into(holder.iv_logo);
                     holder.tv_title.setText(map_list.get(position).getTitle());
@@ -154,14 +153,16 @@ public class CartItemAdapter extends RecyclerView.Adapter<CartItemAdapter.ViewHo
                     // The empty-string prefix turns the count into text, so setText is not taken
                     // as a resource id.
                     holder.tv_count.setText(""+map_list.get(position).getCount());
-                    holder.tv_sellername.setText(""+sellerdetailresponse.getSellerName());
-                    Glide.with(activity).load(sellerdetailresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                    if (sellerdetailresponse != null) {
+                        holder.tv_sellername.setText(""+sellerdetailresponse.getSellerName());
+                        Glide.with(activity).load(sellerdetailresponse.getSellerProfile()).into(holder.iv_sellerimg);
                   }
             }
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
-                // On network failure the row stays unfilled; nothing is retried.
+                // On network failure the row is filled without the seller; nothing is retried.
                 Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()));
+                onResponse(call, Response.success((SellerInformationResponse) null));
                 call.cancel();
             }
         });

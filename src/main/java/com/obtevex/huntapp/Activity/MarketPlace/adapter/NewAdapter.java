@@ -91,8 +91,8 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
     }
 
     /**
-     * All product fields are written only when the seller response body is non-null. If the lookup
-     * fails, the row keeps the text it already had. The holder and position are captured, so a
+     * The product fields are written once the lookup answers; the seller's name and picture only
+     * when the seller response body is non-null. The holder and position are captured, so a
      * late response is dropped when its holder has since been rebound to another row.
      */
     private void getsellerdetail(String sellerId,ViewHolder holder, int position) {
@@ -106,7 +106,6 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
                     return;
                 }
                 SellerInformationResponse sellerresponse = response.body();
-                if (sellerresponse != null) {
 
                     Glide.with(activity).load(map_list.get(position).getImages().isEmpty() ? null : map_list.get(position).getImages().get(0).toString())
                             .into(holder.iv_logo);
@@ -135,15 +134,17 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.ViewHolder>{
                     holder.tv_btnfinalprice.setText(map_list.get(position).getRuns().toString() + " Runs");
                     // Prefixing with an empty string prints "null" instead of throwing when the
                     // seller name is missing.
-                    holder.tv_sellername.setText(""+sellerresponse.getSellerName());
-                    Glide.with(activity).load(sellerresponse.getSellerProfile()).into(holder.iv_sellerimg);
-                }
+                    if (sellerresponse != null) {
+                        holder.tv_sellername.setText(""+sellerresponse.getSellerName());
+                        Glide.with(activity).load(sellerresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                    }
 
             }
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
                 Log.e("onFailure: ",String.valueOf(t.getLocalizedMessage()) );
+                onResponse(call, Response.success((SellerInformationResponse) null));
                 call.cancel();
             }
         });

@@ -162,7 +162,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
         CommandMethod.removeproducttowishlistapi(id, userid, activity, apiInterface);
     }
 
-    // Product views are filled in only once the seller info has arrived
+    // Product views are filled in only once the seller lookup has answered
     private void getsellerdetail(String seller_id, ViewHolder holder, final int position) {
 
         String auth_token = PrefUtils.getPref(activity, "token");
@@ -178,7 +178,6 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
                 if (holder.getAdapterPosition() != position) return;
 
 
-                if (valueresponse != null) {
                     if (map_list != null) {
                         // Only the first image is loaded, and only when the image list is not
                         // empty.
@@ -210,8 +209,10 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
 
                         // Concatenating with "" turns a null seller name into the text "null"
                         // rather than throwing.
-                        holder.tv_sellername.setText("" + valueresponse.getSellerName());
-                        Glide.with(activity).load(valueresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                        if (valueresponse != null) {
+                            holder.tv_sellername.setText("" + valueresponse.getSellerName());
+                            Glide.with(activity).load(valueresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                        }
 
                     }
                     if (map_listsuggestion != null) {
@@ -235,20 +236,21 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.ViewHo
                         holder.tv_btnfinalprice.setText(map_listsuggestion.get(position).getRuns().toString() + " Runs");
 
 
-                        holder.tv_sellername.setText("" + valueresponse.getSellerName());
-                        Glide.with(activity).load(valueresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                        if (valueresponse != null) {
+                            holder.tv_sellername.setText("" + valueresponse.getSellerName());
+                            Glide.with(activity).load(valueresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                        }
 
                     }
-
-                }
 
 
             }
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
-                // A failed lookup is only logged, so the row keeps its previous or empty content.
+                // A failed lookup is logged and the row is filled without the seller.
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
+                onResponse(call, Response.success((SellerInformationResponse) null));
                 call.cancel();
             }
         });
