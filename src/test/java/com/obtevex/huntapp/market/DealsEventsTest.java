@@ -1,11 +1,14 @@
 package com.obtevex.huntapp.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -187,12 +190,14 @@ public class DealsEventsTest {
         return d;
     }
 
-    /** A deal card rebound to another deal shows that deal's plain price and only its countdown; so does its detail. */
+    /** A deal card rebound to another deal shows that deal's plain price, only its countdown and not the first deal's late image; so does its detail. */
     @Test
     public void reboundDealCardShowsItsOwnPriceAndCountdown() {
         home("Rita", 1000);
         AllDealsResponse plain = deal("Plain Cap", 200, null, Instant.ofEpochSecond(System.currentTimeMillis() / 1000 + 30).toString());
-        DealsAdapter adapter = new DealsAdapter(main, Arrays.asList(deal("Half Price Bat", 500, 100, "2099-01-01T00:00:00"), plain));
+        AllDealsResponse bat = deal("Half Price Bat", 500, 100, "2099-01-01T00:00:00");
+        bat.setDealImage("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAABAAAAAICAIAAAB/FOjAAAAAE0lEQVR4nGOQizpBEmIY1UALDQAzrqABidudowAAAABJRU5ErkJggg==");
+        DealsAdapter adapter = new DealsAdapter(main, Arrays.asList(bat, plain));
         DealsAdapter.ViewHolder holder = adapter.createViewHolder((ViewGroup) main.findViewById(android.R.id.content), 0);
         adapter.bindViewHolder(holder, 0);
         adapter.bindViewHolder(holder, 1);
@@ -200,6 +205,8 @@ public class DealsEventsTest {
         assertEquals(View.GONE, holder.itemView.findViewById(R.id.discount_main).getVisibility());
         ShadowLooper.idleMainLooper(40, TimeUnit.SECONDS);
         assertEquals("done!", ((TextView) holder.itemView.findViewById(R.id.tv_countdown)).getText().toString());
+        Backend.settle();
+        assertFalse(((ImageView) holder.itemView.findViewById(R.id.iv_deal)).getDrawable() instanceof BitmapDrawable);
 
         DealsAdapter.dealitemdata = plain;
         DealDetailActivity detail = Robolectric.buildActivity(DealDetailActivity.class).setup().get();

@@ -244,10 +244,12 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
             }
         });
 
-        // CustomTarget sets the bitmap by hand; with no cancel on recycle, a slow load can land on
-        // a holder now showing another deal.
+        // CustomTarget sets the bitmap by hand. The holder keeps its target, so the next bind clears
+        // the previous deal's load: a slow image cannot land on a card now showing another deal,
+        // and a deal without an image does not keep the previous one.
+        Glide.with(activity).clear(holder.imageTarget);
         if (map_list.get(position).getDealImage() != null) {
-            Glide.with(activity)
+            holder.imageTarget = Glide.with(activity)
                     .asBitmap()
                     .load(map_list.get(position).getDealImage().toString())
                     .placeholder(R.drawable.itempostbanner)
@@ -260,6 +262,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
 
                         @Override
                         public void onLoadCleared(@Nullable Drawable placeholder) {
+                            holder.iv_deal.setImageDrawable(placeholder);
                         }
                     });
         }
@@ -297,6 +300,7 @@ public class DealsAdapter extends RecyclerView.Adapter<DealsAdapter.ViewHolder> 
         TextView tv_countdown;
         MaterialCardView card_countdown;
         CountDownTimer countDownTimer;
+        CustomTarget<Bitmap> imageTarget;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
