@@ -403,9 +403,12 @@ public class MarketplaceTest {
         product(sam, "Lone Ball", "Sporting Goods", 40, 3);
         String bat = product(sam, "Lone Bat", "Sporting Goods", 50, 3);
         Backend.store().remove("sellers", x -> Store.str(x, "userId").equals(Store.str(sam, "_id")));
-        signIn("Bea", "Buyer", 500);
+        JsonObject bea = signIn("Bea", "Buyer", 500);
+        Backend.call(bea, "marketplace/product/addProductToWishList", "{\"productId\":\"" + bat + "\"}");
         View v = openMarket();
         row(v.findViewById(R.id.rec_new_product), "Lone Bat");
+        main.findViewById(R.id.menu_wish).performClick();
+        row(Backend.follow(main, AllProductListActivity.class).findViewById(R.id.rec_porductlist), "Lone Bat");
         row(v.findViewById(R.id.rec_trending_product), "Lone Ball");
         Product_Detail_Activity detail = Robolectric.buildActivity(Product_Detail_Activity.class,
                 new Intent().putExtra("productid", bat)).setup().get();

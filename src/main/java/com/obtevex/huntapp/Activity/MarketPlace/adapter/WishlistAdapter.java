@@ -103,7 +103,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
     }
 
 
-    // Product views are filled in only once the seller info has arrived
+    // Product views are filled in only once the seller lookup has answered
     private void getsellerdetail(String seller_id, ViewHolder holder, final int position) {
 
         String auth_token = PrefUtils.getPref(activity, "token");
@@ -119,7 +119,6 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
                 }
 
 
-                if (valueresponse != null) {
                     // Only the first product image is used; an empty image list loads nothing.
                     Glide.with(activity).load(popularProductslist.get(position).getProductId().getImages().isEmpty() ? null : popularProductslist.get(position).getProductId().getImages().get(0).toString()).into(holder.iv_logo);
                     holder.tv_title.setText(popularProductslist.get(position).getProductId().getTitle());
@@ -146,18 +145,19 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.ViewHo
 
 
                     // A null seller name is shown as the text "null".
-                    holder.tv_sellername.setText(""+valueresponse.getSellerName());
-                    Glide.with(activity).load(valueresponse.getSellerProfile()).into(holder.iv_sellerimg);
-
-                }
+                    if (valueresponse != null) {
+                        holder.tv_sellername.setText(""+valueresponse.getSellerName());
+                        Glide.with(activity).load(valueresponse.getSellerProfile()).into(holder.iv_sellerimg);
+                    }
 
 
             }
 
             @Override
             public void onFailure(Call<SellerInformationResponse> call, Throwable t) {
-                // A failed call is only logged, and the row is left as it was.
+                // A failed call is logged and the row is filled without the seller.
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
+                onResponse(call, Response.success((SellerInformationResponse) null));
                 call.cancel();
             }
         });
