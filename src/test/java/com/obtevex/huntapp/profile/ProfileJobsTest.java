@@ -174,6 +174,16 @@ public class ProfileJobsTest {
         }
     }
 
+    /** me follows them from their row; the row bound again, as when scrolled back into view, still offers Unfollow. */
+    static void followStaysWhenBoundAgain(RecyclerView list, String name, JsonObject me, JsonObject them) {
+        View followed = row(list, name);
+        followed.findViewById(R.id.line_follow).performClick();
+        Backend.idleUntil(() -> follows(me, them) && shows(followed, R.id.line_unfollow) && !shows(followed, R.id.line_follow));
+        list.getAdapter().notifyDataSetChanged();
+        View again = row(list, name);
+        assertTrue(shows(again, R.id.line_unfollow) && !shows(again, R.id.line_follow));
+    }
+
     static boolean shows(View v, int id) {
         return v.findViewById(id).getVisibility() == View.VISIBLE;
     }
@@ -388,13 +398,7 @@ public class ProfileJobsTest {
         SuggestedProfileActivity s = Backend.follow(a, SuggestedProfileActivity.class);
         View caraRow = row(s.findViewById(R.id.rec_suggested), "Cara Fernandes");
         assertTrue(Backend.texts(caraRow).contains("700"));
-        caraRow.findViewById(R.id.line_follow).performClick();
-        Backend.idleUntil(() -> follows(me, cara) && shows(caraRow, R.id.line_unfollow) && !shows(caraRow, R.id.line_follow));
-        // a row bound again, as when scrolled back into view, still offers Unfollow
-        RecyclerView list = s.findViewById(R.id.rec_suggested);
-        list.getAdapter().notifyDataSetChanged();
-        View again = row(list, "Cara Fernandes");
-        assertTrue(shows(again, R.id.line_unfollow) && !shows(again, R.id.line_follow));
+        followStaysWhenBoundAgain(s.findViewById(R.id.rec_suggested), "Cara Fernandes", me, cara);
     }
 
     @Test
@@ -509,12 +513,7 @@ public class ProfileJobsTest {
         assertTrue(shows(fanRow, R.id.line_follow) && shows(palRow, R.id.line_unfollow));
         assertTrue(!follows(me, fan) && follows(me, pal));
         PrefUtils.setPref(RuntimeEnvironment.getApplication(), "token", token);
-        fanRow.findViewById(R.id.line_follow).performClick();
-        Backend.idleUntil(() -> follows(me, fan) && shows(fanRow, R.id.line_unfollow));
-        RecyclerView rows = list.findViewById(R.id.rec_followers);
-        rows.getAdapter().notifyDataSetChanged();
-        View again = row(rows, "Fan Two");
-        assertTrue(shows(again, R.id.line_unfollow) && !shows(again, R.id.line_follow));
+        followStaysWhenBoundAgain(list.findViewById(R.id.rec_followers), "Fan Two", me, fan);
     }
 
     @Test
@@ -525,12 +524,7 @@ public class ProfileJobsTest {
         follow(host, cal);
         FollowingActivity list = Robolectric.buildActivity(FollowingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 FollowingActivity.class).putExtra("user", id(host)).putExtra("visiting", true)).setup().get();
-        View calRow = row(list.findViewById(R.id.rec_followings), "Cal Dey");
-        calRow.findViewById(R.id.line_follow).performClick();
-        Backend.idleUntil(() -> follows(me, cal) && shows(calRow, R.id.line_unfollow));
-        RecyclerView rows = list.findViewById(R.id.rec_followings);
-        rows.getAdapter().notifyDataSetChanged();
-        assertTrue(shows(row(rows, "Cal Dey"), R.id.line_unfollow));
+        followStaysWhenBoundAgain(list.findViewById(R.id.rec_followings), "Cal Dey", me, cal);
     }
 
     @Test

@@ -88,10 +88,7 @@ public class CommentTest {
     public void emptyCommentIsNotSent() throws Exception {
         Posts.signIn("Eve", "Empty");
         String postId = Posts.create("Toss delayed by rain");
-        Comment_Activity screen = Robolectric.buildActivity(Comment_Activity.class, new Intent(RuntimeEnvironment.getApplication(),
-                Comment_Activity.class).putExtra("postid", postId).putExtra("from", "normal")).setup().get();
-        Comment_Activity.et_SAddComment.setText("   ");
-        screen.findViewById(R.id.iv_send).performClick();
+        send(postId, "   ");
         Backend.settle();
         assertEquals("Please enter comment", ShadowToast.getTextOfLatestToast());
         assertTrue(Backend.store().find("comments", c -> Store.str(c, "postId").equals(postId)).isEmpty());
@@ -101,11 +98,16 @@ public class CommentTest {
     @Test
     public void commentWithALinkShowsItsText() throws Exception {
         Posts.signIn("Lee", "Linker");
-        String postId = Posts.create("Scorecard talk");
+        Comment_Activity screen = send(Posts.create("Scorecard talk"), "Full card at https://example.com/card");
+        Backend.idleUntil(() -> Posts.row(screen.findViewById(R.id.rec_comment), "Full card at https://example.com/card") != null);
+    }
+
+    /** Opens a post's comments, as from the feed, and sends the text typed. */
+    private static Comment_Activity send(String postId, String text) {
         Comment_Activity screen = Robolectric.buildActivity(Comment_Activity.class, new Intent(RuntimeEnvironment.getApplication(),
                 Comment_Activity.class).putExtra("postid", postId).putExtra("from", "normal")).setup().get();
-        Comment_Activity.et_SAddComment.setText("Full card at https://example.com/card");
+        Comment_Activity.et_SAddComment.setText(text);
         screen.findViewById(R.id.iv_send).performClick();
-        Backend.idleUntil(() -> Posts.row(screen.findViewById(R.id.rec_comment), "Full card at https://example.com/card") != null);
+        return screen;
     }
 }
