@@ -170,10 +170,8 @@ ProgressBar progresss;
                 if (getView() == null) {
                     return;
                 }
-                progresss.setVisibility(View.GONE);
-                if (page == i) {
-                    i--;
-                }
+                // As an error status: the spinner goes and the page steps back.
+                onResponse(call, Response.success((List<AllFeedResponse>) null));
                 Toast.makeText(getActivity(), t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 Log.e("onFailure: ", String.valueOf(t.getLocalizedMessage()));
                 call.cancel();
